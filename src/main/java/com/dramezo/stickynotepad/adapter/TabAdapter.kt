@@ -1,0 +1,24 @@
+package com.dramezo.stickynotepad.adapter
+
+import androidx.compose.runtime.internal.StabilityInferred
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.AndroidViewModel
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.dramezo.stickynotepad.systemUI.fragments.dialogFragment.BackgroundFragment
+import com.dramezo.stickynotepad.systemUI.fragments.dialogFragment.ColorFragment
+
+@StabilityInferred(parameters = 0)
+class TabAdapter(activity: FragmentActivity, val viewModel: AndroidViewModel, private val dialog: BottomSheetDialog?) : FragmentStateAdapter(activity) {
+    /**
+     * Three pages are shown. Position 0 is the colour page, and positions 1 and 2 both get a
+     * BackgroundFragment.
+     */
+    override fun getItemCount(): Int = 3
+    override
+    fun createFragment(position: Int): Fragment {
+        if (position == 0) return ColorFragment.getInstance(viewModel, dialog)
+        return BackgroundFragment.getInstance(viewModel, dialog)
+    }
+}

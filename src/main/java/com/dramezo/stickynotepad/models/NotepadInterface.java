@@ -1,0 +1,7 @@
+package com.dramezo.stickynotepad.models;
+
+/**
+ * Marker interface with no members; implementing it adds no methods.
+ */
+public interface NotepadInterface {
+}

@@ -1,0 +1,9 @@
+package com.dramezo.stickynotepad.models
+
+/**
+ * Error details on save
+ */
+class SaveError(
+    val errorName: String,
+    val desc: String
+)

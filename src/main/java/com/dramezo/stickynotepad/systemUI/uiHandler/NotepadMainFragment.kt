@@ -1,0 +1,225 @@
+package com.dramezo.stickynotepad.systemUI.uiHandler
+
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.adapter.NotepadAdapter
+import com.dramezo.stickynotepad.allEnum.ActionType
+import com.dramezo.stickynotepad.databinding.FragmentNotepadMainBinding
+import com.dramezo.stickynotepad.extension.startActivityWithExtras
+import com.dramezo.stickynotepad.interfaces.MainItemListener
+import com.dramezo.stickynotepad.models.NotepadInterface
+import com.dramezo.stickynotepad.models.NotepadModel
+import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
+import com.dramezo.stickynotepad.systemUI.screen.AddListActivity
+import com.dramezo.stickynotepad.systemUI.screen.AddNoteActivity
+import com.dramezo.stickynotepad.systemUI.screen.BasicActivity
+import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
+
+/**
+ * Shared list screen. Subclasses supply the items and a hook that runs after each list update.
+ */
+abstract class NotepadMainFragment : Fragment(), MainItemListener {
+
+    /**
+     * Scoped to the activity, so selection and preferences are shared by every fragment it hosts.
+     */
+    val viewModel: NotepadViewModel by activityViewModels()
+    var binding: FragmentNotepadMainBinding? = null
+    private var adapter: NotepadAdapter? = null
+
+
+    var topLayout: RelativeLayout?=null
+    var contentFrame: FrameLayout?=null
+    var bottomLayout: RelativeLayout?=null
+    var bottomFrame: FrameLayout?=null
+    var constraintLayout: ConstraintLayout?=null
+    var emptyText: TextView?=null
+
+
+    abstract val notepadItems: LiveData<List<NotepadInterface>>
+    abstract fun showItems(items: List<NotepadInterface>)
+
+    private fun setupAdapter() {
+        val styleKey = viewModel.getPreferences().getStyleData().value
+        val colors = viewModel.getPreferences().getColorMode()
+        val style = viewModel.getPreferences().getStyleMode()
+        val size = viewModel.getPreferences().getSizeMode()
+        val formatKey = viewModel.getPreferences().getFormatData().value
+        val selectedIds = viewModel.getSelection().getSelectedIds()
+        val attachFile = viewModel.getAttachmentDir()
+
+        adapter = NotepadAdapter(
+            selectedIds,
+            formatKey,
+            styleKey,
+            colors, style, size,
+            attachFile,
+            this,
+            requireActivity()
+        )
+        adapter?.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                // Scrolls to the first inserted row, so a newly added note is in view.
+                binding?.mainRecyclerView?.scrollToPosition(positionStart)
+            }
+        })
+        binding?.mainRecyclerView?.adapter = adapter
+        binding?.mainRecyclerView?.setHasFixedSize(true)
+        // Runs again on every layout-mode change. "GRID_VIEW" gives a two-column staggered grid;
+        // any other value, including null, gives a single-column list.
+        viewModel.getPreferences().getLayoutModeData().observe(requireActivity()) { mode ->
+            binding?.mainRecyclerView?.layoutManager =
+                if (viewModel.getPreferences().getLayoutModeData().value == "GRID_VIEW") {
+                    StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
+                } else {
+                    LinearLayoutManager(requireContext())
+                }
+        }
+    }
+
+    private fun observeData() {
+        notepadItems.observe(viewLifecycleOwner) {
+            adapter?.submitList(it)
+            // An empty list shows the no-data layout; any item hides it.
+            if (it.isEmpty()) binding?.noDataLayout?.visibility =
+                View.VISIBLE else binding?.noDataLayout?.visibility = View.GONE
+            // Called after submitList and the empty-state update for every emitted list.
+            showItems(it)
+        }
+
+        // Each selection event is consumed once, so replaying the LiveData does not rebind the
+        // same rows again.
+        viewModel.getSelection().getSelectionLive().observe(viewLifecycleOwner) { event ->
+            event.consume { changedIds ->
+                // Rebind only the rows whose selection state changed
+                adapter?.currentList?.forEachIndexed { index, notepadItem ->
+                    if (notepadItem is NotepadModel && changedIds.contains(notepadItem.dataID)) {
+                        // A payload is passed, so these rows get a partial rebind through the
+                        // payload path instead of a full rebind.
+                        adapter?.notifyItemChanged(index, 0)
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onSingleClick(position: Int) {
+        // -1 is RecyclerView.NO_POSITION, sent when the row is no longer bound.
+        if (position != -1) {
+            val item = adapter?.currentList?.get(position)
+            if (item is NotepadModel) {
+                // In selection mode a tap toggles the row instead of opening its editor.
+                if (viewModel.getSelection().isSelectionMode) {
+                    toggleSelection(item.dataID, position, item)
+                } else {
+                    when (item.action) {
+                        ActionType.NOTES -> {
+                            // The editor gets the row's id under the "dataID" key.
+                            val bundle = Bundle().apply { putLong("dataID", item.dataID) }
+                            activity?.startActivityWithExtras(
+                                AddNoteActivity::class.java,
+                                bundle
+                            )
+                        }
+
+                        ActionType.LIST -> {
+                            val bundle = Bundle().apply { putLong("dataID", item.dataID) }
+                            activity?.startActivityWithExtras(
+                                AddListActivity::class.java,
+                                bundle
+                            )
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onLongSingleClick(position: Int) {
+        // Long press never starts selection while the locked-notes destination is showing.
+        if (findNavController().currentDestination?.id != R.id.notepad_lockedFragment) {
+            if (position != -1) {
+                val item = adapter?.currentList?.get(position)
+                if (item is NotepadModel) {
+                    toggleSelection(item.dataID, position, item)
+                }
+            }
+        }
+    }
+
+    fun toggleSelection(
+        id: Long,
+        position: Int,
+        item: NotepadModel
+    ) {
+        // An id already selected is removed; otherwise it is added, and then only this row is
+        // redrawn.
+        if (viewModel.getSelection().selectedItems.containsKey(id)) {
+            viewModel.getSelection().removeItem(id)
+        } else {
+            viewModel.getSelection().addItem(id, item)
+        }
+        adapter?.notifyItemChanged(position)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = FragmentNotepadMainBinding.inflate(layoutInflater)
+        // The host must be a BasicActivity, or this cast throws.
+        topLayout = (activity as BasicActivity).getBindingRef()?.adsLayout
+        contentFrame = (activity as BasicActivity).getBindingRef()?.adsFrameLayout
+        constraintLayout = (activity as BasicActivity).getBindingRef()?.clAdView
+        bottomLayout = (activity as BasicActivity).getBindingRef()?.rlBanner
+        bottomFrame = (activity as BasicActivity).getBindingRef()?.flBanner
+        emptyText = (activity as BasicActivity).getBindingRef()?.tvAdText
+        return binding?.root
+    }
+
+    /**
+     * The fragment can outlive its view, so the binding and adapter are dropped here so they do
+     * not hold the old view tree.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        adapter = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter is set up before observeData, because the item observer submits lists to it.
+        setupAdapter()
+        Log.e(
+            "homeinter>>",
+            "onViewCreated:---1 " + NotepadGlobAdsID.isInterCall + "" + NotepadGlobAdsID.isInter_Home_show
+        )
+        if (NotepadGlobAdsID.isInterCall && NotepadGlobAdsID.isInter_Home_show == "yes") {
+            Log.e(
+                "homeinter>>",
+                "onViewCreated:---2 " + NotepadGlobAdsID.isInterCall + "" + NotepadGlobAdsID.isInter_Home_show
+            )
+        }
+
+        observeData()
+    }
+}

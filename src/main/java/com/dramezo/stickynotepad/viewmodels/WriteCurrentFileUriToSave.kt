@@ -1,0 +1,19 @@
+package com.dramezo.stickynotepad.viewmodels
+
+import android.net.Uri
+
+import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.extension.showToast
+import com.dramezo.stickynotepad.systemUI.screen.BasicActivity
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun writeCurrentFileUriToSave(activity: BasicActivity, model: NotepadViewModel, uri: Uri) {
+  withContext(Dispatchers.IO) {
+    writeFileUriToSaveStream(model, uri)
+  }
+  // Back on the caller's context once the IO copy returns, so the toast is not shown from
+  // Dispatchers.IO.
+  activity.showToast(R.string.o000OO)
+}

@@ -1,0 +1,21 @@
+package com.dramezo.stickynotepad.viewmodels
+
+import android.net.Uri
+
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.InputStream
+
+internal fun writeFileUriToSaveStream(model: NotepadViewModel, uri: Uri) =
+  try {
+    val outputStream = model.activity.contentResolver.openOutputStream(uri) as FileOutputStream
+    // Truncate first, because copyTo writes from the start and a longer old file would keep its
+    // trailing bytes.
+    outputStream.channel.truncate(0)
+    val tempFile = requireNotNull(model.getCurrentFile())
+    val inputStream: InputStream = FileInputStream(tempFile)
+    inputStream.copyTo(outputStream)
+    inputStream.close()
+    outputStream.close()
+  } catch (e: IllegalArgumentException) {
+  }

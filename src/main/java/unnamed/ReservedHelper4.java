@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Both the class and its init method are empty, so calling init has no effect.
+ */
+public final class ReservedHelper4 {
+    public static void init() {
+    }
+}
