@@ -29,14 +29,14 @@ class AutoBackUpSetter(private val con: Context, workerParameters: WorkerParamet
                 // HHmmss (Backup)" that sort by time.
                 val length = requireNotNull(takenDocumentFile.createFile("application/zip",SimpleDateFormat("yyyyMMdd HHmmss '(Backup)'", Locale.ENGLISH).format(System.currentTimeMillis())))
                 val outputStream = ZipOutputStream(requireNotNull(application.contentResolver.openOutputStream(length.uri)))
-                val dataBase = NotepadDatabase.getInstance(application)
+                val dataBase = NotepadDatabase.getDatabase(application)
                 // Runs before writeDatabase, which copies the database file byte for byte as it
                 // sits on disk.
                 dataBase.checkpoint()
                 ZipBackup.writeDatabase(application, outputStream)
                 val folder = ImageSaver.getImagesDirectory(application)
                 // A failing image is skipped so the rest of the backup still gets written
-                dataBase.notepadDao().getAllImages().asSequence().flatMap(DatabaseConverters::jsonToImageList).forEach {
+                dataBase.getNotepadDao().getAllImagesLists().asSequence().flatMap(DatabaseConverters::imageListFromJson).forEach {
                     try {
                         ZipBackup.writeImage(outputStream, folder, it)
                     } catch (e: Exception) {}

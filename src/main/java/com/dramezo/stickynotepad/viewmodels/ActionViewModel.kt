@@ -68,9 +68,9 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
     }
 
-    private var database: NotepadDatabase = NotepadDatabase.getInstance(application)
-    private var notepadDao: NotepadDao = database.notepadDao()
-    private var labelDao: NotepadLabelDao = database.labelDao()
+    private var database: NotepadDatabase = NotepadDatabase.getDatabase(application)
+    private var notepadDao: NotepadDao = database.getNotepadDao()
+    private var labelDao: NotepadLabelDao = database.notepadLabelDao()
 
     var noteId: Long = 0
     var newNote: Boolean = true

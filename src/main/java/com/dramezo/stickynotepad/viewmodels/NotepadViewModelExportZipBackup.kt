@@ -25,7 +25,7 @@ internal suspend fun NotepadViewModel.exportZipBackup(uri: Uri) {
     // Создаём ZIP-архив для записи
     val zip = ZipOutputStream(output)
     // Гарантируем, что все изменения в базе записаны на диск
-    database.flush()
+    database.checkpoint()
     // Записываем саму базу данных в архив
     ZipBackup.writeDatabase(context, zip)
     // Пауза в одну секунду

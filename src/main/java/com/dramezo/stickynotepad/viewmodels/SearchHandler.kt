@@ -40,7 +40,7 @@ class SearchHandler(
             coroutineScope.launch {
                 // An empty word lists all notes rather than running a word search.
                 if (word.isNotEmpty()) {
-                    searchData = notepadDao.getNotesLiveByWord(word)
+                    searchData = notepadDao.getNotesLiveByKeyword(word)
                     searchData?.observeForever(dataObserver)
                 } else {
                     searchData = notepadDao.getNotesLiveBySaveType(SaveType.ALL_NOTE)

@@ -1,7 +1,7 @@
 package com.dramezo.stickynotepad.dbHelper.dao
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -102,18 +102,14 @@ interface NotepadDao {
     }
 
     fun getNotesLiveByLabel(label: String): LiveData<List<NotepadModel>> {
-        return Transformations.map(
-            getNotesLiveByLabelAndType(
-                label,
-                SaveType.ALL_NOTE
-            )
-        ) { list: List<NotepadModel> -> filterByLabel(label, list) }
+        return getNotesLiveByLabelAndType(
+            label,
+            SaveType.ALL_NOTE
+        ).map { list: List<NotepadModel> -> filterByLabel(label, list) }
     }
 
     fun getNotesLiveByKeyword(word: String): LiveData<List<NotepadModel>> {
-        return Transformations.map(
-            searchAllNotes(word)
-        ) { list: List<NotepadModel> -> filterByKeyword(word, list) }
+        return searchAllNotes(word).map { list: List<NotepadModel> -> filterByKeyword(word, list) }
     }
 
     /**
@@ -129,8 +125,8 @@ interface NotepadDao {
     @Query("SELECT imagesList FROM NotepadModel WHERE saveType = 'DELETE'")
     suspend fun getDeletedImagesLists(): List<String>
 
-    @Query("UPDATE NotepadModel SET imagesList = :imagesModelList WHERE id = :id")
-    suspend fun updateImages(id: Long, imagesModelList: List<ImagesModel>)
+    @Query("UPDATE NotepadModel SET imagesList = :images WHERE id = :id")
+    suspend fun updateImages(id: Long, images: List<ImagesModel>)
 
     @Query("DELETE FROM NotepadModel WHERE saveType = :newSaveType")
     suspend fun deleteBySaveType(newSaveType: SaveType)
@@ -153,7 +149,7 @@ interface NotepadDao {
         labels: List<LabelModel>
     ) {
         database.getNotepadDao().insertNotes(listNotes)
-        database.getLabelDao().insertLabels(labels)
+        database.notepadLabelDao().insertLabels(labels)
     }
 
     @Query("SELECT imagesList FROM NotepadModel")
@@ -167,14 +163,14 @@ interface NotepadDao {
     fun searchAllNotes(word: String): LiveData<List<NotepadModel>>
 
     /**
-     * ignoreCase here also folds non-ASCII letters. For checked items only listBody2 counts, so a
+     * ignoreCase here also folds non-ASCII letters. For checked items only listBody counts, so a
      * LIKE hit on other stored item text is dropped.
      */
     private fun matchesKeyword(note: NotepadModel, keyword: String): Boolean {
         return note.noteTitle.contains(keyword, ignoreCase = true) ||
                 note.noteBody.contains(keyword, ignoreCase = true) ||
                 note.labelList.any { it.contains(keyword, ignoreCase = true) } ||
-                note.checkedItems.any { it.listBody2.contains(keyword, ignoreCase = true) }
+                note.checkedItems.any { it.listBody.contains(keyword, ignoreCase = true) }
     }
 
     @Query("SELECT createdDate FROM NotepadModel WHERE saveType = :saveType")

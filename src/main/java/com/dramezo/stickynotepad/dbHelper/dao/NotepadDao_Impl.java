@@ -163,7 +163,7 @@ public final class NotepadDao_Impl implements NotepadDao {
       public void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final LabelsInSaveNotes entity) {
         statement.bindLong(1, entity.getNoteId());
-        final String _tmp = DatabaseConverters.INSTANCE.labelListToString(entity.getLabels());
+        final String _tmp = DatabaseConverters.INSTANCE.labelListToString(entity.getLabelList());
         statement.bindString(2, _tmp);
         statement.bindLong(3, entity.getNoteId());
       }
@@ -741,13 +741,13 @@ public final class NotepadDao_Impl implements NotepadDao {
 
   // The body lives in NotepadDao's default implementation; this class only forwards to it.
   @Override
-  public Object getNotesByKeyword(final String label,
+  public Object getNotesByLabel(final String label,
       final Continuation<? super List<NotepadModel>> continuation) {
-    return NotepadDao.DefaultImpls.getNotesByKeyword(NotepadDao_Impl.this, label, continuation);
+    return NotepadDao.DefaultImpls.getNotesByLabel(NotepadDao_Impl.this, label, continuation);
   }
 
   @Override
-  public Object getNotesByLabel(final String label,
+  public Object queryNotesByLabel(final String label,
       final Continuation<? super List<NotepadModel>> continuation) {
     // Matches any row, of any save type, whose stored labelList text contains label as a
     // substring. There is no ORDER BY, so row order is unspecified.
@@ -843,15 +843,15 @@ public final class NotepadDao_Impl implements NotepadDao {
   }
 
   @Override
-  public LiveData<List<NotepadModel>> getNotesLiveByWord(final String word) {
-    return NotepadDao.DefaultImpls.getNotesLiveByWord(NotepadDao_Impl.this, word);
+  public LiveData<List<NotepadModel>> getNotesLiveByKeyword(final String word) {
+    return NotepadDao.DefaultImpls.getNotesLiveByKeyword(NotepadDao_Impl.this, word);
   }
 
   @Override
   public LiveData<List<NotepadModel>> getNotesLiveByLabelAndType(final String label,
       final SaveType saveType) {
     // saveType is bound at position 1 and label at position 2, in the order they appear in the
-    // SQL. The label test is the same substring match as in getNotesByLabel.
+    // SQL. The label test is the same substring match as in queryNotesByLabel.
     final String _sql = "SELECT * FROM NotepadModel WHERE saveType = ? AND labelList LIKE '%' || ? || '%' ORDER BY isPinned DESC, saveTime DESC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;

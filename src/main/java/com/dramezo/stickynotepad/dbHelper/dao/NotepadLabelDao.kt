@@ -48,7 +48,7 @@ interface NotepadLabelDao {
             LabelsInSaveNotes(note.id, updatedLabels)
         }
         database.getNotepadDao().updateLabelsInNotes(labelListInSaveNotes)
-        database.getLabelDao().renameLabel(oldName, newName)
+        database.notepadLabelDao().renameLabel(oldName, newName)
     }
 
     @Query(value = "DELETE FROM LabelModel WHERE labelName = :name")
@@ -64,6 +64,6 @@ interface NotepadLabelDao {
             LabelsInSaveNotes(note.id, updatedLabels)
         }
         database.getNotepadDao().updateLabelsInNotes(labelListInSaveNotes)
-        database.getLabelDao().deleteLabel(label)
+        database.notepadLabelDao().deleteLabel(label)
     }
 }

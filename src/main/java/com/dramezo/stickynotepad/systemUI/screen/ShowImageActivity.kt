@@ -84,7 +84,7 @@ class ShowImageActivity : AppCompatActivity() {
             val db = NotepadDatabase.getDatabase(app)
             // With no "dataID" extra this looks up id 0.
             val id = intent.getLongExtra("dataID", 0)
-            val json = withContext(Dispatchers.IO) { db.notepadDao.getImagesJson(id) }
+            val json = withContext(Dispatchers.IO) { db.getNotepadDao().getImagesListById(id) }
             if (json != null) {
                 val allItems = DatabaseConverters.imageListFromJson(json)
                 // Drops images already deleted in this session, which relies on ImagesModel
