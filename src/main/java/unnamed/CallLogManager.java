@@ -59,7 +59,7 @@ public class CallLogManager {
         // Without READ_CALL_LOG this returns null at once, the same result as an empty or
         // unreadable log.
         if (PermissionUtils.isPermissionGranted(context, Manifest.permission.READ_CALL_LOG)) {
-            DebugLog.debug(TAG, "readCallDurationFromLog at: " + timeFormat.format(new Date()));
+            FileLogger.debug(TAG, "readCallDurationFromLog at: " + timeFormat.format(new Date()));
 
             CallLogEntry callLogEntry = null;
             Cursor c = null;
@@ -90,7 +90,7 @@ public class CallLogManager {
                     // newest row.
                     if (!TextUtils.equals("-2", callerNumber) && !TextUtils.equals("-1", callerNumber)) {
                         callLogEntry = new CallLogEntry(callerNumber, callDuration, callType, timeMillis);
-                        DebugLog.debug(TAG, "readCallLog: " + callLogEntry.toString());
+                        FileLogger.debug(TAG, "readCallLog: " + callLogEntry.toString());
                     }
                 }
             } catch (SQLiteDatabaseCorruptException e) {
@@ -130,13 +130,13 @@ public class CallLogManager {
                  */
                 @Override
                 public void onChange(boolean selfChange, Uri uri) {
-                    DebugLog.debug(TAG, "onChange: selfChange=" + selfChange + ", uri=" + uri.toString());
+                    FileLogger.debug(TAG, "onChange: selfChange=" + selfChange + ", uri=" + uri.toString());
                     // This fires once per registration: after reporting, the observer unregisters
                     // itself, so registerCallLogListener has to be called again for the next
                     // change. The entry may be null if nothing readable was found.
                     CallLogEntry callLogEntry = readCallDurationFromLog();
 
-                    callback.getCallback().onCallLogRead(callLogEntry);
+                    callback.getCallback().onThreadWorkFinished(callLogEntry);
 
                     //unregister it until needed again
                     context.getApplicationContext().getContentResolver().unregisterContentObserver(this);
@@ -153,7 +153,7 @@ public class CallLogManager {
     public void unregisterCallLogListener(Context context) {
         // The field is cleared after unregistering, so a second call does nothing.
         if (callLogObserver != null) {
-            DebugLog.debug(TAG, "unregisterCallLogListener: ");
+            FileLogger.debug(TAG, "unregisterCallLogListener: ");
             context.getApplicationContext().getContentResolver().unregisterContentObserver(callLogObserver);
             callLogObserver = null;
         }
@@ -175,7 +175,7 @@ public class CallLogManager {
         int minutes = (duration / 60);
         int secs = (duration % 60);
 
-        DebugLog.debug(TAG, "minutes = " + minutes + ",     secs = " + secs);
+        FileLogger.debug(TAG, "minutes = " + minutes + ",     secs = " + secs);
 
         if (minutes < 1) {
             timeString = "00:";
@@ -193,7 +193,7 @@ public class CallLogManager {
             timeString = timeString + String.valueOf(secs);
         }
 
-        DebugLog.debug(TAG, "getDurationString()    timeString = " + timeString);
+        FileLogger.debug(TAG, "getDurationString()    timeString = " + timeString);
 
         return timeString;
     }
@@ -210,7 +210,7 @@ public class CallLogManager {
                     try {
                         // A null number ends the thread before the log is queried.
                         if (receivedNumber == null) {
-                            DebugLog.warn(TAG, "Phonenumber is null, can't readCallDetailsFromLog");
+                            FileLogger.warn(TAG, "Phonenumber is null, can't readCallDetailsFromLog");
                             return;
                         }
 
@@ -225,7 +225,7 @@ public class CallLogManager {
                             callerName = receivedCallerName;
                         }
 
-                        DebugLog.debug(TAG, "readCallDetails thread callerName = " + callerName);
+                        FileLogger.debug(TAG, "readCallDetails thread callerName = " + callerName);
 
                         // The number is split into the national part and the country code and
                         // stored in four forms. For example, "12345678" with code "45" gives
@@ -245,7 +245,7 @@ public class CallLogManager {
                         phoneNumbersToQueryArray[3] = phoneWith00Prefix;
 
                         String numbersToQueryString = "Phonenumbers to query are: " + phoneNumber + ", " + phoneWithLeadingZero + ", " + phoneWithPlusPrefix + ", " + phoneWith00Prefix;
-                        DebugLog.debug(TAG, numbersToQueryString);
+                        FileLogger.debug(TAG, numbersToQueryString);
 
                         String[] callLogColumsToQuery = {CallLog.Calls.DURATION, CallLog.Calls.DATE, CallLog.Calls.TYPE};
                         String selection = CallLog.Calls.NUMBER + " in(?,?,?,?)";
@@ -255,7 +255,7 @@ public class CallLogManager {
                                         order);
 
                         if (cursor != null) {
-                            DebugLog.debug(TAG, "cursor count = " + cursor.getCount());
+                            FileLogger.debug(TAG, "cursor count = " + cursor.getCount());
 
                             int setting = CalldoradoApplication.Cai(context).KpA().bgT().XtP();
 
@@ -273,7 +273,7 @@ public class CallLogManager {
                             CallLogEntry callLogEntry = new CallLogEntry();
                             addCallStats(cursor, true, callLogEntry);
 
-                            DebugLog.debug(TAG, "callLogObject: " + callLogEntry);
+                            FileLogger.debug(TAG, "callLogObject: " + callLogEntry);
 
                             long totalDuration = callLogEntry.getMonthlyDuration();
 
@@ -294,7 +294,7 @@ public class CallLogManager {
                                 }
                             }
 
-                            DebugLog.debug(TAG, "totalDuration = " + totalDuration + ",       random = " + infoType);
+                            FileLogger.debug(TAG, "totalDuration = " + totalDuration + ",       random = " + infoType);
 
                             switch (infoType) {
                                 case 0:
@@ -302,7 +302,7 @@ public class CallLogManager {
                                     int totalCallCount = callLogEntry.getCounter();
                                     String callCounterPeriod = callLogEntry.getSpanDescription(context);
 
-                                    DebugLog.debug(TAG, "callCount = " + totalCallCount + ",    callCounterPeriod = " + callCounterPeriod);
+                                    FileLogger.debug(TAG, "callCount = " + totalCallCount + ",    callCounterPeriod = " + callCounterPeriod);
 
                                     // Each text template contains "xxx", which is replaced by the
                                     // caller name before the value is appended.
@@ -316,7 +316,7 @@ public class CallLogManager {
                                     long callDuration = callLogEntry.getDuration();
                                     String callDurationPeriod = callLogEntry.getSpanLabel(context);
 
-                                    DebugLog.debug(TAG, "callDuration = " + callDuration + ",    callDurationPeriod = " + callDurationPeriod);
+                                    FileLogger.debug(TAG, "callDuration = " + callDuration + ",    callDurationPeriod = " + callDurationPeriod);
 
                                     if (callDurationPeriod != null && callDuration != -1) {
                                         callDurationPeriod = callDurationPeriod.replace("xxx", callerName);
@@ -327,7 +327,7 @@ public class CallLogManager {
                                     // Total call duration of the month
                                     if (totalDuration != -1) {
                                         String totalCallDuration = AppLegislationText.getInstance(context).totalCallDurationText.replace("xxx", callerName);
-                                        DebugLog.debug(TAG, "totalDuration = " + totalDuration + ",    totalCallDuration = " + totalCallDuration);
+                                        FileLogger.debug(TAG, "totalDuration = " + totalDuration + ",    totalCallDuration = " + totalCallDuration);
 
                                         CalldoradoApplication.Cai(context).KpA().bgT().PdM(totalCallDuration + getDurationString2(totalDuration));
                                     }
@@ -339,10 +339,10 @@ public class CallLogManager {
                             }
                             cursor.close();
 
-                            DebugLog.debug(TAG, "callInfoCache = " + CalldoradoApplication.Cai(context).KpA().bgT().KRA());
+                            FileLogger.debug(TAG, "callInfoCache = " + CalldoradoApplication.Cai(context).KpA().bgT().KRA());
 
                         } else {
-                            DebugLog.warn(TAG, "Cursor null, can't query contact");
+                            FileLogger.warn(TAG, "Cursor null, can't query contact");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -351,7 +351,7 @@ public class CallLogManager {
             });
             thread.start();
         } else {
-            DebugLog.warn(TAG, "readCallDetailsFromLog: Not permitted to use call log");
+            FileLogger.warn(TAG, "readCallDetailsFromLog: Not permitted to use call log");
         }
     }
 
@@ -380,7 +380,7 @@ public class CallLogManager {
         int maxDailyRange = 6000;
         int maxWeeklyRange = 6000;
 
-        DebugLog.debug(TAG, "getCallDuration(3)");
+        FileLogger.debug(TAG, "getCallDuration(3)");
         if (cursor != null) {
             // The cursor is rewound so that moveToNext starts at the first row wherever the caller
             // left it.
@@ -407,15 +407,15 @@ public class CallLogManager {
             calendar2.setTimeInMillis(calendar0.getTimeInMillis());
             calendar2.set(Calendar.DAY_OF_MONTH, 1);
 
-            DebugLog.error(TAG, calendar1.getTime().toString());
-            DebugLog.error(TAG, calendar2.getTime().toString());
+            FileLogger.error(TAG, calendar1.getTime().toString());
+            FileLogger.error(TAG, calendar2.getTime().toString());
 
             ArrayList<Long> dates = new ArrayList();
             boolean showProgress = true;
             // The flag is checked after moveToNext, so clearing it ends the loop on the next pass
             // without reading that row.
             while (cursor.moveToNext() && showProgress) {
-                DebugLog.debug(TAG, "called = " + called);
+                FileLogger.debug(TAG, "called = " + called);
                 long timeMillis = cursor.getLong(date);
                 duration = cursor.getInt(callDuration);
                 dates.add(timeMillis);
@@ -427,7 +427,7 @@ public class CallLogManager {
                 if (callCalendar.after(calendar0)) {
                     dailyDuration += duration;
                     dailyCounter++;
-                    DebugLog.debug(TAG, "daily       duration = " + duration);
+                    FileLogger.debug(TAG, "daily       duration = " + duration);
                 } else if (dailyCounter > maxDailyRange) {
                     if (getAll) {
                         showProgress = false;
@@ -439,7 +439,7 @@ public class CallLogManager {
                     if (callCalendar.after(calendar1)) {
                         weeklyDuration += duration;
                         weeklyCounter++;
-                        DebugLog.debug(TAG, "weekly       duration = " + duration);
+                        FileLogger.debug(TAG, "weekly       duration = " + duration);
                     } else if (weeklyCounter > maxWeeklyRange) {
                         if (getAll) {
                             showProgress = false;
@@ -481,14 +481,14 @@ public class CallLogManager {
             callLogEntry.setTimeSpanIndicator(new Random().nextInt(range));
 
             SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy");
-            DebugLog.info(TAG, "Called: " + called + " times");
+            FileLogger.info(TAG, "Called: " + called + " times");
             StringBuilder dateString = new StringBuilder();
             for (long date1 : dates) {
                 dateString.append(format.format(date1));
                 dateString.append(", ");
             }
-            DebugLog.info(TAG, "Dates this was called: " + dateString.toString());
-            DebugLog.info(TAG, "--------------------------------");
+            FileLogger.info(TAG, "Dates this was called: " + dateString.toString());
+            FileLogger.info(TAG, "--------------------------------");
 
             callLogEntry.setDailyCounter(dailyCounter);
             // The weekly and monthly values include the narrower buckets, so monthly is never
@@ -506,9 +506,9 @@ public class CallLogManager {
      * Only the ring stream is changed.
      */
     public final void setVolume2(AudioManager am, int volumeLevel, boolean muteState) {
-        DebugLog.debug(TAG, "setVolume() - volumeLevel=" + volumeLevel + ", muteState=" + muteState);
+        FileLogger.debug(TAG, "setVolume() - volumeLevel=" + volumeLevel + ", muteState=" + muteState);
 
-        DebugLog.debug(TAG, "Device has fixed volume = " + am.isVolumeFixed()); //true = volume can not be set
+        FileLogger.debug(TAG, "Device has fixed volume = " + am.isVolumeFixed()); //true = volume can not be set
 
         // When the volume is fixed, the level and mute state are ignored and the ring mute is
         // toggled, so each call flips it.
@@ -528,11 +528,11 @@ public class CallLogManager {
      * Any failure, such as a missing audio service, is logged and swallowed.
      */
     public void muteCall2(boolean mute) {
-        DebugLog.info(TAG, "muteCall() mute = " + mute);
+        FileLogger.info(TAG, "muteCall() mute = " + mute);
         try {
             AudioManager am = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
             int currentVolume = am.getStreamVolume(AudioManager.STREAM_RING);
-            DebugLog.debug(TAG, "muteCall() currentVolume=" + currentVolume);
+            FileLogger.debug(TAG, "muteCall() currentVolume=" + currentVolume);
 
             Configs configs = CalldoradoApplication.Cai(context).KpA();
 

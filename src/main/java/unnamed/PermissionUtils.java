@@ -20,10 +20,10 @@ public abstract class PermissionUtils {
     public static boolean isPermissionGranted(Context context, String permission) {
 
         if (getPermissionStatus(context, permission) == PackageManager.PERMISSION_GRANTED) {
-            Logger.info(TAG, "GRANTED " + permission);
+            FileLogger.info(TAG, "GRANTED " + permission);
             return true;
         } else {
-            Logger.error(TAG, "DENIED " + permission);
+            FileLogger.error(TAG, "DENIED " + permission);
             return false;
         }
     }
@@ -62,7 +62,7 @@ public abstract class PermissionUtils {
      */
     public static int getPermissionStatus(Context context, String permission) {
         try {
-            return PermissionChecker.OooO0Oo(context, permission);
+            return PermissionChecker.checkSelfPermission(context, permission);
 
         } catch (NoClassDefFoundError e) {
             return PackageManager.PERMISSION_GRANTED;

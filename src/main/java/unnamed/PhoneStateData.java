@@ -54,7 +54,7 @@ public class PhoneStateData {
     public static PhoneStateData fromString(String dataString, Context context) {
         PhoneStateData phoneStateData = new PhoneStateData(context);
 
-        DebugLog.debug(TAG, " Before: " + dataString);
+        FileLogger.debug(TAG, " Before: " + dataString);
         {
             try {
                 // Drops the class name up to the brace and the closing brace, so data[0] is the
@@ -66,7 +66,7 @@ public class PhoneStateData {
                 phoneStateData.setPhoneState(data[2].substring(11).equals("offhook") ? TelephonyManager.CALL_STATE_OFFHOOK :
                         data[2].substring(11).equals("ringing") ? TelephonyManager.CALL_STATE_RINGING :
                                 data[2].substring(11).equals("idle") ? TelephonyManager.CALL_STATE_IDLE : -1);
-                phoneStateData.setPhoneNumber2(data[3].substring(12));
+                phoneStateData.setPhoneNumber2(data[3].substring(13, data[3].length() - 1));
                 phoneStateData.setLastCallSuccessful(data[4].substring(21).equals("true"));
                 // The text holds seconds. Multiplying back to milliseconds lets the setter divide
                 // again, so "42" becomes 42000 and 42 is stored.
@@ -76,13 +76,13 @@ public class PhoneStateData {
                 phoneStateData.setTimeWhenCallWasInitiated2(Long.valueOf(data[7].substring(25)));
                 phoneStateData.setMutePressed(data[9].substring(14).equals("true"));
                 phoneStateData.setTimeAtHangup(Long.valueOf(data[10].substring(13)));
-                phoneStateData.setFormattedNumber2(data[11].substring(16));
+                phoneStateData.setFormattedNumber2(data[11].substring(17, data[11].length() - 1));
             } catch (Exception e) {
-                DebugLog.debug(TAG, "fromString: " + e);
+                FileLogger.debug(TAG, "fromString: " + e);
             }
         }
 
-        DebugLog.debug(TAG, " After: " + phoneStateData.toString());
+        FileLogger.debug(TAG, " After: " + phoneStateData.toString());
 
         return phoneStateData;
     }
@@ -106,7 +106,7 @@ public class PhoneStateData {
     }
 
     public void setTimeWhenCallWasInitiated2(long mTimeWhenCallWasInitiated) {
-        DebugLog.debug(TAG, "setTimeWhenCallWasInitiated()    mTimeWhenCallWasInitiated = " + mTimeWhenCallWasInitiated);
+        FileLogger.debug(TAG, "setTimeWhenCallWasInitiated()    mTimeWhenCallWasInitiated = " + mTimeWhenCallWasInitiated);
         // Order matters: the old time must move to previous before it is overwritten. Calling
         // twice with the same time makes both values equal.
         this.timeWhenPreviousCallWasInitiated = this.timeWhenCallWasInitiated;
@@ -152,7 +152,7 @@ public class PhoneStateData {
      * @param number The telephone number of the caller
      */
     public void setPhoneNumber2(String number) {
-        DebugLog.debug(TAG, "setPhoneNumber()    number = " + number);
+        FileLogger.debug(TAG, "setPhoneNumber()    number = " + number);
         // Null becomes empty and surrounding spaces are trimmed before the callback and the save.
         this.phoneNumber = number != null ? number : "";
         this.phoneNumber = this.phoneNumber.trim();
@@ -174,7 +174,7 @@ public class PhoneStateData {
      * @param isIncoming true if this is an incoming call, false if this is an outgoing call
      */
     public void setIncomingCall2(boolean isIncoming) {
-        DebugLog.debug(TAG, "setIncomingCall()     mIsIncoming = " + isIncoming);
+        FileLogger.debug(TAG, "setIncomingCall()     mIsIncoming = " + isIncoming);
         this.incomingCall = isIncoming;
         saveValue("mIsIncoming", incomingCall);
 
@@ -189,7 +189,7 @@ public class PhoneStateData {
      * @return current call length in seconds
      */
     public long getCurrentCallLength() {
-        DebugLog.debug(TAG, "getCurrentCallLength: " + currentCallLength);
+        FileLogger.debug(TAG, "getCurrentCallLength: " + currentCallLength);
         return currentCallLength;
     }
 
@@ -216,7 +216,7 @@ public class PhoneStateData {
             // iterated.
             this.phoneState = phoneState;
             for (PhoneStateListener phoneStateListener : phoneStateListeners) {
-                DebugLog.debug(TAG, "setPhoneState: notify");
+                FileLogger.debug(TAG, "setPhoneState: notify");
                 phoneStateListener.onPhoneStateChanged(phoneState);
             }
         }
@@ -247,7 +247,7 @@ public class PhoneStateData {
         if (timeInMillis >= 1000) {
             call_length_seconds = timeInMillis / 1000;
         }
-        DebugLog.debug(TAG, "setCurrentCallLength: " + timeInMillis + ", in seconds " + call_length_seconds);
+        FileLogger.debug(TAG, "setCurrentCallLength: " + timeInMillis + ", in seconds " + call_length_seconds);
         currentCallLength = call_length_seconds;
 
         saveValue("mLastCallLength", call_length_seconds);
@@ -259,7 +259,7 @@ public class PhoneStateData {
      * @param formattedNumber the phone number in a form that is human-friendly
      */
     public void setFormattedNumber2(String formattedNumber) {
-        DebugLog.debug(TAG, "setFormattedNumber()     fNumber = " + formattedNumber);
+        FileLogger.debug(TAG, "setFormattedNumber()     fNumber = " + formattedNumber);
 
 
         // Null and empty both store "", so getFormattedNumber never returns null after this call.
@@ -313,7 +313,7 @@ public class PhoneStateData {
 
     public PhoneStateData(Context context) {
         super();
-        DebugLog.debug(TAG, "new Phone state ... reading from shared preferences first ...");
+        FileLogger.debug(TAG, "new Phone state ... reading from shared preferences first ...");
         phoneStateSharedPreference = context.getSharedPreferences("PhoneState", Context.MODE_PRIVATE);
 
         incomingCall = phoneStateSharedPreference.getBoolean("mIsIncoming", false);

@@ -63,7 +63,7 @@ object PhoneStateHandler {
                                 if (service is ServiceBinder) {
                                     FileLogger.debug(TAG, "Service is connected")
                                     val binder = service.getService() as? LegacyForegroundService
-                                    binder?.mvI(foregroundServiceIntent)
+                                    binder?.postStartIntent(foregroundServiceIntent)
                                 }
                                 // Unbinds as soon as the intent is handed over, so the connection
                                 // is held only for this one delivery.

@@ -60,6 +60,23 @@ public class SettingFlagsMap extends HashMap implements Serializable {
     }
 
 
+    /**
+     * Marks a flag the map holds as selected; a flag it does not hold is not added.
+     */
+    public void setSelected(SettingFlag flag) {
+        if (containsKey(flag.getId())) {
+            put(flag.getId(), Boolean.TRUE);
+        }
+    }
+
+    /**
+     * Replaces all flags with this one.
+     */
+    public void setFlag(SettingFlag flag) {
+        clear();
+        addFlag(flag);
+    }
+
     public void removeFlag(SettingFlag settingFlag) {
         this.remove(settingFlag.getId());
 

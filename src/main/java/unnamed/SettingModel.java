@@ -13,18 +13,18 @@ public class SettingModel implements Serializable {
 
     public SettingType type;
     public boolean state;
-    public SettingFlagList flagList;
+    public SettingFlagsMap flagList;
     public boolean enabled;
 
     public SettingModel() {
-        flagList = new SettingFlagList();
+        flagList = new SettingFlagsMap();
     }
 
     /**
      * Starts the flag list with the single given flag.
      */
     public SettingModel(SettingType type, boolean state, SettingFlag flag, boolean enabled) {
-        this.flagList = new SettingFlagList();
+        this.flagList = new SettingFlagsMap();
         this.type = type;
         this.state = state;
         flagList.addFlag(flag);
@@ -49,7 +49,7 @@ public class SettingModel implements Serializable {
             e.printStackTrace();
         }
         try {
-            model.setFlagList(SettingFlagList.
+            model.setFlagList(SettingFlagsMap.
                     fromJsonArray(jsonObject.getJSONArray("flagList")));
         } catch (JSONException e) {
             e.printStackTrace();
@@ -59,7 +59,7 @@ public class SettingModel implements Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger.debug(TAG, model.toString());
+        FileLogger.debug(TAG, model.toString());
         return model;
     }
 
@@ -67,7 +67,7 @@ public class SettingModel implements Serializable {
         this.enabled = enabled;
     }
 
-    public SettingFlagList getFlagList() {
+    public SettingFlagsMap getFlagList() {
         return flagList;
     }
 
@@ -116,7 +116,7 @@ public class SettingModel implements Serializable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        Logger.debug(TAG, jsonObject.toString());
+        FileLogger.debug(TAG, jsonObject.toString());
         return jsonObject;
     }
 
@@ -124,7 +124,7 @@ public class SettingModel implements Serializable {
         this.type = type;
     }
 
-    public final void setFlagList(SettingFlagList flagList) {
+    public final void setFlagList(SettingFlagsMap flagList) {
         this.flagList = flagList;
     }
 

@@ -311,8 +311,8 @@ public class LegacyForegroundService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(name + " " + number)
-                .o00000(-1)
-                .o0OoOo0(-1);
+                .setPriority(-1)
+                .setVisibility(-1);
 
         if (isPopulateFlow) {
             notificationBuilder.setSmallIcon(android.R.drawable.ic_popup_sync);
@@ -333,8 +333,8 @@ public class LegacyForegroundService extends Service {
                 .setContentTitle("Call started")
                 .setContentText("")
                 .setSmallIcon(R.drawable.cdo_ic_overlay_notification)
-                .o00000(-1)
-                .o0OoOo0(-1)
+                .setPriority(-1)
+                .setVisibility(-1)
                 .build();
     }
 
@@ -367,7 +367,7 @@ public static void createNotificationChannel(Context context) {
             currentSettings = SettingsHandler.getInstance(context);
 
             previousState = phoneStateData.getPhoneState();
-            lastCallTime = phoneStateData.getLastCallTime();
+            lastCallTime = phoneStateData.getPhoneStateTime();
 
             if( isAftercallEnabled(clientConfig) ) {
                 sendAfterUpdateStats(clientConfig);
@@ -461,7 +461,7 @@ public static void createNotificationChannel(Context context) {
 
                     FileLogger.debug(TAG, "First broadcast, resetting phonenumber");
                     if (!phoneStateData.isCallActive()) {
-                        phoneStateData.setPhoneNumber8(null);
+                        phoneStateData.setPhoneNumber2(null);
                     }
                 }
 
@@ -480,7 +480,7 @@ public static void createNotificationChannel(Context context) {
                 // While a call is active the stored number is kept, so broadcasts during the call
                 // cannot replace it.
                 if (phoneNumber != null && !phoneStateData.isCallActive()) {
-                    phoneStateData.setPhoneNumber8(phoneNumber);
+                    phoneStateData.setPhoneNumber2(phoneNumber);
                 }
 
                 if (TelephonyUtil.isNotIdleState(previousState, currentState) &&
@@ -620,7 +620,7 @@ public static void createNotificationChannel(Context context) {
                                     // The number is stored only when no call is active, but the
                                     // search below runs either way.
                                     if (!phoneStateData.isCallActive()) {
-                                        phoneStateData.setPhoneNumber8(normalizedNumber);
+                                        phoneStateData.setPhoneNumber2(normalizedNumber);
                                     }
                                     // Known contacts are resolved locally and published at once;
                                     // any other number starts a search, flagged as outgoing when
@@ -676,15 +676,15 @@ public static void createNotificationChannel(Context context) {
                     startPostPopulateSearch(normalizedNumber, true);
                 }
             } else {
-                // Both directions use the missed-calls setting here, so with it off no search
-                // starts from this path.
+                // Incoming calls use the missed-calls setting, outgoing ones the dismissed-calls
+                // setting, as in the call-end decision.
                 if (phoneStateData.isIncomingCall()) {
                     if (currentSettings.isMissedCalls()) {
                         startPostPopulateSearch(normalizedNumber, false);
                         return;
                     }
                 } else {
-                    if (currentSettings.isMissedCalls()) {
+                    if (currentSettings.isDismissedCalls()) {
                         startPostPopulateSearch(normalizedNumber, false);
                         return;
                     }
@@ -966,8 +966,8 @@ public static void createNotificationChannel(Context context) {
                 .format(Calendar.getInstance().getTime());
 
         EventDatabase.getInstance(context).insertEvent(
-                new EventModel(EventModel.ActionType.UNKNOWN, false, false, false,
-                        EventModel.Source.PHONECALL, formatted, "unknown", phoneNumber)
+                new EventModel(EventModel.Result.UNKNOWN, false, false, false,
+                        EventModel.Type.PHONECALL, formatted, "unknown", phoneNumber)
         );
     }
 

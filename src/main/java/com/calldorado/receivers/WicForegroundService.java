@@ -232,13 +232,13 @@ public class WicForegroundService extends Service {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this, WIC_CHANNEL_ID)
-                        .Oooo0oo("Call started")
-                        .Oooo0oO("")
-                        .o00oO0O(R.drawable.cdo_ic_overlay_notification)
-                        .o00000(NotificationCompat.PRIORITY_LOW)
-                        .o0OoOo0(NotificationCompat.VISIBILITY_SECRET);
+                        .setContentTitle("Call started")
+                        .setContentText("")
+                        .setSmallIcon(R.drawable.cdo_ic_overlay_notification)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
+                        .setVisibility(NotificationCompat.VISIBILITY_SECRET);
 
-        return notificationBuilder.OooO0oo();
+        return notificationBuilder.build();
     }
 
     /**
@@ -527,19 +527,19 @@ public class WicForegroundService extends Service {
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this.context, WIC_CHANNEL_ID)
-                        .Oooo0oo(appName)
-                        .Oooo0oO(name + " " + number)
-                        .o00000(NotificationCompat.PRIORITY_LOW)
-                        .o0OoOo0(NotificationCompat.VISIBILITY_SECRET);
+                        .setContentTitle(appName)
+                        .setContentText(name + " " + number)
+                        .setPriority(NotificationCompat.PRIORITY_LOW)
+                        .setVisibility(NotificationCompat.VISIBILITY_SECRET);
 
         // The icon shows whether the search came with sendBackClick.
         if (sendBackClick) {
-            notificationBuilder.o00oO0O(android.R.drawable.ic_popup_sync);
+            notificationBuilder.setSmallIcon(android.R.drawable.ic_popup_sync);
         } else {
-            notificationBuilder.o00oO0O(android.R.drawable.stat_notify_sync_noanim);
+            notificationBuilder.setSmallIcon(android.R.drawable.stat_notify_sync_noanim);
         }
 
-        return notificationBuilder.OooO0oo();
+        return notificationBuilder.build();
     }
 
     /**
@@ -1021,6 +1021,8 @@ public class WicForegroundService extends Service {
             // Otherwise notification updates and timeouts for the new call would be skipped.
             finished = false;
             Search.addListener(searchCallback, true);
+            // The state before this event, read as the Legacy service does on every broadcast.
+            previousState = phoneStateData.getPhoneState();
             if (intent != null && intent.getExtras() != null) {
                 String foregroundExtra =
                         intent.getExtras().getString(FOREGROUND_STATE_EXTRA);
