@@ -20,6 +20,6 @@ class SelectedDateDecorator(
     }
 
     override fun decorate(view: DayViewFacade?) {
-        view?.OooO(backgroundDrawable)
+        view?.setSelectionDrawable(backgroundDrawable)
     }
 }

@@ -272,7 +272,7 @@ class ArchiveFragment : NotepadMainFragment() {
             hideView(it.searchLayout)
         }
 
-        requireActivity().findViewById<MaterialToolbar>(R.id.toolbar).setTitleCentered(true)
+        requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar).setTitleCentered(true)
     }
 
 

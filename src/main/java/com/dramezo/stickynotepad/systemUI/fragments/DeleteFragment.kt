@@ -243,7 +243,7 @@ class DeleteFragment : NotepadMainFragment() {
         super.onViewCreated(view, savedInstanceState)
         (activity as BasicActivity).binding?.fragmentView?.setBottomMargin(requireActivity().dpToPx(0))
         binding?.searchLayout?.hideView()
-        requireActivity().findViewById<MaterialToolbar>(R.id.o00O0).setTitleCentered(true)
+        requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar).setTitleCentered(true)
         // Tied to viewLifecycleOwner at RESUMED, the item exists only while the view is resumed,
         // so recreating the view does not add duplicates.
         requireActivity().addMenuProvider(object : MenuProvider {

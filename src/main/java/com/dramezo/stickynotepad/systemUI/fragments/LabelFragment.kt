@@ -145,7 +145,7 @@ class LabelFragment : Fragment(), MainItemListener {
     ): View? {
         binding = FragmentNotepadMainBinding.inflate(inflater)
 
-        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.notepadToolBar)
+        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar)
         toolbar.setTitleCentered(true)
 
         // The host must be a BasicActivity. The banner views belong to its layout, not to this
@@ -320,10 +320,10 @@ class LabelFragment : Fragment(), MainItemListener {
     fun populateNativeAdView(nativeAd: NativeAd, adView: NativeAdView) {
         // Asset views are registered before setNativeAd so the ad view knows which children carry
         // the headline, body, icon and button.
-        adView.iconView = adView.findViewById(R.id.adAppIcon)
-        adView.headlineView = adView.findViewById(R.id.adHeadline)
-        adView.bodyView = adView.findViewById(R.id.adBody)
-        adView.callToActionView = adView.findViewById(R.id.adCallToAction)
+        adView.iconView = adView.findViewById(R.id.native_ad_icon)
+        adView.headlineView = adView.findViewById(R.id.native_ad_headline)
+        adView.bodyView = adView.findViewById(R.id.native_ad_body)
+        adView.callToActionView = adView.findViewById(R.id.native_ad_call_to_action)
         (adView.headlineView as TextView?)?.text = nativeAd.headline
         if (nativeAd.body == null) {
             // The body and button use INVISIBLE to keep their space in the row. A missing icon
@@ -408,10 +408,10 @@ class LabelFragment : Fragment(), MainItemListener {
     fun showMoreAppAd() {
         val moreAppView =
             layoutInflater.inflate(R.layout.more_app_native_banner, null)
-        val appIconView = moreAppView.findViewById<ImageView>(R.id.moreAppIcon)
-        val appName = moreAppView.findViewById<TextView>(R.id.moreAppName)
-        val appDescription = moreAppView.findViewById<TextView>(R.id.moreAppDescription)
-        val buttonView = moreAppView.findViewById<Button>(R.id.moreAppInstallBtn)
+        val appIconView = moreAppView.findViewById<ImageView>(R.id.more_app_icon)
+        val appName = moreAppView.findViewById<TextView>(R.id.more_app_name)
+        val appDescription = moreAppView.findViewById<TextView>(R.id.more_app_description)
+        val buttonView = moreAppView.findViewById<Button>(R.id.more_app_install)
         nativeBannerFrame?.removeAllViews()
         nativeBannerFrame?.addView(moreAppView)
 

@@ -181,14 +181,14 @@ class NotesFragment : NotepadMainFragment() {
             dialogBinding.listSelection.hideView()
         }
 
-        dialogBinding.cancelButton.setOnClickListener { bottomSheet.dismissDialog() }
+        dialogBinding.cancel.setOnClickListener { bottomSheet.dismissDialog() }
 
-        dialogBinding.listLayout.setOnClickListener {
+        dialogBinding.listLinear.setOnClickListener {
             bottomSheet.dismissDialog()
             viewModel.setViewType("LIST_VIEW")
         }
 
-        dialogBinding.gridLayout.setOnClickListener {
+        dialogBinding.gridLinear.setOnClickListener {
             bottomSheet.dismissDialog()
             viewModel.setViewType("GRID_VIEW")
         }
@@ -266,7 +266,7 @@ class NotesFragment : NotepadMainFragment() {
         // The search layout doubles as the add-note button, as set up in setupAddButton.
         binding?.searchLayout?.showView()
 
-        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar)
+        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar)
         toolbar.setTitleCentered(false)
 
         (requireActivity() as MenuHost).addMenuProvider(object : MenuProvider {
@@ -298,11 +298,11 @@ class NotesFragment : NotepadMainFragment() {
     private fun showMoreAppBanner(activity: Activity, adContainer: FrameLayout) {
         // The root is passed only so the layout's params resolve. attachToRoot is false because
         // the view is added to adContainer below.
-        val moreAppAdView: View = activity.layoutInflater.inflate(R.layout.more_app_banner, activity.findViewById(R.id.moreAppBannerRoot), false)
-        val icon: ImageView = moreAppAdView.findViewById(R.id.appIcon)
-        val title: TextView = moreAppAdView.findViewById(R.id.appTitle)
-        val description: TextView = moreAppAdView.findViewById(R.id.appDescription)
-        val fullButton: TextView = moreAppAdView.findViewById(R.id.fullButton)
+        val moreAppAdView: View = activity.layoutInflater.inflate(R.layout.more_app_banner, activity.findViewById(R.id.more_app_banner_root), false)
+        val icon: ImageView = moreAppAdView.findViewById(R.id.more_app_icon)
+        val title: TextView = moreAppAdView.findViewById(R.id.more_app_name)
+        val description: TextView = moreAppAdView.findViewById(R.id.more_app_description)
+        val fullButton: TextView = moreAppAdView.findViewById(R.id.more_app_button)
 
         // Clears any earlier banner or AdView so the frame holds a single child.
         adContainer.removeAllViews()

@@ -169,8 +169,8 @@ class SettingsFragment : Fragment() {
         (activity as BasicActivity).bindingRef?.fragmentView?.setBottomMargin(
             requireActivity().dpToPx(72)
         )
-        // This throws if the host layout has no R.id.toolbar.
-        requireActivity().findViewById<MaterialToolbar>(R.id.toolbar).setTitleCentered(true)
+        // This throws if the host layout has no R.id.materialToolbar.
+        requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar).setTitleCentered(true)
         setupViews()
         observeSettings()
     }

@@ -259,14 +259,14 @@ class ShowLabelFragment : NotepadMainFragment() {
 
         // Remove the bottom margin of the fragment container
         (activity as BasicActivity).getBindingRef()?.run {
-            fragmentContainer?.setBottomMargin(requireActivity().dpToPx(0))
+            fragmentView?.setBottomMargin(requireActivity().dpToPx(0))
         }
 
         getBinding()?.searchLayout?.hideView()
 
         // Assumes the host layout has a view with id toolbar. findViewById returns null otherwise,
         // and the next line then throws.
-        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.toolbar)
+        val toolbar = requireActivity().findViewById<MaterialToolbar>(R.id.materialToolbar)
         toolbar.setTitleCentered(true)
     }
 

@@ -665,8 +665,8 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
             }
         }
         backgroundColorAdapter = colorPaletteAdapter
-        binding.bgColorList.adapter = colorPaletteAdapter
-        binding.bgColorList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.bgColorRecycler.adapter = colorPaletteAdapter
+        binding.bgColorRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     }
 
     private fun setupForegroundColors(binding: TextColorDialogBinding) {
@@ -715,8 +715,8 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
             }
         }
         foregroundColorAdapter = colorPaletteAdapter
-        binding.textColorList.adapter = colorPaletteAdapter
-        binding.textColorList.layoutManager =
+        binding.textColorRecycler.adapter = colorPaletteAdapter
+        binding.textColorRecycler.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
     }
 
@@ -745,36 +745,36 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
             }
         }
         fontAdapter = fontPickerAdapter
-        binding.fontFamilyList.adapter = fontPickerAdapter
-        binding.fontFamilyList.layoutManager = GridLayoutManager(this, 3)
+        binding.fontFamilyRecycler.adapter = fontPickerAdapter
+        binding.fontFamilyRecycler.layoutManager = GridLayoutManager(this, 3)
     }
 
     private fun updateBoldTint(binding: TextColorDialogBinding) {
         if (isBold) {
-            binding.boldButton.imageTintList =
+            binding.bold.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooO00o)
         } else {
-            binding.boldButton.imageTintList =
+            binding.bold.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooOo00)
         }
     }
 
     private fun updateItalicTint(binding: TextColorDialogBinding) {
         if (isItalic) {
-            binding.italicButton.imageTintList =
+            binding.italic.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooO00o)
         } else {
-            binding.italicButton.imageTintList =
+            binding.italic.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooOo00)
         }
     }
 
     private fun updateUnderlineTint(binding: TextColorDialogBinding) {
         if (isUnderlined) {
-            binding.underlineButton.imageTintList =
+            binding.underline.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooO00o)
         } else {
-            binding.underlineButton.imageTintList =
+            binding.underline.imageTintList =
                 ContextCompat.getColorStateList(this, R.color.OooOo00)
         }
     }
@@ -992,23 +992,23 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         setupFontPicker(binding)
 
         // Bottom actions
-        binding.cancelButton.setOnClickListener {
+        binding.cancel.setOnClickListener {
             listDialog?.dismissDialog()
         }
 
-        binding.boldButton.setOnClickListener {
+        binding.bold.setOnClickListener {
             isBold = !isBold; updateBoldTint(binding)
         }
-        binding.italicButton.setOnClickListener {
+        binding.italic.setOnClickListener {
             isItalic = !isItalic; updateItalicTint(binding)
         }
-        binding.underlineButton.setOnClickListener {
+        binding.underline.setOnClickListener {
             isUnderlined = !isUnderlined; updateUnderlineTint(
                 binding
             )
         }
 
-        binding.plusButton.setOnClickListener {
+        binding.plus.setOnClickListener {
             // The size grows by 2 only while it is below 40. From 38 it reaches 40 and then stops;
             // from 39 it would reach 41.
             if (textSize < 40) {
@@ -1016,7 +1016,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                 binding.textSizeText.text = textSize.toString()
             }
         }
-        binding.minusButton.setOnClickListener {
+        binding.minus.setOnClickListener {
             // The size shrinks by 2 only while it is above 10. From 12 it reaches 10 and then
             // stops.
             if (textSize > 10) {

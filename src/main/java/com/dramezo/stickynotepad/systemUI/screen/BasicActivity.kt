@@ -384,12 +384,12 @@ class BasicActivity : AppCompatActivity() {
     private fun setupNavigation(binding: ActivityBasicBinding) {
         val fade = MaterialFade()
         fade.secondaryAnimatorProvider = null
-        fade.excludeTarget(binding.appBarLayout, true)
-        fade.excludeChildren(binding.appBarLayout, true)
-        fade.excludeTarget(binding.searchLayout, true)
+        fade.excludeTarget(binding.materialToolbar, true)
+        fade.excludeChildren(binding.materialToolbar, true)
+        fade.excludeTarget(binding.searchEditText, true)
         try {
             val navHostFragment =
-                supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+                supportFragmentManager.findFragmentById(R.id.fragmentView) as NavHostFragment
             navController = navHostFragment.navController
 
             setupActionBarWithNavController(navController!!)
@@ -704,7 +704,7 @@ class BasicActivity : AppCompatActivity() {
         // Add the listener to the FragmentManager
         supportFragmentManager.addOnBackStackChangedListener {
             val navHostFragment =
-                supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+                supportFragmentManager.findFragmentById(R.id.fragmentView) as NavHostFragment
 
             val visibleFragment = if (navHostFragment.navController.currentDestination != null) {
                 navHostFragment.childFragmentManager.fragments.firstOrNull { it.isVisible }

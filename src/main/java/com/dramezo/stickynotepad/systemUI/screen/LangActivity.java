@@ -279,10 +279,10 @@ public class LangActivity extends AppCompatActivity {
         View adView = activity.getLayoutInflater().inflate(R.layout.more_app_native_banner, null);
 
         // Initialize the ad view components
-        final ImageView adAppIcon = adView.findViewById(R.id.ad_app_icon);
-        final TextView adAppHeadline = adView.findViewById(R.id.ad_headline);
-        final TextView adAppBody = adView.findViewById(R.id.ad_body);
-        final TextView adAppCallToAction = adView.findViewById(R.id.ad_call_to_action);
+        final ImageView adAppIcon = adView.findViewById(R.id.more_app_icon);
+        final TextView adAppHeadline = adView.findViewById(R.id.more_app_name);
+        final TextView adAppBody = adView.findViewById(R.id.more_app_description);
+        final TextView adAppCallToAction = adView.findViewById(R.id.more_app_install);
         final LinearLayout adLayout = adView.findViewById(R.id.ad_banner_layout);
 
         frameLayout.removeAllViews();
@@ -433,17 +433,17 @@ public class LangActivity extends AppCompatActivity {
      * by the remote flags.
      */
     public final void initViews() {
-        bigNativeContainer = findViewById(R.id.big_native_container);
+        bigNativeContainer = findViewById(R.id.bigNativeLayout);
 
-        bigAdSpace = findViewById(R.id.big_ad_space);
+        bigAdSpace = findViewById(R.id.bigNativeSpace);
 
-        loadingText = findViewById(R.id.loading_text);
-        bigNativeAdFrame = findViewById(R.id.big_native_frame);
+        loadingText = findViewById(R.id.bigNativeSpaceText);
+        bigNativeAdFrame = findViewById(R.id.bigNativeFrameLayout);
 
-        smallNativeContainer = findViewById(R.id.small_native_container);
+        smallNativeContainer = findViewById(R.id.smallNativeLayout);
 
-        loadingLayout = findViewById(R.id.loading_layout);
-        nativeAdFrame = findViewById(R.id.native_ad_frame);
+        loadingLayout = findViewById(R.id.smallNativeAdsText);
+        nativeAdFrame = findViewById(R.id.smallNativeFrameLayout);
 
         // Full display height in pixels. It is kept in a static field so the static ad methods can
         // read it.

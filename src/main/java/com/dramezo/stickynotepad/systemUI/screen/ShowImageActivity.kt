@@ -164,8 +164,8 @@ class ShowImageActivity : AppCompatActivity() {
     }
     private fun setToolbar(adapter: ShowImageAdapter) {
         binding.apply {
-            setSupportActionBar(toolbar)
-            toolbar.setNavigationOnClickListener {
+            setSupportActionBar(materialToolbar)
+            materialToolbar.setNavigationOnClickListener {
                 finish()
             }
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
@@ -174,14 +174,14 @@ class ShowImageActivity : AppCompatActivity() {
             adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
-                    toolbar.title = "${firstItemPosition + 1} / ${adapter.itemCount}"
+                    materialToolbar.title = "${firstItemPosition + 1} / ${adapter.itemCount}"
                 }
             })
             recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     val firstItemPosition = layoutManager.findFirstVisibleItemPosition()
                     // Positions are 0-based. The first item reads "1 / n".
-                    toolbar.title = "${firstItemPosition + 1} / ${adapter.itemCount}"
+                    materialToolbar.title = "${firstItemPosition + 1} / ${adapter.itemCount}"
                 }
             })
             addMenuProvider(object : MenuProvider {

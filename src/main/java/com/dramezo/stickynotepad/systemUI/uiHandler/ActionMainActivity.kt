@@ -278,10 +278,10 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         delayMillis = intent?.getLongExtra("selectedDate", 0L) ?: 0L
         try {
             titleEmojiPopup =
-                EmojiPopup.Builder.fromRootView(binding.rootLayout).build(binding.titleEdtText)
+                EmojiPopup.Builder.fromRootView(binding.root).build(binding.titleEdtText)
 
             bodyEmojiPopup =
-                EmojiPopup.Builder.fromRootView(binding.rootLayout).build(binding.bodyEdtText)
+                EmojiPopup.Builder.fromRootView(binding.root).build(binding.bodyEdtText)
         } catch (e: NullPointerException) {
         }
 
@@ -563,7 +563,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     }
 
     private fun bindClickListeners(binding: ActivityActionMainBinding) {
-        binding.backgroundIcon.setOnClickListener {
+        binding.colorIcon.setOnClickListener {
             showBackgroundDialog()
         }
 
@@ -772,10 +772,10 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             }
         }
         timerView = binding.timeText
-        binding.closeBtn.setOnClickListener {
+        binding.cross.setOnClickListener {
             voiceRecorderDialog?.dismissDialog()
         }
-        binding.cancelBtn.setOnClickListener {
+        binding.cancel.setOnClickListener {
             // Cancel discards the take: the recording is stopped, the file deleted and the path
             // cleared.
             stopRecording()
@@ -784,7 +784,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             voiceRecorderDialog?.dismissDialog()
             recordingPath = ""
         }
-        binding.doneBtn.setOnClickListener {
+        binding.done.setOnClickListener {
             stopRecording()
             recorderStatus = RecorderStatus.IDLE
             voiceRecorderDialog?.dismissDialog()
@@ -794,18 +794,18 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             recorderAdapter?.updateList(actionViewModel.recordings)
             recordingPath = ""
         }
-        binding.animation.setOnClickListener {
+        binding.lottie.setOnClickListener {
             when (recorderStatus) {
                 RecorderStatus.IDLE -> {
                     startRecording()
                     binding.tapText.text = ""
                     recorderStatus = RecorderStatus.RECORDING
-                    binding.animation.playAnimation()
+                    binding.lottie.playAnimation()
                     // Close is hidden once recording starts. From then on the sheet ends through
                     // cancel or done.
-                    binding.closeBtn.hideView()
-                    binding.cancelBtn.showView()
-                    binding.doneBtn.showView()
+                    binding.cross.hideView()
+                    binding.cancel.showView()
+                    binding.done.showView()
                     elapsedRecordTime = 0L
                     recordStartTime = System.currentTimeMillis()
                     mainHandler.post(durationUpdater)
@@ -819,8 +819,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                     // resume, where recordStartTime is reset to the new segment start.
                     elapsedRecordTime += System.currentTimeMillis() - recordStartTime
                     mainHandler.removeCallbacks(durationUpdater)
-                    binding.animation.pauseAnimation()
-                    binding.animation.clearAnimation()
+                    binding.lottie.pauseAnimation()
+                    binding.lottie.clearAnimation()
                 }
 
                 RecorderStatus.PAUSED -> {
@@ -828,7 +828,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                     recorderStatus = RecorderStatus.RECORDING
                     recordStartTime = System.currentTimeMillis()
                     mainHandler.post(durationUpdater)
-                    binding.animation.playAnimation()
+                    binding.lottie.playAnimation()
                 }
             }
         }
@@ -1232,7 +1232,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
 
     private fun setupRecorderAdapter() {
         recorderAdapter = RecorderAdapter(this, actionViewModel.recordings, actionViewModel)
-        val recordRecycler = activityBinding.recordRecycler
+        val recordRecycler = activityBinding.recordingRecyclerView
         recordRecycler.adapter = recorderAdapter
         recordRecycler.layoutManager = LinearLayoutManager(this)
     }
