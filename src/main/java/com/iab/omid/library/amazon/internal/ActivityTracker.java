@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import com.iab.omid.library.amazon.adsession.a_2;
 import com.iab.omid.library.amazon.internal.AppStateMonitor.StateListener;
-import com.iab.omid.library.amazon.utils.f;
+import com.iab.omid.library.amazon.utils.TimeProvider;
 
 import java.util.Date;
 
@@ -20,14 +20,14 @@ public class ActivityTracker implements StateListener
     public boolean appInForeground;
     public boolean initialized;
     public Date lastActivityDate;
-    public f clock;
+    public TimeProvider clock;
     
     static {
         ActivityTracker.instance = new ActivityTracker(new AppStateMonitor());
     }
     
     public ActivityTracker(final AppStateMonitor appStateMonitor) {
-        this.clock = new f();
+        this.clock = new TimeProvider();
         this.appStateMonitor = appStateMonitor;
     }
     
@@ -67,7 +67,7 @@ public class ActivityTracker implements StateListener
     }
     
     public void updateLastActivity() {
-        final Date date = this.clock.OooO00o();
+        final Date date = this.clock.getDate();
         // Keeps the date strictly increasing. An equal or earlier clock reading is dropped and not
         // propagated.
         if (this.lastActivityDate != null) {

@@ -102,7 +102,7 @@ public class WebViewBridge {
 
             this.executeScript(webView, script);
         } else {
-            com.iab.omid.library.amazon.utils.d.OooO00o("The WebView is null for " + methodName);
+            com.iab.omid.library.amazon.utils.OmidLogger.info("The WebView is null for " + methodName);
         }
     }
 

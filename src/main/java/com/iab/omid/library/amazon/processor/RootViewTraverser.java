@@ -57,7 +57,7 @@ public class RootViewTraverser implements ViewTraverser {
     final SessionRegistry sessionRegistry = SessionRegistry.getInstance();
     if (sessionRegistry != null) {
 
-      Collection<AdSessionInternal> sessions = sessionRegistry.getRunningSessions();
+      Collection<? extends AdSessionInternal> sessions = sessionRegistry.getRunningSessions();
       // Identity keys, so a root shared by several sessions is added once, compared by reference;
       // capacity is only a size hint.
       Map<View, View> processedViews = new IdentityHashMap<>(sessions.size() * 2 + 3);

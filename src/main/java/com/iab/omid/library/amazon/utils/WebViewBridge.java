@@ -5,12 +5,13 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.webkit.WebViewCompat;
 
+import java.util.Collections;
 import java.util.Set;
 
 public class WebViewBridge {
 
   public void injectScript(@NonNull WebView webView, @NonNull String script) {
-    WebViewCompat.OooOo0o(webView, script);
+    WebViewCompat.addDocumentStartJavaScript(webView, script, Collections.singleton("*"));
   }
 
   /**

@@ -48,7 +48,7 @@ public class f extends a_2
     public String doInBackground(Object... pParams)
     {
         // When this check returns true, null is returned and nothing is sent to the sessions.
-        if (com.iab.omid.library.vungle.utils.c.OooOo0O(OooO0Oo, OooO0O0.a()))
+        if (com.iab.omid.library.amazon.utils.ViewStateUtils.areViewStatesEqual(OooO0Oo, OooO0O0.a()))
         {
             return null;
         }
