@@ -52,7 +52,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.processingAlt = "معالجة!";
         this.addedPropertyNext = "أضيفت الخاصية التالية:";
         this.thisCall = "هذه المكالمة";
-        this.unknownCaller = "متصل مجهول";
+        this.emptyNameText = "متصل مجهول";
         this.unknownCallerAlt = "متصل مجهول";
         this.showRemindersInNotifications = "أظهر التذكيرات في الإشعارات";
         this.showRemindersInNotificationsAlt = "أظهر التذكيرات في الإشعارات";
@@ -73,15 +73,15 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.sunriseSunsetToday = "اليوم, الشمس تشرق في تمام الساعة ××:×× وتغرب في تمام الساعة ××:××";
         this.summary = "ملخص";
         this.lastCall = "آخر مكالمة";
-        // "×××" (three multiplication signs) marks the contact. The same token appears in the
-        // count and duration lines that follow, up to callDurationTotal.
-        this.callCountToday = "عدد المكالمات مع ××× اليوم:";
-        this.callCountWeek = "عدد المكالمات مع ××× هذا الأسبوع:";
-        this.callCountMonth = "عدد المكالمات مع ××× هذا الشهر:";
-        this.callDurationToday = "دقائق الاتصال مع ××× اليوم:";
-        this.callDurationWeek = "دقائق الاتصال مع ××× هذا الأسبوع:";
-        this.callDurationMonth = "دقائق الاتصال مع ××× هذا الشهر:";
-        this.callDurationTotal = "إجمالي دقائق الاتصال مع ×××:";
+        // "xxx" marks the contact, as CallLogManager fills it. The same token appears in the
+        // count and duration lines that follow, up to totalCallDurationText.
+        this.todayDescription = "عدد المكالمات مع xxx اليوم:";
+        this.weekDescription = "عدد المكالمات مع xxx هذا الأسبوع:";
+        this.monthDescription = "عدد المكالمات مع xxx هذا الشهر:";
+        this.todayLabel = "دقائق الاتصال مع xxx اليوم:";
+        this.weekLabel = "دقائق الاتصال مع xxx هذا الأسبوع:";
+        this.monthLabel = "دقائق الاتصال مع xxx هذا الشهر:";
+        this.totalCallDurationText = "إجمالي دقائق الاتصال مع xxx:";
         this.alternativeAction = "عمل بديل";
         this.unwantedContact = "جهة اتصال غير مرغوبة";
         this.unwantedContactAlt = "جهة اتصال غير مرغوبة";
@@ -107,7 +107,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.ignore = "تجاهل";
         this.errorOccurred = "حدث خطأ!";
         this.privateNumber = "رقم خاص....";
-        this.searching = "جاري البحث....";
+        this.noSearchText = "جاري البحث....";
         this.noAnswer = "بدون رد";
         this.noAnswerAlt = "بدون رد";
         this.noAnswerAlt2 = "بدون رد";
@@ -171,7 +171,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.searchingAlt = "جاري البحث....";
         this.infoAbout = "معلومات عن";
         this.infoAboutAlt = "معلومات عن";
-        this.readTermsPrivacy = "اقرأ شروط الاستخدام والخصوصية";
+        this.linkText = "اقرأ شروط الاستخدام والخصوصية";
         this.readTermsPrivacyAlt = "اقرأ شروط الاستخدام والخصوصية";
         // The licence name is kept in Latin script inside the Arabic text and is not translated.
         this.previousDataLicense = "البيانات السابقة مرخصة برقم CC BY-SA 3.0 US";
@@ -185,7 +185,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.enableWindowQuestion = "هل تريد تفعيل هذه النافذة للمكالمات المستقبلية؟ \\n\\n ستظهر فقط بعد انتهاء المكالمة.";
         this.yesEnable = "نعم, فعّلها";
         this.english = "الإنجليزية";
-        this.loading = "جار التحميل…";
+        this.emptyText = "جار التحميل…";
         this.confirmNoContactInfo = "هل أنت متأكد؟ لن تتمكن من رؤية أي معلومات جهة اتصال بعد.";
         this.featureGrantsLong = "تمنحك هذه الميزة الرائعة معلومات عن أي شخص يتصل بك وتساعدك على تجنب المتصلين غير المرغوب فيهم";
         this.confirmDataLoss = "هل أنت متأكد؟ سيتم فقدان كافة البيانات.";
@@ -199,14 +199,14 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.fiveMinutes = "5 دقائق";
         this.thirtyMinutes = "30 دقيقة";
         this.oneHour = "ساعة واحدة";
-        this.fromMissedMinute = "من دقيقة فائتة";
+        this.oneMinuteAgo = "من دقيقة فائتة";
         this.addToContactsAlt = "إضافة إلي جهات الاتصال";
         this.address = "العنوان";
-        this.fromMissedHour = "من ساعة فائتة";
+        this.oneHourAgo = "من ساعة فائتة";
         this.atHour = "في الساعة XX:XX";
         this.blockCaller = "حظر هذا المتصل";
         this.breakingNews = "أخبار عاجلة";
-        this.intermittentWithdraw = "سحب متقطعة";
+        this.weatherBrokenClouds = "سحب متقطعة";
         this.business = "الأعمال";
         this.calendar = "التقويم";
         // "###" marks the value in the call-back line, the only hash token in this set.
@@ -219,7 +219,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.cancelAlt4 = "إلغاء";
         this.rainChance = "احتمالية سقوط أمطار";
         this.clear = "مسح";
-        this.clearSky = "سماء صافية";
+        this.weatherClearSky = "سماء صافية";
         this.filterContact = "ترشيح جهة الاتصال";
         this.createNewReminder = "إنشاء تذكير جديد";
         this.currentWeather = "الطقس الحالي";
@@ -232,7 +232,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.editContact = "تعديل جهة الاتصال";
         this.entertainment = "ترفيه";
         this.looksLike = "تبدو كأنها:";
-        this.fewWithdrawals = "سحب قليلة";
+        this.weatherFewClouds = "سحب قليلة";
         this.friday = "الجمعة";
         this.health = "صحة";
         this.helpIdentifyCaller = "ساعدنا في تعريف هوية المتصل";
@@ -243,14 +243,14 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.hourlyForecast = "توقعات الطقس كل ساعة";
         this.humidity = "الرطوبة";
         this.onTheWay = "أنا في الطريق";
-        this.identifying = "جاري التعريف...";
+        this.pendingNameText = "جاري التعريف...";
         this.incomingCall = "مكالمة واردة";
-        this.now = "الآن";
+        this.justNow = "الآن";
         this.messageSent = "تم إرسال الرسالة";
         this.messages = "الرسائل";
         this.micMuted = "تم كتم صوت الميكروفون";
         this.micUnmuted = "تم إلغاء كتم صوت الميكروفون";
-        this.fog = "ضباب";
+        this.weatherMist = "ضباب";
         this.monday = "الإثنين";
         this.myReminder = "تذكيري";
         this.nation = "الأمة";
@@ -261,7 +261,7 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.chooseTime = "اختار الوقت";
         this.pressure = "الضغط";
         this.privateNumberAlt = "رقم خاص";
-        this.rain = "أمطار";
+        this.weatherRain = "أمطار";
         this.alsoWatch = "شاهد القراء أيضا";
         this.current = "الحالي";
         // This holds the same text as remindMeLater but is a separate field.
@@ -271,13 +271,13 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.ringtoneMuted = "تم كتم صوت نغمة الرنين";
         this.ringtoneUnmuted = "تم إلغاء كتم صوت نغمة الرنين";
         this.saturday = "السبت";
-        this.scatteredWithdrawals = "سحب متفرقة";
+        this.weatherScatteredClouds = "سحب متفرقة";
         this.science = "علوم";
         this.searchNumberAlt = "بحث عن الرقم";
         this.sendEmail = "إرسال بريد إلكتروني";
         this.shareExperience = "مشاركة تجربتك";
         this.heavyRain = "أمطار غزيرة";
-        this.snow = "ثلوج";
+        this.weatherSnow = "ثلوج";
         this.sorryCannotTalk = "عذراً, لا أستطيع التحدث في الوقت الحالي";
         this.sports = "رياضة";
         this.sunriseAt = "شروق الشمس في XX:XX";
@@ -288,13 +288,13 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.sunriseLabel = "شروق الشمس ";
         // This has a trailing space for the same reason as sunriseLabel.
         this.sunsetLabel = "غروب الشمس ";
-        this.thunderstorm = "عاصفة رعدية";
+        this.weatherThunderstorm = "عاصفة رعدية";
         this.technology = "تكنولوجيا";
         this.thursday = "الخميس";
         this.today = "اليوم";
         this.tomorrow = "غداً";
         this.weatherToday = "طقس اليوم";
-        this.tryIt = "جربه!";
+        this.featureCta = "جربه!";
         this.tuesday = "الثلاثاء";
         this.unknown = "غير معروف";
         this.beware = "حذر أصدقاءك";
@@ -306,10 +306,10 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.writePersonalMessage = "اكتب رسالة شخصية";
         // "XXX" is three Latin letters and marks the elapsed count. The next two lines use the
         // same token for hours and minutes.
-        this.fromXxxDays = "من XXX أيام فائتة";
-        this.fromXxxHours = "من XXX ساعة فائتة";
-        this.fromXxxMinutes = "من XXX دقيقة فائتة";
-        this.yesterday = "الأمس";
+        this.daysAgo = "من XXX أيام فائتة";
+        this.hoursAgo = "من XXX ساعة فائتة";
+        this.minutesAgo = "من XXX دقيقة فائتة";
+        this.oneDayAgo = "الأمس";
         this.enableDetailedWeather = "يمكنك أيضا تفعيل استقبال معلومات مفصلة عن الطقس الخاص بموقعك الحالي.";
         this.personalReminder = "التذكير الخاص باتصالك";
         this.customMessageDeleted = "تم حذف رسالتك المخصصة.";
@@ -343,11 +343,11 @@ public final class ArabicStrings extends AppLegislationText.StringResources {
         this.dearUserFeatures = "أيها المستخدم العزيز. تم تحديث التطبيق مؤخراً, مع ميزات إضافية مثل الأخبار وبطاقات الطقس على شاشة معلومات المكالمة هذه.";
         this.appUpdated = "تم تحديث التطبيق";
         this.yesAccept = "نعم - أقبَل";
-        this.readMore = "اقرأ المزيد";
+        this.text = "اقرأ المزيد";
         // The attribution names the weather provider in Latin script. It should be kept as
         // written.
         this.weatherDataOpenWeather = "بيانات الطقس مقدمة من OpenWeather";
-        this.latestNews = "آخر الأخبار";
+        this.liveNewsTitle = "آخر الأخبار";
         this.weatherForecast = "توقعات الطقس";
     }
 }

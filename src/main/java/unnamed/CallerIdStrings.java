@@ -73,7 +73,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         // editing one leaves the others as they are.
         this.continueLabel = "Devam";
         this.keep = "Muhafaza et";
-        this.loading = "Yükleniyor...";
+        this.emptyText = "Yükleniyor...";
         this.arcCallerInfoDescription = "Bu harika özellik arayanların bilgilerini verir ve istenmeyen aramaları önlemenize yardımcı olur";
         this.freeCallInfoWarning = "Dikkat! Ücretsiz arama bilgisi";
         this.realtimeCallInfoRequirement = "Gerçek zamanlı arama bilgileri ancak diğer özelliklerden en az biri daha etkinleştirildiğinde etkinleşir";
@@ -121,10 +121,10 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.tryPostCallInfo = "Arama sonrası bilgilendirmeyi deneyin";
         this.freePostCallInfo = "Ücretsiz arama sonrası bilgilendirme";
         this.showRemindersInNotifications = "Bildirimlerde hatırlatıcıları göster";
-        this.finalStepAutoStart = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamaya gidin ve \"Otomatik Başlat\" özelliğini etkinleştirin.";
-        this.finalStepStartupApps = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamay a gidin ve\u0131 \"Başlangıç uygulamaları\"nı etkinleştirin.";
-        this.finalStepAutoStartAlt = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamaya gidin ve \"Otomatik Başlat\" özelliğini etkinleştirin.";
-        this.finalStepProtectedApps = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamayı \"Korumalı uygulamalar\"a ekleyin.";
+        this.xiaomiOrVivoText = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamaya gidin ve \"Otomatik Başlat\" özelliğini etkinleştirin.";
+        this.oppoText = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamay a gidin ve\u0131 \"Başlangıç uygulamaları\"nı etkinleştirin.";
+        this.letvText = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamaya gidin ve \"Otomatik Başlat\" özelliğini etkinleştirin.";
+        this.huaweiOrHonorText = "Son bir şey daha! Uygulamanın mükemmel çalışması için lütfen ayarlar bölümünden bu uygulamayı \"Korumalı uygulamalar\"a ekleyin.";
         // #APP_NAME is followed directly by the suffix 'den, so whatever replaces the token gets
         // that suffix unchanged. The same token appears in the setup and settings texts that
         // follow, and all of them need the same replacement.
@@ -149,7 +149,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.canViewLocation = "Lokasyonunuzu görebilir miyiz?";
         this.thanks = "TEŞEKKÜRLER!";
         this.continueButton = "Devam";
-        this.okGotIt = "Tamam, anladım";
+        this.gotIt = "Tamam, anladım";
         this.goodMorning = "Günaydın";
         this.goodAfternoon = "Tünaydın";
         this.goodEvening = "İyi akşamlar";
@@ -180,23 +180,23 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         // xxx marks an inserted value inside the sentence. The text ends with ": ", so a count
         // appended directly is separated by one space: appending 7 makes the line end in "sayısı:
         // 7". The week and month variants follow the same layout.
-        this.callsTodayCount = "Bugün xxx ile yapılan aramaların sayısı: ";
-        this.callsWeekCount = "Bu hafta xxx ile yapılan aramaların sayısı: ";
-        this.callsMonthCount = "Bu ay xxx ile yapılan aramaların sayısı: ";
+        this.todayDescription = "Bugün xxx ile yapılan aramaların sayısı: ";
+        this.weekDescription = "Bu hafta xxx ile yapılan aramaların sayısı: ";
+        this.monthDescription = "Bu ay xxx ile yapılan aramaların sayısı: ";
         // Same layout for the talk-time group: a xxx token inside the sentence and ": " at the
         // end. Each appended duration follows that final space.
-        this.talkTimeToday = "Şu kişiyle konuşma süresi xxx bugün: ";
-        this.talkTimeWeek = "Şu kişiyle konuşma süresi xxx bu hafta: ";
-        this.talkTimeMonth = "Şu kişiyle konuşma süresi xxx bu ay: ";
-        this.talkTimeTotal = "Şu kişiyle konuşma süresi xxx toplamda: ";
-        this.clear = "Açık";
-        this.cloudy = "Bulutlu";
+        this.todayLabel = "Şu kişiyle konuşma süresi xxx bugün: ";
+        this.weekLabel = "Şu kişiyle konuşma süresi xxx bu hafta: ";
+        this.monthLabel = "Şu kişiyle konuşma süresi xxx bu ay: ";
+        this.totalCallDurationText = "Şu kişiyle konuşma süresi xxx toplamda: ";
+        this.weatherClearSky = "Açık";
+        this.weatherBrokenClouds = "Bulutlu";
         this.foggy = "Sisli";
         this.foggyAlt = "Sisli";
         this.icy = "Buzlu";
         this.rainy = "Yağmurlu";
         this.snowy = "Karlı";
-        this.stormy = "Fırtınalı";
+        this.weatherThunderstorm = "Fırtınalı";
         this.windy = "Rüzgarlı";
         this.unknownWeather = "Bilinmiyor";
         this.swipeToStart = "Hemen başlamak için kaydırın!";
@@ -221,7 +221,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.spamCaller = "SPAM arayan";
         this.spamCallerLower = "Spam arayan";
         this.callResult = "Arama sonucu";
-        this.unknownPerson = "Bilinmeyen kişi";
+        this.emptyNameText = "Bilinmeyen kişi";
         this.writeEmail = "E-mail yaz";
         this.setReminder = "Hatırlatıcı ayarla";
         this.getRidOfAds = "Reklamlardan kurtul";
@@ -307,7 +307,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.middle = "Orta";
         this.bottom = "Alt";
         this.about = "Hakkında";
-        this.readTermsPrivacy = "Kullanım ve Gizlilik Kurallarını Oku";
+        this.linkText = "Kullanım ve Gizlilik Kurallarını Oku";
         this.version = "Versiyon";
         this.currentScreen = "Mevcut ekran";
         this.changesTakeEffect = "Değişiklikler birkaç dakika içinde geçerli olacaktır";
@@ -340,7 +340,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.permissionsNeededText = "Uygulamanın tüm özelliklerini kullanabilmeniz için aşağıdaki izinleri almamız gerekiyor.";
         this.permissionsExplained = "İzinler açıklandı";
         this.locationPermission = "Yer Paylaşımı İzni";
-        this.changesSaved = "Değişiklikler kaydedildi";
+        this.toastMessage = "Değişiklikler kaydedildi";
         this.useLocationForResults = "Arama sonuçlarını geliştirmek için konumunuzu kullanın";
         this.enableCallerIdToUse = "Bu özelliği kullanmak için en az bir arayan kimliğini etkinleştirin";
         this.dontAskAgain = "Artık sorma";
@@ -468,28 +468,28 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.darkModeAvailable = "Koyu mod artık kullanılabilir.";
         this.entertainment = "Eğlence";
         this.feelsLike = "Hissedilen:";
-        this.partlyCloudy = "Az bulutlu";
+        this.weatherFewClouds = "Az bulutlu";
         this.health = "Sağlık";
         this.hourlyForecast = "Saatlik Tahmin";
         // The trailing space is part of the value, so a reading appended directly is separated by
         // it: appending 65% gives "Nem 65%". sunrise, sunset and wind also end with a space.
         this.humidity = "Nem ";
-        this.identifying = "Tanımlanıyor...";
-        this.nowLabel = "Şu anda";
+        this.pendingNameText = "Tanımlanıyor...";
+        this.justNow = "Şu anda";
         this.micMuted = "Mikrofonun sesi kapatıldı";
         this.micUnmuted = "Mikrofonun sesi açıldı";
-        this.fog = "Sis";
+        this.weatherMist = "Sis";
         this.country = "Ülke";
         this.newFeature = "Yeni özellik";
         this.press = "Basınç";
-        this.rain = "Yağmur";
+        this.weatherRain = "Yağmur";
         this.readersAlsoViewed = "Okuyucular şunları da görüntüledi";
         this.ringerMuted = "Zil sesi kapatıldı";
         this.ringerUnmuted = "Zil sesi açıldı";
-        this.partlyCloudyAlt = "Parçalı bulutlu";
+        this.weatherScatteredClouds = "Parçalı bulutlu";
         this.science = "Bilim";
         this.shareExperience = "Deneyiminizi paylaşın";
-        this.snow = "Kar";
+        this.weatherSnow = "Kar";
         this.sport = "Spor";
         this.sunriseAt = "Güneş XX:XX'de doğuyor";
         this.sunsetAt = "Güneş XX:XX'de batıyor";
@@ -497,7 +497,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.sunset = "Gün batımı ";
         this.technology = "Teknoloji";
         this.fitrina = "Fıtrina";
-        this.tryIt = "Dene!";
+        this.featureCta = "Dene!";
         this.wind = "Rüzgar ";
         this.world = "Dünya";
         // XXX marks the number: 3 gives "3 gün önce". The hour and minute variants below use the
@@ -505,7 +505,7 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.daysAgo = "XXX gün önce";
         this.hoursAgo = "XXX saat önce";
         this.minutesAgo = "XXX dakika önce";
-        this.yesterday = "dün";
+        this.oneDayAgo = "dün";
         this.detailedWeatherHint = "Aynı zamandas mevcut konumunuz için ayrıntılı hava durumu bilgilerini etkinleştirebilirsiniz.";
         this.customMessageDeleted = "Özel mesajınız silindi.";
         this.reminderDeleted = "Hatırlatıcınız silindi.";
@@ -513,9 +513,9 @@ public final class CallerIdStrings extends AppLegislationText.StringResources {
         this.newsWeatherUpdate = "Değerli kullanıcımız. Uygulama, bu çağrı bilgi ekranına eklenen haberler ve hava durumu kartları gibi özelliklerle yakın zamanda güncellendi.";
         this.appUpdatedTitle = "Uygulama Güncellendi";
         this.yesAccept = "Evet - Kabul et";
-        this.readMore = "Daha Fazla Oku";
+        this.text = "Daha Fazla Oku";
         this.weatherDataSource = "Hava durumu verileri OpenWeather";
-        this.latestNews = "Son Haberler";
+        this.liveNewsTitle = "Son Haberler";
         this.weatherForecast = "Hava durumu tahmini";
     }
 
