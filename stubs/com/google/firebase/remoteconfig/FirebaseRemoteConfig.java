@@ -1,25 +1,31 @@
+// Stand-in for Firebase Remote Config (com.google.firebase.remoteconfig), which no registry here
+// serves. There is no config server: a fetch completes at once with nothing new activated, and
+// every key answers its default. The app sets no defaults, so that is Remote Config's own default
+// for a string, "", and the app keeps its built-in values. Tasks are the served play-services-tasks.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-/**
- * Stand-in for Firebase Remote Config (not served here): no server is reached, so a fetch
- * completes at once without new values and the defaults stay in force.
- */
-public class FirebaseRemoteConfig {
-    private static final FirebaseRemoteConfig instance = new FirebaseRemoteConfig();
+public final class FirebaseRemoteConfig {
+    private static final FirebaseRemoteConfig INSTANCE = new FirebaseRemoteConfig();
+
+    private FirebaseRemoteConfig() {
+    }
 
     public static FirebaseRemoteConfig getInstance() {
-        return instance;
+        return INSTANCE;
     }
 
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
         return Tasks.forResult(null);
     }
 
-    /** Completes with false: nothing new was activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
+    }
+
+    public String getString(String key) {
+        return "";
     }
 }

@@ -1,27 +1,18 @@
+// Stand-in for Firebase Remote Config's settings (com.google.firebase.remoteconfig), which no
+// registry here serves: there is no config server, so the fetch interval changes nothing.
 package com.google.firebase.remoteconfig;
 
-/** Stand-in for Firebase Remote Config's settings (not served here). */
-public class FirebaseRemoteConfigSettings {
-    private final long minimumFetchIntervalInSeconds;
-
-    private FirebaseRemoteConfigSettings(long minimumFetchIntervalInSeconds) {
-        this.minimumFetchIntervalInSeconds = minimumFetchIntervalInSeconds;
+public final class FirebaseRemoteConfigSettings {
+    private FirebaseRemoteConfigSettings() {
     }
 
-    public long getMinimumFetchIntervalInSeconds() {
-        return minimumFetchIntervalInSeconds;
-    }
-
-    public static class Builder {
-        private long minimumFetchIntervalInSeconds = 12 * 60 * 60;
-
+    public static final class Builder {
         public Builder setMinimumFetchIntervalInSeconds(long seconds) {
-            minimumFetchIntervalInSeconds = seconds;
             return this;
         }
 
         public FirebaseRemoteConfigSettings build() {
-            return new FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds);
+            return new FirebaseRemoteConfigSettings();
         }
     }
 }

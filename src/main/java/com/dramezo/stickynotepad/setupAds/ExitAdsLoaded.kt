@@ -17,7 +17,7 @@ object ExitAdsLoaded {
      */
     private fun getAdRequest(): AdRequest {
         val extras = Bundle()
-        extras.putString("maxAdContentRating", NotepadGlobAdsID.maxAdConRating)
+        extras.putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating)
         return AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             .build()

@@ -23,7 +23,7 @@ object HomeAdsLoaded {
 
     private fun getAddRequest(): AdRequest {
         val extras = Bundle()
-        extras.putString("maxAdContentRating", NotepadGlobAdsID.maxAdConRating)
+        extras.putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating)
         return AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)
             .build()

@@ -59,7 +59,7 @@ object NotesAdsLoaded {
     ): AdRequest {
         val extras = Bundle()
         extras.putString(
-            "maxAdContentRating", NotepadGlobAdsID.maxAdConRating
+            "max_ad_content_rating", NotepadGlobAdsID.maxAdConRating
         )
         return AdRequest.Builder()
             .addNetworkExtrasBundle(AdMobAdapter::class.java, extras)

@@ -109,7 +109,7 @@ class ExitDialogAds(
      */
     fun buildAdRequest(): AdRequest {
         val extras = Bundle()
-        extras.putString("maxAdContentRating", NotepadGlobAdsID.maxAdConRating)
+        extras.putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating)
         return AdRequest.Builder().addNetworkExtrasBundle(
             AdMobAdapter::class.java, extras
         ).build()
@@ -257,7 +257,7 @@ class ExitDialogAds(
         Glide.with(
             activity.applicationContext
         )
-            .OooOo00().load(
+            .asDrawable().load(
                 RemoteConfigManagerFirebase.moreAppAdsDataList[adsCount].appIcon
             ).into(appIcon)
         appName.text =
@@ -280,7 +280,7 @@ class ExitDialogAds(
         Glide.with(
             activity.applicationContext
         )
-            .OooOo00().load(
+            .asDrawable().load(
                 RemoteConfigManagerFirebase.moreAppAdsDataList[adsCount].appBanner
             ).into(appBannerImage)
         bottomText.text = activity.getString(R.string.more_app_action_label)

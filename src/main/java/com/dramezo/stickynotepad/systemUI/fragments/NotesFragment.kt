@@ -352,7 +352,7 @@ class NotesFragment : NotepadMainFragment() {
     private fun buildAdRequest(): AdRequest {
         // Passes maxAdContentRating to the AdMob adapter as network extras, so every request
         // carries the same content-rating cap.
-        val extras = Bundle().apply { putString("maxAdContentRating", NotepadGlobAdsID.maxAdConRating) }
+        val extras = Bundle().apply { putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating) }
         return AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
     }
 

@@ -548,7 +548,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
 
     private fun buildAdRequest(): AdRequest {
         var extras = Bundle()
-        extras.putString("maxAdContentRating", NotepadGlobAdsID.maxAdConRating)
+        extras.putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating)
         return  AdRequest.Builder().addNetworkExtrasBundle(
             AdMobAdapter::class.java,
             extras

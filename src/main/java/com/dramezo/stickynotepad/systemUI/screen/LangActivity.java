@@ -628,8 +628,8 @@ public class LangActivity extends AppCompatActivity {
 
 
         ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), (v, insets) -> {
-            Insets i = insets.OooO0o(WindowInsetsCompat.Type.OooO());
-            v.setPadding(i.OooO00o, i.OooO0O0, i.OooO0OO, i.OooO0Oo);
+            Insets i = insets.getInsets(WindowInsetsCompat.Type.systemBars());
+            v.setPadding(i.left, i.top, i.right, i.bottom);
             return insets;
         });
 
