@@ -3,9 +3,9 @@ package com.calldorado;
 import android.content.Context;
 
 /**
- * Stand-in for the caller-ID SDK's switch over the third-party (ad and analytics) libraries it
- * bundles (the SDK is not in the tree). Those libraries are not in the build and ads never fill,
- * so when the user opts out of the sale of personal data there is nothing to turn off or clear.
+ * Stand-in for the caller-ID SDK's control of the third-party libraries that receive user data
+ * (the SDK is not in the tree). This stand-in runs no such library, so after an opt-out of the
+ * sale of data there is nothing to stop or clear.
  */
 public class ThirdPartyLibraries {
 

@@ -86,6 +86,26 @@ public class TelephonyUtil {
         return ShortNumberInfo.getInstance().isEmergencyNumber(normalizePhone(number), region);
     }
 
+    /** The SIM's country: its English name through Cai; null without one. */
+    public static SimCountry getSimCountry(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String iso = telephonyManager == null ? null : telephonyManager.getSimCountryIso();
+        return iso == null || iso.isEmpty() ? null : new SimCountry(iso);
+    }
+
+    public static class SimCountry {
+        private final String iso;
+
+        SimCountry(String iso) {
+            this.iso = iso;
+        }
+
+        /** The country's English name. */
+        public String Cai() {
+            return new Locale("", iso).getDisplayCountry(Locale.ENGLISH);
+        }
+    }
+
     /** The national number and the country calling code, read in the device's country. */
     public static String[] splitPhoneNumber(Context context, String number) {
         String region = CalldoradoApplication.getInstance(context).getCountryIso(context).toUpperCase(Locale.US);
