@@ -57,8 +57,8 @@ class CheckedListAdapter(
           } catch (_: NullPointerException) {
           }
           val model = checkedItemList[holder.adapterPosition]
-          holder.editText.setText(model.listBody2)
-          holder.checkBox.isChecked = model.checked
+          holder.editText.setText(model.listBody)
+          holder.checkBox.isChecked = model.isChecked
           // In DELETE mode the row is read-only: the text cannot take focus by touch and the box
           // cannot be toggled.
           if (saveType == SaveType.DELETE){
@@ -73,9 +73,9 @@ class CheckedListAdapter(
 
           // Only the dark theme with ItemBG.FIRST gets the first palette. Every other combination,
           // including a missing preference, gets the same second palette.
-          if (addListActivity.notepadPref?.themeData?.value == "DARK"){
+          if (addListActivity.notepadPref?.getThemeData()?.value == "DARK"){
 
-               if (addListActivity.viewModel.itemBackground.value == ItemBG.FIRST){
+               if (addListActivity.viewModel.backgroundData.value == ItemBG.FIRST){
                     holder.editText.setTextColor(ContextCompat.getColor(addListActivity, R.color.o00oO0o))
                     holder.editText.setHintTextColor(ContextCompat.getColor(addListActivity, R.color.OoooooO))
                     holder.iconView.imageTintList = ContextCompat.getColorStateList(addListActivity, R.color.o00oO0o)

@@ -11,11 +11,11 @@ import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.extra.RadiusCardLayout
 
 /**
- * Each entry pairs an Int with an ItemBG, but the adapter only reads the list size; the callback
+ * Each entry pairs an ItemBG with its drawable, but the adapter only reads the list size; the callback
  * decides how each pair is drawn from the position it receives.
  */
 @StabilityInferred(parameters = 0)
-class NoteBGAdapter(val imageList: ArrayList<Pair<Int, ItemBG>>,val invoke: (ViewData, Int) -> Unit) : RecyclerView.Adapter<NoteBGAdapter.ViewData>() {
+class NoteBGAdapter(val imageList: ArrayList<Pair<ItemBG, Int>>,val invoke: (ViewData, Int) -> Unit) : RecyclerView.Adapter<NoteBGAdapter.ViewData>() {
 
     // Binding is delegated to the caller-supplied callback
     override fun onBindViewHolder(holder: ViewData, position: Int) {

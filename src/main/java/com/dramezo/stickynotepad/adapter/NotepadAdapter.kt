@@ -39,16 +39,16 @@ class NotepadAdapter( private val ids: Set<Long>, private var currentFormat: Str
 
     fun bindSelection(holder: ViewHolder,position: Int) {
         val item = getItem(position) as NotepadModel
-        (holder as NotepadViewHolder).updateSelection(ids.contains(item.id))
+        (holder as NotepadViewHolder).updateBorder(ids.contains(item.id))
     }
 
     /**
-     * This when is an expression, so it must cover every NotepadInterface subtype. Adding one
-     * fails to compile until it is handled here and in the diff callback.
+     * NotepadModel is the only NotepadInterface the lists hold.
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
             is NotepadModel -> 1
+            else -> 0
         }
     }
 
@@ -67,11 +67,13 @@ class NotepadAdapter( private val ids: Set<Long>, private var currentFormat: Str
     object DiffItemCallback : DiffUtil.ItemCallback<NotepadInterface>() {
 
         override fun areItemsTheSame(oldModel: NotepadInterface, newModel: NotepadInterface) = when (oldModel) {
-            is NotepadModel -> newModel is NotepadModel && oldModel == newModel
+            is NotepadModel -> newModel is NotepadModel && oldModel.id == newModel.id
+            else -> false
         }
 
         override fun areContentsTheSame(oldModel: NotepadInterface, newModel: NotepadInterface) = when (oldModel) {
-            is NotepadModel -> newModel is NotepadModel && oldModel.id == newModel.id
+            is NotepadModel -> newModel is NotepadModel && oldModel == newModel
+            else -> false
         }
     }
 }

@@ -76,8 +76,8 @@ class NotepadViewHolder(
         val totalHeight = notepadItemBinding.imageLinear.height + notepadItemBinding.dataLinear.height + notepadItemBinding.titleLinear.height
         val imageView = notepadItemBinding.innerLinear // image height will be the total of the image, date and title heights.
 
-        imageView.setImageDrawable(ContextCompat.getDrawable(activity, MethodObjects.getItemBgDrawable(notepadModel.itemBG)))
-        notepadItemBinding.titleLinear.backgroundTintList= ContextCompat.getColorStateList(activity,MethodObjects.getItemBgColor(notepadModel.itemBG))
+        imageView.setImageDrawable(ContextCompat.getDrawable(activity, MethodObjects.getDrawableResId(notepadModel.itemBG)))
+        notepadItemBinding.titleLinear.backgroundTintList= ContextCompat.getColorStateList(activity,MethodObjects.getColorResId(notepadModel.itemBG))
         // The new height takes effect only after the params are reassigned and a layout is
         // requested.
         val layoutParams = imageView.layoutParams
@@ -174,7 +174,7 @@ class NotepadViewHolder(
         }
     }
 
-    private fun updateBorder(isSelected: Boolean) {
+    fun updateBorder(isSelected: Boolean) {
         if (isSelected) {
             notepadItemBinding.borderView.setBackgroundResource(R.drawable.selected_item_border)
         } else {
@@ -212,10 +212,10 @@ class NotepadViewHolder(
 
             Glide.with(notepadItemBinding.selectedImage)
                 .load(imagePath)
-                .OooOO0O()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0O0)
-                .o000O0o0(object : RequestListener<Drawable> {
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
@@ -293,14 +293,14 @@ class NotepadViewHolder(
                 val pref = NotepadPref.getInstance(activity.application)
                 // Only the dark theme with the FIRST background uses the dark text color. Every
                 // other combination uses item_text.
-                val color = if (pref.themeData.value == "DARK" && itemBG == ItemBG.FIRST) {
+                val color = if (pref.getThemeData().value == "DARK" && itemBG == ItemBG.FIRST) {
                     R.color.dark_item_text
                 } else {
                     R.color.item_text
                 }
                 textView.setTextColor(ContextCompat.getColor(activity, color))
-                textView.text = folderItem.listBody2
-                setCheckDrawable(textView, folderItem.checked,pref,itemBG)
+                textView.text = folderItem.listBody
+                setCheckDrawable(textView, folderItem.isChecked,pref,itemBG)
                 textView.visibility = View.VISIBLE
             } else {
                 child.visibility = View.GONE
@@ -324,7 +324,7 @@ class NotepadViewHolder(
         if (!checked) {
             textView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_unchecked, 0, 0, 0)
 
-            if (pref.themeData.value == "DARK") {
+            if (pref.getThemeData().value == "DARK") {
                 // Theme is dark mode
                 if (itemBG == ItemBG.FIRST) {
                     // Item background is first color
@@ -358,7 +358,7 @@ class NotepadViewHolder(
         // Colors change only in the dark theme. In the light theme the views keep their current
         // colors.
         val pref = NotepadPref.getInstance(activity.application)
-        if (pref.themeData.value == "DARK") {
+        if (pref.getThemeData().value == "DARK") {
             val color = if (itemBG == ItemBG.FIRST) R.color.dark_item_text else R.color.item_text
             notepadItemBinding.titleText.setTextColor(ContextCompat.getColor(activity, color))
             notepadItemBinding.dateText.setTextColor(ContextCompat.getColor(activity, color))

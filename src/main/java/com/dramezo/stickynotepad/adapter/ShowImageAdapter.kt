@@ -46,8 +46,8 @@ class ShowImageAdapter(var activity: Activity, private val imageDir: File?, val 
             Glide.with(holder.thumbnail)
                 .load(imageFile.path)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .diskCacheStrategy(DiskCacheStrategy.OooO0O0)
-                .o000O0o0(object : RequestListener<Drawable> {
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,

@@ -18,7 +18,7 @@ class TabAdapter(activity: FragmentActivity, val viewModel: AndroidViewModel, pr
     override fun getItemCount(): Int = 3
     override
     fun createFragment(position: Int): Fragment {
-        if (position == 0) return ColorFragment.getInstance(viewModel, dialog)
-        return BackgroundFragment.getInstance(viewModel, dialog)
+        if (position == 0) return ColorFragment.newInstance(viewModel, dialog)
+        return BackgroundFragment.newInstance(viewModel, dialog)
     }
 }

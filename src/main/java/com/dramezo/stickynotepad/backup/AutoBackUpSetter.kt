@@ -19,7 +19,7 @@ class AutoBackUpSetter(private val con: Context, workerParameters: WorkerParamet
     override fun doWork(): Result {
 
         val application = con.applicationContext as Application
-        val autoBackUpFolderPath = NotepadPref(application).autoBackupData.value
+        val autoBackUpFolderPath = NotepadPref.getInstance(application).getAutoBackupData().value
         // The value "blank" means no backup folder is set, so the job does nothing and still
         // reports success.
         if (autoBackUpFolderPath != "blank") {

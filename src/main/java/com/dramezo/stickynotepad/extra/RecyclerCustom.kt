@@ -40,7 +40,7 @@ class RecyclerCustom<T, V : ViewBinding>(
 
     override fun onBindViewHolder(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // The cast always holds, since onCreateViewHolder only creates ViewDataAdapter.
-        val vh: ViewDataAdapter = viewHolder as ViewDataAdapter
+        val vh = viewHolder as RecyclerCustom<T, V>.ViewDataAdapter
         vh.bind(position)
     }
 

@@ -8,7 +8,7 @@ import org.jetbrains.annotations.NotNull;
 public interface CheckedInterface {
     void remove(int pos);
 
-    void onCheckToggled(int pos);
+    void onItemSelected(int pos);
 
     void onCheckChanged(int pos, boolean isItemChecked);
 

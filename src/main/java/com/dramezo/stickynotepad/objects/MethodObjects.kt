@@ -28,14 +28,17 @@ import com.google.android.material.shape.RoundedCornerTreatment
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.google.android.material.tabs.TabLayout
 import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.allEnum.ActionType
 import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.databinding.AddLabelDialogBinding
+import com.dramezo.stickynotepad.dbHelper.DatabaseConverters
 import com.dramezo.stickynotepad.databinding.DeleteLabelDilaogBinding
 import com.dramezo.stickynotepad.databinding.LabelItemBinding
 import com.dramezo.stickynotepad.databinding.RateDialogBinding
 import com.dramezo.stickynotepad.databinding.ShowLabelDialogBinding
 import com.dramezo.stickynotepad.databinding.ShowLabelDialogItemBinding
 import com.dramezo.stickynotepad.extension.dismissDialog
+import com.dramezo.stickynotepad.extension.getPolicyUrl
 import com.dramezo.stickynotepad.extension.setEmptyImages
 import com.dramezo.stickynotepad.extension.setPlaceholderImages
 import com.dramezo.stickynotepad.extension.showDialog
@@ -46,10 +49,15 @@ import com.dramezo.stickynotepad.extra.SubRecyclerCustom
 import com.dramezo.stickynotepad.models.LabelModel
 import com.dramezo.stickynotepad.models.ListCheckedModel
 import com.dramezo.stickynotepad.models.NotepadModel
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
 
 object MethodObjects {
     var notepadList: List<NotepadModel> = ArrayList()
@@ -125,7 +133,7 @@ object MethodObjects {
             // Every item becomes one line, including the last. Items ("milk", checked) and
             // ("eggs", unchecked) give "☑ milk\n☐ eggs\n", and an empty list gives "".
             val mark = if (item.isChecked) "☑" else "☐"
-            sb.append("$mark ${item.listBody2}\n")
+            sb.append("$mark ${item.listBody}\n")
         }
         return sb.toString()
     }
@@ -144,6 +152,56 @@ object MethodObjects {
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.OooOOO))
         activity.startActivity(Intent.createChooser(intent, null))
     }
+
+    /**
+     * Writes one note to a file in the cache folder, named after its title, for the export sheet:
+     * "txt" (title and text), "rtf" (the same as rich text), "csv" (a Title,Content header and one
+     * row) or "json" (every field but the id). A checklist's text is its rows as buildCheckedListText gives
+     * them.
+     */
+    suspend fun createExportFile(context: Context, note: NotepadModel, type: String): File =
+        withContext(Dispatchers.IO) {
+            val text = when (note.actionType) {
+                ActionType.NOTES -> note.noteBody
+                ActionType.LIST -> buildCheckedListText(note.checkedItems)
+            }
+            val content = when (type) {
+                "rtf" -> "{\\rtf1\\ansi\\deff0 {\\b ${rtfText(note.noteTitle)}}\\par\\par ${rtfText(text)}}"
+                "csv" -> "Title,Content\r\n${csvField(note.noteTitle)},${csvField(text)}\r\n"
+                "json" -> JSONObject()
+                    .put("actionType", note.actionType.name)
+                    .put("saveType", note.saveType.name)
+                    .put("noteTitle", note.noteTitle)
+                    .put("saveTime", note.saveTime)
+                    .put("noteBody", note.noteBody)
+                    .put("checkedItems", DatabaseConverters.checkedItemsToJson(note.checkedItems))
+                    .put("itemBG", note.itemBG.name)
+                    .put("isPinned", note.isPinned)
+                    .put("styles", DatabaseConverters.textStylesToJsonArray(note.styles))
+                    .put("labelList", JSONArray(note.labelList))
+                    .put("imagesList", JSONArray(DatabaseConverters.imageListToString(note.imagesList)))
+                    .put("textTypeFace", note.textTypeFace)
+                    .put("createdDate", note.createdDate)
+                    .put("recorderList", JSONArray(note.recorderList))
+                    .put("isNoteChecked", note.isNoteChecked)
+                    .toString(2)
+                else -> if (note.noteTitle.isBlank()) text else "${note.noteTitle}\n\n$text"
+            }
+            val name = note.noteTitle.ifBlank { "Note" }.replace(Regex("[\\\\/:*?\"<>|]"), "_")
+            File(context.cacheDir, "$name.$type").apply { writeText(content) }
+        }
+
+    // RTF takes 7-bit text: backslash and braces are escaped, other characters written as \uN?.
+    private fun rtfText(text: String): String = buildString {
+        for (c in text) when {
+            c == '\\' || c == '{' || c == '}' -> append('\\').append(c)
+            c == '\n' -> append("\\par ")
+            c.code > 127 -> append("\\u").append(c.code.toShort()).append('?')
+            else -> append(c)
+        }
+    }
+
+    private fun csvField(text: String): String = "\"" + text.replace("\"", "\"\"") + "\""
 
     /**
      * Converts phone numbers, emails, and domain names to proper URI strings.
@@ -192,7 +250,7 @@ object MethodObjects {
      * Opens the app's privacy policy page.
      */
     fun openPrivacyPolicy(act: Activity) {
-        val uri = Uri.parse("https://privacy-policy.example/policy.html")
+        val uri = Uri.parse(getPolicyUrl())
         act.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
@@ -232,7 +290,7 @@ object MethodObjects {
         labelAdapter = RecyclerCustom<String, ShowLabelDialogItemBinding>(
             ArrayList(allLabel.toList()),
             object : SubRecyclerCustom<ShowLabelDialogItemBinding> {
-                override fun inflate(parent: ViewGroup, attachToParent: Boolean): ShowLabelDialogItemBinding {
+                override fun inflate2(parent: ViewGroup, attachToParent: Boolean): ShowLabelDialogItemBinding {
                     // This inflates without a parent, so layout params declared on the item's root
                     // are not applied.
                     return ShowLabelDialogItemBinding.inflate(activity.layoutInflater)
@@ -399,20 +457,20 @@ object MethodObjects {
         return dialog
     }
 
-    fun Activity.createTabView(tabText: String, textSize: Int, textColor: Int, tabTypeface: Int): View {
-        val view = layoutInflater.inflate(R.layout.o0OoOo0, null)
+    fun createTabView(activity: Activity, tabText: String, textSize: Int, textColor: Int, tabTypeface: Int): View {
+        val view = activity.layoutInflater.inflate(R.layout.o0OoOo0, null)
         val textView = view.findViewById<TextView>(R.id.o00OoOOo)
         textView.text = tabText
         textView.textSize = textSize.toFloat()
         textView.setTextColor(ContextCompat.getColor(view.context, textColor))
         // 0 means keep the layout's typeface, since 0 is never a valid resource id.
         if (tabTypeface != 0) {
-            textView.typeface = ResourcesCompat.getFont(this, tabTypeface)
+            textView.typeface = ResourcesCompat.getFont(activity, tabTypeface)
         }
         return view
     }
 
-    fun Activity.styleTab(tab: TabLayout.Tab, textSize: Int, textColor: Int, tabTypeface: Int) {
+    fun styleTab(activity: Activity, tab: TabLayout.Tab, textSize: Int, textColor: Int, tabTypeface: Int) {
         // A tab without a custom view is left unchanged. textColor is a colour resource id, not a
         // colour int.
         val tabView =
@@ -423,7 +481,7 @@ object MethodObjects {
         textView?.let { ContextCompat.getColor(tabView.context, textColor) }
             ?.let { textView.setTextColor(it) }
         if (tabTypeface != 0) textView?.let {
-            textView.typeface = ResourcesCompat.getFont(this, tabTypeface)
+            textView.typeface = ResourcesCompat.getFont(activity, tabTypeface)
         }
     }
 
@@ -498,7 +556,7 @@ object MethodObjects {
             chipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, captionSmallFontSize)
             // Only a "DARK" theme combined with ItemBG.FIRST picks a different text colour; every
             // other combination uses the same one.
-            if (NotepadPref.getInstance(activity.application).themeData.value == "DARK") {
+            if (NotepadPref.getInstance(activity.application).getThemeData().value == "DARK") {
                 if (itemBg == ItemBG.FIRST) {
                     chipView.setTextColor(ContextCompat.getColor(chipGroup.context, R.color.o00oO0o))
                 } else {
@@ -519,12 +577,19 @@ object MethodObjects {
             .build()
 
         val chipShapeDrawable = MaterialShapeDrawable(shapeAppearanceModel)
-        chipShapeDrawable.o00o0O(
+        chipShapeDrawable.setFillColor(
             ContextCompat.getColorStateList(con, R.color.Oooo0o)
         )
         // These are raw pixels, not dp, so the padding looks smaller on denser screens.
         chipShapeDrawable.setPadding(30, 10, 30, 10)
         return chipShapeDrawable
+    }
+
+    /**
+     * The Settings "rate" row: the rating sheet.
+     */
+    fun rateApp(activity: Activity) {
+        createRateDialog(activity).showDialog()
     }
 
     fun createRateDialog(activity: Activity): BottomSheetDialog {
@@ -547,7 +612,7 @@ object MethodObjects {
         rDialog.setOnShowListener {
             // rb.root.height is read inside the show listener because a view reports 0 before it
             // has been laid out.
-            parentBehavior.o00000OO(rb.root.height)
+            parentBehavior.setPeekHeight(rb.root.height)
         }
 
         rDialog.setOnKeyListener {_, i, keyEvent->

@@ -33,7 +33,7 @@ import com.dramezo.stickynotepad.dbHelper.dao.NotepadDao
 import com.dramezo.stickynotepad.dbHelper.dao.NotepadLabelDao
 import com.dramezo.stickynotepad.extension.buildStyledText
 import com.dramezo.stickynotepad.extension.calendarToMillis
-import com.dramezo.stickynotepad.extension.firstBgList
+import com.dramezo.stickynotepad.extension.firstBackgroundItems
 import com.dramezo.stickynotepad.extra.NotepadPref
 import com.dramezo.stickynotepad.models.ImagesModel
 import com.dramezo.stickynotepad.models.LabelModel
@@ -74,12 +74,14 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
     var noteId: Long = 0
     var newNote: Boolean = true
+    // Set when the editor opened a fresh note, so a new checklist starts with one empty row.
+    var isShowInitialItem: Boolean = false
     var dateKey: Long = 0
     var autoSave: Boolean = true
     var noteType: ActionType = ActionType.NOTES
     var saveType: SaveType = SaveType.ALL_NOTE
     var backgroundData: NotepadLiveData<ItemBG> =
-        NotepadLiveData(firstBgList().random().itemBG)
+        NotepadLiveData(firstBackgroundItems.random().first)
     var title: String = ""
     var checkList: ArrayList<ListCheckedModel> = ArrayList()
     private var textStyles: ArrayList<TextStyleModel> = ArrayList()
@@ -90,10 +92,10 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
     var autoTimestamp: Boolean = false
     var flagLiveData: NotepadLiveData<Boolean> = NotepadLiveData(false)
     private val calendar = Calendar.getInstance()
-    var locked: Boolean = false
+    var isPinned: Boolean = false
     var content: Editable = SpannableStringBuilder()
     var fontId: Int = R.font.default_font
-    var fontFamily: String = NotepadPref(application).getTextSizeData().value
+    var fontFamily: String = NotepadPref.getInstance(application).getTextSizeData().value
     var progressData: MutableLiveData<ProgressModel> = MutableLiveData()
     var rootFile: File? = ImageSaver.getImagesDirectory(application)
 
@@ -102,18 +104,18 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
      * note with that id exists.
      */
     suspend fun addToDatabase(id: Long) {
+        // Cleared first in every branch, so an editor recreated on this view model does not load or
+        // insert the note again.
+        newNote = false
+
         // An id of 0 means a fresh note that still has to be inserted.
         if (id == 0L) {
             createNewNote()
             return
         }
 
-        // This is set before the lookup, so it is already false when the else branch inserts a new
-        // row.
-        newNote = false
-
         // Look in the cached notes first, then fall back to the database.
-        val fromMemory = MethodObjects.notepads.find { it.noteId == id }
+        val fromMemory = MethodObjects.notepadList.find { it.id == id }
 
         val noteData: NotepadModel? = fromMemory ?: withContext(Dispatchers.IO) {
             notepadDao.getNoteById(id)
@@ -125,22 +127,22 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
             saveType = noteData.saveType
             backgroundData.setValue(noteData.itemBG)
             title = noteData.noteTitle
-            locked = noteData.checked
+            isPinned = noteData.isPinned
             timestamp = noteData.saveTime
 
             labels.clear()
             labels.addAll(noteData.labelList)
 
-            content = noteData.noteBody.buildStyledText(noteData.textTypeFace)
+            content = noteData.noteBody.buildStyledText(noteData.styles)
 
             checkList.clear()
             checkList.addAll(noteData.checkedItems)
 
             imagesLiveData.setValue(noteData.imagesList)
 
-            fontId = noteData.styles
+            fontId = noteData.textTypeFace
             dateKey = noteData.createdDate
-            flagLiveData.setValue(noteData.pinned)
+            flagLiveData.setValue(noteData.isNoteChecked)
             recorders.clear()
             recorders.addAll(noteData.recorderList)
         } else {
@@ -151,7 +153,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
     fun addSignatureImageInDatabase(bitmap: Bitmap) {
         viewModelScope.launch {
-            progressData.value = ProgressModel(isLoading = true, currentProgress = 0, totalProgress = 1)
+            progressData.value = ProgressModel(true, 0, 1)
 
             val imageList: ArrayList<ImagesModel> = ArrayList()
             val errorList: ArrayList<SaveError> = ArrayList()
@@ -172,7 +174,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
                     imageList.add(
                         ImagesModel(
                             imageName = newName,
-                            imageType = "image/jpeg",
+                            mimeType = "image/png",
                         )
                     )
 
@@ -182,7 +184,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
             }
             // The loading state is cleared before the list is updated, whether or not the save
             // worked.
-            progressData.value = ProgressModel(isLoading = false, currentProgress = 0, totalProgress = 0)
+            progressData.value = ProgressModel(false, 0, 0)
 
             if (imageList.isNotEmpty()) {
                 // A new list is built instead of changing the current value, so observers receive
@@ -198,7 +200,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
     private fun hasContent(): Boolean {
         val bodyText = content.toString().trim()
-        val listBody = checkList.filter { it.listBody2.isNotEmpty() }
+        val listBody = checkList.filter { it.listBody.isNotEmpty() }
         val titleText = title.isNotEmpty()
 
         // The body is trimmed but the title is not, so a whitespace-only body is empty while a
@@ -225,38 +227,38 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
             when (span) {
                 is StyleSpan -> {
-                    model.bold = span.style == Typeface.BOLD
-                    model.italic = span.style == Typeface.ITALIC
+                    model.isBold = span.style == Typeface.BOLD
+                    model.isItalic = span.style == Typeface.ITALIC
                 }
 
                 is UnderlineSpan -> {
-                    model.underline = true
+                    model.isUnderline = true
                 }
 
                 is StrikethroughSpan -> {
-                    model.strike = true
+                    model.isStrike = true
                 }
 
                 is URLSpan -> {
-                    model.link = true
+                    model.isLink = true
                 }
 
                 is TypefaceSpan -> {
-                    model.monospace = span.family == "monospace"
+                    model.isMonospace = span.family == "monospace"
                 }
 
                 is AbsoluteSizeSpan -> {
-                    model.textSizeEnabled = true
+                    model.isTextSize = true
                     model.textSize = span.size
                 }
 
                 is ForegroundColorSpan -> {
-                    model.textColor = true
+                    model.isTextColor = true
                     model.textColorCode = span.foregroundColor
                 }
 
                 is BackgroundColorSpan -> {
-                    model.bgColor = true
+                    model.isBgColor = true
                     model.bgColorCode = span.backgroundColor
                 }
             }
@@ -277,22 +279,22 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
             // different entry is there anything to merge.
             val b = list.firstOrNull { it.isSameRange(a) }
             if (b != null && list.indexOf(b) != i) {
-                if (b.bold) a.bold = true
-                if (b.italic) a.italic = true
-                if (b.underline) a.underline = true
-                if (b.monospace) a.monospace = true
-                if (b.strike) a.strike = true
-                if (b.link) a.link = true
-                if (b.textColor) {
-                    a.textColor = true
+                if (b.isBold) a.isBold = true
+                if (b.isItalic) a.isItalic = true
+                if (b.isUnderline) a.isUnderline = true
+                if (b.isMonospace) a.isMonospace = true
+                if (b.isStrike) a.isStrike = true
+                if (b.isLink) a.isLink = true
+                if (b.isTextColor) {
+                    a.isTextColor = true
                     a.textColorCode = b.textColorCode
                 }
-                if (b.bgColor) {
-                    a.bgColor = true
+                if (b.isBgColor) {
+                    a.isBgColor = true
                     a.bgColorCode = b.bgColorCode
                 }
-                if (b.textSizeEnabled) {
-                    a.textSizeEnabled = true
+                if (b.isTextSize) {
+                    a.isTextSize = true
                     a.textSize = b.textSize
                 }
 
@@ -323,6 +325,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
      * need.
      */
     private suspend fun createNewNote() {
+        isShowInitialItem = true
         noteId = withContext(Dispatchers.IO) {
             notepadDao.insertNote(buildNoteModel())
         }
@@ -331,7 +334,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
     fun importImages(uriList: Array<Uri>) {
         viewModelScope.launch {
             progressData.value =
-                ProgressModel(isLoading = true, currentProgress = 0, totalProgress = uriList.size)
+                ProgressModel(true, 0, uriList.size)
 
             val imageList: ArrayList<ImagesModel> = ArrayList()
             val errorList: ArrayList<SaveError> = ArrayList()
@@ -378,7 +381,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
                                 ) imageList.add(
                                     ImagesModel(
                                         imageName = newName,
-                                        imageType = mimeType,
+                                        mimeType = mimeType,
                                     )
                                 )
                                 else errorList.add(
@@ -396,10 +399,10 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
                 // This runs outside withContext, back on the launching context, after each URI is
                 // finished.
                 progressData.value =
-                    ProgressModel(isLoading = true, currentProgress = index + 1, totalProgress = uriList.size)
+                    ProgressModel(true, index + 1, uriList.size)
             }
             progressData.value =
-                ProgressModel(isLoading = false, currentProgress = 0, totalProgress = 0)
+                ProgressModel(false, 0, 0)
 
             if (imageList.isNotEmpty()) {
                 val state = ArrayList(imagesLiveData.value)
@@ -421,7 +424,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
         while (next.hasNext()) {
             val next2 = next.next()
             // Empty checklist rows are left out of the stored note.
-            if (next2.listBody2.length > 0) {
+            if (next2.listBody.length > 0) {
                 newList.add(next2)
             }
         }
@@ -440,22 +443,22 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
             dateKey = calendar.calendarToMillis(localData.year, localData.monthValue, localData.dayOfMonth)
         }
         return NotepadModel(
-            noteId = noteId,
-            noteType = noteType,
+            id = noteId,
+            actionType = noteType,
             saveType = saveType,
             noteTitle = title,
             saveTime = timestamp,
             noteBody = content.toString().trim(),
             checkedItems = newList,
             itemBG = backgroundData.value,
-            checked = locked,
-            textTypeFace = textStyles,
+            isPinned = isPinned,
+            styles = textStyles,
             labelList = labels,
             imagesList = imagesLiveData.value,
-            styles = fontId,
+            textTypeFace = fontId,
             createdDate = dateKey,
             recorderList = recorders,
-            pinned = flagLiveData.value,
+            isNoteChecked = flagLiveData.value,
         )
     }
 

@@ -61,7 +61,7 @@ internal suspend fun importZipBackup(model: NotepadViewModel, uri: Uri, cacheDir
                         // the images directory.
                         val newName = "${UUID.randomUUID()}.$ext"
 
-                        file = File(model.getImagesDirectory(), newName)
+                        file = File(model.imageDir, newName)
                         image.imageName = newName
                         ImageSaver.copyStreamToFile(zipFile.getInputStream(entry), file)
                     }
@@ -70,7 +70,7 @@ internal suspend fun importZipBackup(model: NotepadViewModel, uri: Uri, cacheDir
                 } finally {
                     // Posted in finally so skipped or failed images still advance the count to the
                     // total.
-                    model.progressLiveData.postValue(ProgressModel(true, processedImages, totalImages))
+                    model.restoreProgress().postValue(ProgressModel(true, processedImages, totalImages))
                     processedImages++
                 }
             }

@@ -24,7 +24,7 @@ fun NotepadViewModel.addLabel(
     viewModelScope.launch {
         val success = try {
             withContext(Dispatchers.IO) {
-                labelRepository.insertLabel(label)
+                labelDao.insertLabel(label)
             }
             true
         } catch (e: SQLiteConstraintException) {

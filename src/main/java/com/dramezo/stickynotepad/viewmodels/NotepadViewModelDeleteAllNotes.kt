@@ -17,9 +17,9 @@ internal suspend fun NotepadViewModel.deleteAllNotes(
     deletedNodeIds: Ref.ObjectRef<LongArray>
 ) {
     // Получает ID всех удалённых заметок и записывает их в ссылку
-    deletedNodeIds.element = dao.getDeletedNoteIds()
+    deletedNodeIds.element = notepadDao.getDeletedNoteIds()
     // Получаем все JSON-списки с изображениями удалённых заметок
-    val deletedImagesJsonLists = dao.getDeletedImagesLists()
+    val deletedImagesJsonLists = notepadDao.getDeletedImagesLists()
     // Конвертируем JSON в список ImagesModel и добавляем в итоговый список
     deletedImagesJsonLists.forEach { json ->
         val imagesModelList = DatabaseConverters.imageListFromJson(json)
@@ -29,5 +29,5 @@ internal suspend fun NotepadViewModel.deleteAllNotes(
         deletedImages.addAll(imagesModelList)
     }
     // Позволяет удалить заметки из бд
-    dao.deleteBySaveType(SaveType.DELETE)
+    notepadDao.deleteBySaveType(SaveType.DELETE)
 }

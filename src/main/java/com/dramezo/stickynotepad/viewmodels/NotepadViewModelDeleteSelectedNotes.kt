@@ -15,7 +15,7 @@ internal suspend fun NotepadViewModel.deleteSelectedNotes(
     // Выполняет удаление из базы в фоновом потоке
     withContext(Dispatchers.IO) {
         // Rows go before files. Image names come from the caller's list, not from the rows.
-        dao.deleteByIds(deleteNodeIds)
+        notepadDao.deleteByIds(deleteNodeIds)
     }
     // Проходит по всем изображениям и удаляет файлы с устройства
     for (image in deletedImages) {

@@ -33,10 +33,10 @@ internal suspend fun NotepadViewModel.exportZipBackup(uri: Uri) {
     // Список всех изображений, которые будут включены в архив
     val allImages = arrayListOf<ImagesModel>()
     // Собираем все JSON-строки с изображениями из базы
-    dao.getAllImagesLists()
+    notepadDao.getAllImagesLists()
         .forEach{ allImages.addAll(DatabaseConverters.imageListFromJson(it)) }
     // LiveData для отслеживания прогресса
-    val progress = progressLiveData
+    val progress = backupProgress()
     // Пишем каждое изображение и после каждого сообщаем прогресс, даже при ошибке
     allImages.forEachIndexed { index, image ->
         try {

@@ -1,15 +1,15 @@
 package com.dramezo.stickynotepad.viewmodels
 
+import android.app.Activity
 import android.net.Uri
 
 import com.dramezo.stickynotepad.R
 import com.dramezo.stickynotepad.extension.showToast
-import com.dramezo.stickynotepad.systemUI.screen.BasicActivity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal suspend fun writeCurrentFileUriToSave(activity: BasicActivity, model: NotepadViewModel, uri: Uri) {
+internal suspend fun writeCurrentFileUriToSave(activity: Activity, model: NotepadViewModel, uri: Uri) {
   withContext(Dispatchers.IO) {
     writeFileUriToSaveStream(model, uri)
   }

@@ -8,11 +8,11 @@ import java.io.InputStream
 
 internal fun writeFileUriToSaveStream(model: NotepadViewModel, uri: Uri) =
   try {
-    val outputStream = model.activity.contentResolver.openOutputStream(uri) as FileOutputStream
+    val outputStream = model.context.contentResolver.openOutputStream(uri) as FileOutputStream
     // Truncate first, because copyTo writes from the start and a longer old file would keep its
     // trailing bytes.
     outputStream.channel.truncate(0)
-    val tempFile = requireNotNull(model.getCurrentFile())
+    val tempFile = requireNotNull(model.currentFile)
     val inputStream: InputStream = FileInputStream(tempFile)
     inputStream.copyTo(outputStream)
     inputStream.close()

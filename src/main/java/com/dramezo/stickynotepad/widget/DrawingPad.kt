@@ -91,8 +91,8 @@ class DrawingPad @JvmOverloads constructor(
             invalidate()
         }
         else if (!actionPathPaintOptionsDrawingLinkedHashMap.isEmpty()) {
-            val options = actionPathPaintOptionsDrawingLinkedHashMap.values.first()
-            val actionPath = actionPathPaintOptionsDrawingLinkedHashMap.keys.first()
+            val options = actionPathPaintOptionsDrawingLinkedHashMap.values.last()
+            val actionPath = actionPathPaintOptionsDrawingLinkedHashMap.keys.last()
             actionPathPaintOptionsDrawingLinkedHashMap.remove(actionPath)
 
             if (options != null && actionPath != null) {
@@ -184,6 +184,8 @@ class DrawingPad @JvmOverloads constructor(
 
     fun setEraserEnable(eraserEnabled: Boolean){
         this.eraserEnable = eraserEnabled
+        // onDraw reads the flag from the stroke's paint options.
+        paintOptionsDrawing.isEraser = eraserEnabled
     }
 
     fun setListener(listener: DrawingRedoUndo?) {

@@ -44,7 +44,7 @@ class CallNotesAdapter(
 
     private fun bindSelection(holder: RecyclerView.ViewHolder, position: Int) {
         val notepadModel = getItem(position) as NotepadModel
-        (holder as NotepadViewHolder).updateSelection(selectedIds.contains(notepadModel.id))
+        (holder as NotepadViewHolder).updateBorder(selectedIds.contains(notepadModel.id))
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CallNotesViewHolder(

@@ -105,7 +105,7 @@ class CallNotesViewHolder(
 
         bindDate(notepadModel.createdDate)
         binding.titleText.text =
-            buildStrikeText(notepadModel.noteTitle,notepadModel.isStrike)
+            buildStrikeText(notepadModel.noteTitle,notepadModel.isNoteChecked)
 
         // This checks isNotEmpty, not isNotBlank, so a title made only of spaces stays visible.
         binding.titleText.visibility =

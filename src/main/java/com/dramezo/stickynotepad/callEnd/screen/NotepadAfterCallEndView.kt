@@ -65,8 +65,8 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
             val model = NotepadViewModel(repository)
             viewModel = model
 
-            val currentDate = (model.dateManager.currentDate.value as String?)
-            val mainRids = model.selectionManager.selectedIds
+            val currentDate = model.getPreferences().getDateFormatData().value
+            val mainRids = model.selectionManager.getSelectedIds()
             val currentFileS = model.currentFile
 
             notepadAdapter = CallNotesAdapter(

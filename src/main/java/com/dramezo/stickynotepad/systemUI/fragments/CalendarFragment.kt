@@ -190,12 +190,12 @@ class CalendarFragment : Fragment(), MainItemListener {
         super.onResume()
         // This runs on every resume, so notes created in AddNoteActivity or AddListActivity appear
         // when the user returns.
-        val list = viewModel.getNotepadDao().getNotesByDateAndType(
+        val list = viewModel.notepadDao.getNotesByDateAndType(
             calendarToMillis(calendar, selectedDay.year, selectedDay.month, selectedDay.day),
             SaveType.ALL_NOTE
         )
         notepadAdapter?.submitList(list)
-        val allDataList = viewModel.getNotepadDao().getCreatedDatesBySaveType(SaveType.ALL_NOTE)
+        val allDataList = viewModel.notepadDao.getCreatedDatesBySaveType(SaveType.ALL_NOTE)
         val dateList = HashSet<CalendarDay>()
         addMarkedDays(allDataList, dateList)
 
@@ -286,7 +286,7 @@ class CalendarFragment : Fragment(), MainItemListener {
             // later.
             binding.calendarView.addDecorator(selectedDecorator)
 
-            val finalList = viewModel.getNotepadDao()
+            val finalList = viewModel.notepadDao
                 .getNotesByDateAndType(
                     calendarToMillis(
                         calendar,
@@ -301,14 +301,14 @@ class CalendarFragment : Fragment(), MainItemListener {
 
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpRV(binding: FragmentCalendarBinding) {
-        val displaySettings = viewModel.getDisplaySettings()
-        val colorMode = displaySettings.getColorModeLive().value
-        val textSize = displaySettings.textSizeValue
-        val styleMode = displaySettings.getStyleModeValue()
-        val sizeMode = displaySettings.getSizeModeValue()
-        val formatDate = displaySettings.getFormatLive().value
-        val selectedItems: Set<Long> = viewModel.getSelection().selectedIds
-        val attachmentDir = viewModel.attachmentDir
+        val displaySettings = viewModel.getPreferences()
+        val colorMode = displaySettings.getTextSizeData().value
+        val textSize = displaySettings.getMaxItem()
+        val styleMode = displaySettings.getMaxLine()
+        val sizeMode = displaySettings.getMaxTitle()
+        val formatDate = displaySettings.getDateFormatData().value
+        val selectedItems: Set<Long> = viewModel.selectionManager.getSelectedIds()
+        val attachmentDir = viewModel.imageDir
         val requireActivity = requireActivity()
         notepadAdapter =
             NotepadAdapter(
@@ -340,9 +340,9 @@ class CalendarFragment : Fragment(), MainItemListener {
 
         // The layout manager is replaced on every emission. Only "GRID_VIEW" gives a two-column
         // staggered grid; any other value, including null, gives a single linear column.
-        displaySettings.getLayoutModeLive().observe(requireActivity()) {
+        displaySettings.getViewTypeData().observe(requireActivity()) {
             binding.recyclerView.layoutManager =
-                if (viewModel.getDisplaySettings().getLayoutModeLive().value == "GRID_VIEW") {
+                if (viewModel.getPreferences().getViewTypeData().value == "GRID_VIEW") {
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 } else {
                     LinearLayoutManager(requireActivity())

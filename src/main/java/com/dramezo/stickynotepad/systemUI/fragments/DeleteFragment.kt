@@ -236,7 +236,7 @@ class DeleteFragment : NotepadMainFragment() {
     }
 
     override fun getNotepadItems(): FragmentLiveData {
-        return viewModel.getNotepadItems()
+        return viewModel.deletedItems
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -193,7 +193,7 @@ class LabelFragment : Fragment(), MainItemListener {
     }
 
     override fun onSingleClick(position: Int) {
-        val labels = labelAdapter?.getLabels()
+        val labels = labelAdapter?.allLabelList
         // Nothing happens when the adapter is gone or the position has no label. The label name
         // goes to the destination as "selectedData".
         labels?.get(position)?.let { label ->
@@ -208,7 +208,7 @@ class LabelFragment : Fragment(), MainItemListener {
     }
 
     override fun onLongSingleClick(position: Int) {
-        val labels = labelAdapter?.getLabels()
+        val labels = labelAdapter?.allLabelList
         // This stays null when no label exists at the position, so no dialog is tracked.
         longClickDialog = labels?.get(position)?.let { label ->
             getLongClickDialog(label)

@@ -140,7 +140,7 @@ class SettingsFragment : Fragment() {
 
         // Falls back to "en". A stored code not in languages leaves currentLanguageText at its
         // layout text.
-        val value = viewmodel.appPrefs().getString("appLangCode", "en")
+        val value = viewmodel.getPreferences().getString("appLangCode", "en")
         languages.forEach { (label, key) ->
             if (value == key)
                 settingsBinding.currentLanguageText.text = label
@@ -181,27 +181,27 @@ class SettingsFragment : Fragment() {
         settingsBinding.apply {
 
             versionText.text = "${getString(R.string.version)} 2.6"
-            currentTitleText.text = viewmodel.appPrefs().titleCount().toString()
-            currentListText.text = viewmodel.appPrefs().listCount().toString()
-            currentNoteText.text = viewmodel.appPrefs().noteCount().toString()
+            currentTitleText.text = viewmodel.getPreferences().getMaxTitle().toString()
+            currentListText.text = viewmodel.getPreferences().getMaxItem().toString()
+            currentNoteText.text = viewmodel.getPreferences().getMaxLine().toString()
 
             themeLinear.setOnClickListener {
                 pickerDialog = createPickerDialog(
-                    themeLabels, viewmodel.appPrefs().themeData().value, themes,
+                    themeLabels, viewmodel.getPreferences().getThemeData().value, themes,
                     "Theme", getString(R.string.theme)
                 )
             }
 
             dateLinear.setOnClickListener {
                 pickerDialog = createPickerDialog(
-                    dateFormatLabels, viewmodel.appPrefs().dateFormatData().value, dateFormats,
+                    dateFormatLabels, viewmodel.getPreferences().getDateFormatData().value, dateFormats,
                     "DateFormat", getString(R.string.date_format)
                 )
             }
 
             textSizeLinear.setOnClickListener {
                 pickerDialog = createPickerDialog(
-                    textSizeLabels, viewmodel.appPrefs().textSizeData().value, textSizes,
+                    textSizeLabels, viewmodel.getPreferences().getTextSizeData().value, textSizes,
                     "TextSize", getString(R.string.text_size)
                 )
             }
@@ -211,21 +211,21 @@ class SettingsFragment : Fragment() {
             }
 
             titleLinear.setOnClickListener {
-                val count = viewmodel.appPrefs().titleCount()
+                val count = viewmodel.getPreferences().getMaxTitle()
                 sliderDialog = createSliderDialog(
                     count, getString(R.string.title_count), "Title"
                 )
             }
 
             listLinear.setOnClickListener {
-                val count = viewmodel.appPrefs().listCount()
+                val count = viewmodel.getPreferences().getMaxItem()
                 sliderDialog = createSliderDialog(
                     count, getString(R.string.list_count), "List"
                 )
             }
 
             noteLinear.setOnClickListener {
-                val count = viewmodel.appPrefs().noteCount()
+                val count = viewmodel.getPreferences().getMaxLine()
                 sliderDialog = createSliderDialog(
                     count, getString(R.string.note_count), "Note"
                 )
@@ -234,7 +234,7 @@ class SettingsFragment : Fragment() {
             autoBackupLinear.setOnClickListener {
                 // Without a folder, the choose dialog opens directly. Otherwise the options dialog
                 // offers disable or choose again.
-                if (viewmodel.appPrefs().backupUriData().value == "blank")
+                if (viewmodel.getPreferences().getAutoBackupData().value == "blank")
                     backupChooseDialog = createBackupChooseDialog()
                 else
                     backupOptionDialog = createBackupOptionDialog()
@@ -286,7 +286,7 @@ class SettingsFragment : Fragment() {
 
         // Shows the label at the enum's position in themes, so themes and themeLabels must share
         // one order. A name that matches no entry leaves the text unchanged.
-        viewmodel.appPrefs().themeData().observe(viewLifecycleOwner) { name ->
+        viewmodel.getPreferences().getThemeData().observe(viewLifecycleOwner) { name ->
             val index = themes.indexOfFirst { it.name == name }
             if (index == -1) {
                 when (name) {
@@ -297,7 +297,7 @@ class SettingsFragment : Fragment() {
                 settingsBinding.currentThemeText.text = themeLabels[index]
         }
 
-        viewmodel.appPrefs().dateFormatData().observe(viewLifecycleOwner) { name ->
+        viewmodel.getPreferences().getDateFormatData().observe(viewLifecycleOwner) { name ->
             val index = dateFormats.indexOfFirst { it.name == name }
             if (index == -1) {
                 when (name) {
@@ -312,7 +312,7 @@ class SettingsFragment : Fragment() {
                 settingsBinding.currentDateText.text = dateFormatLabels[index]
         }
 
-        viewmodel.appPrefs().textSizeData().observe(viewLifecycleOwner) { name ->
+        viewmodel.getPreferences().getTextSizeData().observe(viewLifecycleOwner) { name ->
             val index = textSizes.indexOfFirst { it.name == name }
             if (index == -1) {
                 when (name) {
@@ -329,7 +329,7 @@ class SettingsFragment : Fragment() {
 
         // "blank" marks that no backup folder has been chosen; the click handler on
         // autoBackupLinear checks the same value.
-        viewmodel.appPrefs().backupUriData().observe(viewLifecycleOwner) { uriStr ->
+        viewmodel.getPreferences().getAutoBackupData().observe(viewLifecycleOwner) { uriStr ->
             if (uriStr == "blank")
                 settingsBinding.backupPathText.text = getString(R.string.backup_folder_not_set)
             else {
@@ -458,11 +458,11 @@ class SettingsFragment : Fragment() {
                 setOnDismissListener {
                     when (typeId) {
                         "Title" -> settingsBinding.currentTitleText.text =
-                            viewmodel.appPrefs().titleCount().toString()
+                            viewmodel.getPreferences().getMaxTitle().toString()
                         "Note" -> settingsBinding.currentNoteText.text =
-                            viewmodel.appPrefs().noteCount().toString()
+                            viewmodel.getPreferences().getMaxLine().toString()
                         "List" -> settingsBinding.currentListText.text =
-                            viewmodel.appPrefs().listCount().toString()
+                            viewmodel.getPreferences().getMaxItem().toString()
                     }
                 }
             }

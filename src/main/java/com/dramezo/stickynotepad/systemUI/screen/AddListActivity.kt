@@ -41,8 +41,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
      * may change.
      */
     override fun applyViewMode(checked: Boolean) {
-        for (getNoteList in actionViewModel.getItems()) {
-            getNoteList.checked = checked
+        for (getNoteList in actionViewModel.checkList) {
+            getNoteList.isChecked = checked
         }
         adapter?.notifyDataSetChanged()
     }
@@ -51,8 +51,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         val notepadCreateListInfoBinding: ActivityActionMainBinding = activityBinding
         // Only the DARK theme combined with the FIRST background uses the dark add-item colour;
         // every other combination uses the default one.
-        if (notepadPref?.themeData?.value == "DARK") {
-            if (actionViewModel.getItemBg().value === ItemBG.FIRST) {
+        if (notepadPref?.getThemeData()?.value == "DARK") {
+            if (actionViewModel.backgroundData.value === ItemBG.FIRST) {
                 notepadCreateListInfoBinding.addItemText!!.setTextColor(
                     ContextCompat.getColor(
                         this,
@@ -105,7 +105,7 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         }
         // Seeds one empty row only for a new, empty list, so reopening a list with content adds
         // nothing.
-        if (actionViewModel.isShowInitialItem && actionViewModel.getItems().isEmpty()) {
+        if (actionViewModel.isShowInitialItem && actionViewModel.checkList.isEmpty()) {
             addNewItem()
         }
         notepadCreateListInfoBinding.addItemText!!.setOnClickListener {
@@ -190,14 +190,14 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         // Density-scaled value passed to the adapter, e.g. density 3.0 gives 6.0 px.
         val f = resources.displayMetrics.density * 2.0f
 
-        adapter = CheckedListAdapter(actionViewModel.getItems(),
-            actionViewModel.getTextSize(),
+        adapter = CheckedListAdapter(actionViewModel.checkList,
+            actionViewModel.fontFamily,
             actionViewModel.saveType, f,
             object : CheckedInterface {
                 // Adapter positions are used directly as list indices, so the list and adapter
                 // must stay in the same order.
                 override fun onNameChanged(i: Int, name: String) {
-                    actionViewModel.getItems()[i].listBody = name
+                    actionViewModel.checkList[i].listBody = name
                 }
 
                 override fun onItemSelected(position: Int) {
@@ -205,14 +205,14 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
                 }
 
                 override fun onCheckChanged(position: Int, isChecked: Boolean) {
-                    val getNoteList: ListCheckedModel = actionViewModel.getItems()[position]!!
-                    getNoteList.checked = isChecked
+                    val getNoteList: ListCheckedModel = actionViewModel.checkList[position]!!
+                    getNoteList.isChecked = isChecked
                 }
 
                 override fun remove(position: Int) {
                     // The item leaves the list before notifyItemRemoved, so the adapter's count
                     // already matches when the removal animates.
-                    actionViewModel.getItems().removeAt(position)
+                    actionViewModel.checkList.removeAt(position)
                     adapter?.notifyItemRemoved(position)
                 }
             },
@@ -224,8 +224,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
 
     fun addNewItem() {
         // The size before add is the index the new row will occupy, e.g. 3 items give index 3.
-        val size: Int = actionViewModel.getItems().size
-        actionViewModel.getItems().add(ListCheckedModel("", false))
+        val size: Int = actionViewModel.checkList.size
+        actionViewModel.checkList.add(ListCheckedModel("", false))
 
         adapter?.notifyItemInserted(size)
         // The new row has no view holder until the next layout pass, so focusing is posted to run

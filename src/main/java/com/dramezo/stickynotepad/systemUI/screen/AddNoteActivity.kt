@@ -151,7 +151,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
      */
     override fun refreshToolbar() {
         val binding = activityBinding
-        if (notepadPref?.themeData?.value == "DARK") {
+        if (notepadPref?.getThemeData()?.value == "DARK") {
             if (actionViewModel.backgroundData.value == ItemBG.FIRST) {
                 binding.bodyEdtText.setTextColor(ContextCompat.getColor(this, R.color.o00oO0o))
                 binding.bodyEdtText.setHintTextColor(ContextCompat.getColor(this, R.color.OoooooO))
@@ -191,7 +191,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         bindClickListeners(binding)
 
         // Autofocus & keyboard toggle
-        if (actionViewModel.isNewNote) {
+        if (actionViewModel.newNote) {
             binding.bodyEdtText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     GlobalScope.launch(Dispatchers.OooO0o0) {

@@ -66,13 +66,13 @@ import com.dramezo.stickynotepad.databinding.PlusViewDialogBinding
 import com.dramezo.stickynotepad.extension.addMenuItem
 import com.dramezo.stickynotepad.extension.applySystemBarsTheme
 import com.dramezo.stickynotepad.extension.dismissDialog
-import com.dramezo.stickynotepad.extension.formatNote
+import com.dramezo.stickynotepad.extension.buildStyledText
+import com.dramezo.stickynotepad.extension.calendarToMillis
 import com.dramezo.stickynotepad.extension.hideView
 import com.dramezo.stickynotepad.extension.showDialog
 import com.dramezo.stickynotepad.extension.showToast
 import com.dramezo.stickynotepad.extension.showView
 import com.dramezo.stickynotepad.extension.startActivityWithExtras
-import com.dramezo.stickynotepad.extension.toDateMillis
 import com.dramezo.stickynotepad.extra.LanguageSetHelper
 import com.dramezo.stickynotepad.extra.MainAppNotepad
 import com.dramezo.stickynotepad.extra.NotepadPref
@@ -161,7 +161,7 @@ class BasicActivity : AppCompatActivity() {
      */
     override fun attachBaseContext(newBase: Context?) {
         if (newBase != null) {
-            super.attachBaseContext(LanguageSetHelper().updateLocale(newBase))
+            super.attachBaseContext(LanguageSetHelper().applySavedLanguage(newBase))
         }else{
             super.attachBaseContext(newBase)
         }
@@ -273,7 +273,7 @@ class BasicActivity : AppCompatActivity() {
             navController?.currentDestination?.let { dest ->
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
-                    bundle.putLong("selectedDate", calendar.toDateMillis(
+                    bundle.putLong("selectedDate", calendar.calendarToMillis(
                         CalendarFragment.selectedDate.year,
                         CalendarFragment.selectedDate.month,
                         CalendarFragment.selectedDate.day))
@@ -290,7 +290,7 @@ class BasicActivity : AppCompatActivity() {
             navController?.currentDestination?.let { dest ->
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
-                    bundle.putLong("selectedDate", calendar.toDateMillis(
+                    bundle.putLong("selectedDate", calendar.calendarToMillis(
                         CalendarFragment.selectedDate.year,
                         CalendarFragment.selectedDate.month,
                         CalendarFragment.selectedDate.day))
@@ -322,14 +322,14 @@ class BasicActivity : AppCompatActivity() {
      * even if the selection changes while labels load.
      */
     private fun setLabel() {
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val iconArray = notepadViewModel.getLabels()
             if (iconArray.isNotEmpty()) {
-                plusDialog = MethodObjects.createShowLabelDialog(
+                plusDialog = MethodObjects.getShowLabelDialog(
                     this@BasicActivity,
                     iconArray,
-                    ArrayList(notepadModel.labels.toMutableList()),
+                    ArrayList(notepadModel.labelList.toMutableList()),
                     { selectedLabels ->
                         notepadViewModel.updateLabels(selectedLabels, notepadModel.id)
                     },
@@ -505,7 +505,7 @@ class BasicActivity : AppCompatActivity() {
         val fade = MaterialFade()
         // Without the secondary animator, MaterialFade only fades and does not scale.
         fade.secondaryAnimatorProvider = null
-        notepadViewModel.selectionManager.isSelectionMode.observe(this) { isVisible ->
+        notepadViewModel.selectionManager.getAnySelected().observe(this) { isVisible ->
             TransitionManager.beginDelayedTransition(binding.main, fade)
             if (isVisible) {
                 binding.apply {
@@ -545,12 +545,12 @@ class BasicActivity : AppCompatActivity() {
             menu.addMenuItem(R.string.restore, R.drawable.ic_restore) { item ->
                 onAllNoteMenu(item)
             }
-        notepadViewModel.selectionManager.selectedCount.observe(this) { selectedCount ->
+        notepadViewModel.selectionManager.getSelectedCount().observe(this) { selectedCount ->
             if (selectedCount != 0) {
                 // For example, "3 selected".
                 val title = "$selectedCount ${getString(R.string.selected)}"
                 binding.selectionToolbar.title = title
-                val notepadModel = notepadViewModel.selectionManager.selectedNote
+                val notepadModel = notepadViewModel.selectionManager.getFirstNote()
                 if (selectedCount == 1) {
                     if (notepadModel.isPinned) {
                         allNote.setTitle(R.string.unpin)
@@ -886,7 +886,7 @@ class BasicActivity : AppCompatActivity() {
      */
     private fun onDeleteMenu(item: MenuItem) {
         val title =
-            if (notepadViewModel.selectionManager.selectedItems.toTypedArray().size > 1)
+            if (notepadViewModel.selectionManager.getSelectedIds().size > 1)
                 getString(R.string.move_notes_to_trash_message)
             else getString(R.string.move_note_to_trash_message)
         val primaryTitle = getString(R.string.move_to_trash)
@@ -901,17 +901,17 @@ class BasicActivity : AppCompatActivity() {
      * selected.
      */
     private fun shareNotes() {
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         val content: CharSequence = when (notepadModel.actionType) {
             ActionType.NOTES -> {
-                notepadModel.description.formatNote(notepadModel.styles)
+                notepadModel.noteBody.buildStyledText(notepadModel.styles)
             }
 
             ActionType.LIST -> {
-                MethodObjects.formatListItem(notepadModel.listItems)
+                MethodObjects.buildCheckedListText(notepadModel.checkedItems)
             }
         }
-        MethodObjects.shareNote(this, notepadModel.title, content)
+        MethodObjects.shareNote(this, notepadModel.noteTitle, content)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -938,7 +938,7 @@ class BasicActivity : AppCompatActivity() {
             deletePerLinear.setOnClickListener {
                 // Ask before deleting the selected notes permanently
                 val title =
-                    if (notepadViewModel.selectionManager.selectedItems.toTypedArray().size > 1)
+                    if (notepadViewModel.selectionManager.getSelectedIds().size > 1)
                         getString(R.string.delete_notes_permanently_message)
                     else getString(R.string.delete_note_permanently_message)
                 val primaryTitle = getString(R.string.delete_permanently)
@@ -1049,7 +1049,7 @@ class BasicActivity : AppCompatActivity() {
      */
     private fun exportAllClick(){
         exportBalloon?.OooOooo()
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         notepadViewModel.exportAllNotes(notepadModel) { file: File ->
             exportDialog = createExportDialog(file, "application/json", file.name)
         }
@@ -1075,29 +1075,29 @@ class BasicActivity : AppCompatActivity() {
      */
     private fun onExportOption1Click() {
         exportBalloon?.OooOooo()
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "txt")
-            exportDialog = createExportDialog(file, "text/plain", notepadModel.title)
+            exportDialog = createExportDialog(file, "text/plain", notepadModel.noteTitle)
         }
     }
 
 
     private fun onExportOption2Click() {
         exportBalloon?.OooOooo()
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "rtf")
-            exportDialog = createExportDialog(file, "application/rtf", notepadModel.title)
+            exportDialog = createExportDialog(file, "application/rtf", notepadModel.noteTitle)
         }
     }
 
     private fun onExportOption3Click() {
         exportBalloon?.OooOooo()
-        val notepadModel = notepadViewModel.selectionManager.selectedNote
+        val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "csv")
-            exportDialog = createExportDialog(file, "text/csv", notepadModel.title)
+            exportDialog = createExportDialog(file, "text/csv", notepadModel.noteTitle)
         }
     }
 

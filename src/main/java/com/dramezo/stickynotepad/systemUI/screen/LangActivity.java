@@ -610,7 +610,7 @@ public class LangActivity extends AppCompatActivity {
     @Override
     public void attachBaseContext(Context base) {
         LanguageSetHelper languageSetHelper = new LanguageSetHelper();
-        super.attachBaseContext(languageSetHelper.applyLocale(base));
+        super.attachBaseContext(languageSetHelper.applySavedLanguage(base));
     }
 
     @Override

@@ -196,14 +196,14 @@ class ShowImageActivity : AppCompatActivity() {
                             // swipe. That gives NO_POSITION, and the action is skipped.
                             val itemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             if (itemPosition != RecyclerView.NO_POSITION) {
-                                shareImage(adapter.imagess[itemPosition])
+                                shareImage(adapter.imageList[itemPosition])
                             }
                             return true
                         }
                         R.id.action_export -> {
                             val itemPosition = layoutManager.findFirstCompletelyVisibleItemPosition()
                             if (itemPosition != RecyclerView.NO_POSITION) {
-                                exportImage(adapter.imagess[itemPosition])
+                                exportImage(adapter.imageList[itemPosition])
                             }
                             return true
                         }
@@ -231,13 +231,13 @@ class ShowImageActivity : AppCompatActivity() {
     private fun removeImageAt(adapter: ShowImageAdapter, position: Int) {
         // Edits the adapter's own list in place, then notifies it, so the removed position stays
         // in sync with the view. The item is recorded for the caller through the result intent.
-        val removedItem = adapter.imagess.removeAt(position)
+        val removedItem = adapter.imageList.removeAt(position)
         deletedImages.add(removedItem)
         adapter.notifyItemRemoved(position)
         showToast(this, R.string.image_deleted)
 
         // If no images are left, the activity closes instead of showing an empty pager.
-        if (adapter.imagess.isEmpty()) {
+        if (adapter.imageList.isEmpty()) {
             finish()
         }
     }

@@ -190,8 +190,8 @@ class SignatureActivity : AppCompatActivity(), DrawingPad.DrawingRedoUndo {
             // A bitmap is saved only when at least one path exists. If actionViewModel is null,
             // nothing is saved, yet the screen still finishes.
             if (currentBinding.drawView.actionPathPaintOptionsDrawingLinkedHashMap.size >= 1) {
-                actionViewModel?.addSignatureImageInDatabase(currentBinding.drawView.bitmap)
-                actionViewModel?.setAutoTimestamp(true)
+                actionViewModel?.addSignatureImageInDatabase(currentBinding.drawView.getBitmap())
+                actionViewModel?.autoTimestamp = true
                 finish()
             } else finish()
         }
@@ -207,13 +207,12 @@ class SignatureActivity : AppCompatActivity(), DrawingPad.DrawingRedoUndo {
 
         currentBinding.redoBtn.setOnClickListener {
             if (currentBinding.redoBtn.tag == "in") {
-                // Redo moves the first entry of undonePathsMap back into the active path map and
-                // removes it from the undone map. invalidate() is then called so the restored path
-                // is drawn.
+                // Redo moves the last undone stroke back into the active path map and removes it
+                // from the undone map. invalidate() is then called so the restored path is drawn.
                 val undonePathsMap = currentBinding.drawView.undonePathsMap
                 if (undonePathsMap.keys.isNotEmpty()) {
-                    val data = undonePathsMap.keys.first()
-                    val paintOptions = undonePathsMap.values.first()
+                    val data = undonePathsMap.keys.last()
+                    val paintOptions = undonePathsMap.values.last()
                     currentBinding.drawView.actionPathPaintOptionsDrawingLinkedHashMap.put(
                         data,
                         paintOptions
@@ -394,7 +393,7 @@ class SignatureActivity : AppCompatActivity(), DrawingPad.DrawingRedoUndo {
      */
     private fun setEraserEnabled(binding: ActivitySignatureBinding, isEnabled: Boolean) {
         binding.drawView.setEraserEnable(isEnabled)
-        binding.drawView.paintOptionsDrawing.setEraserEnable(isEnabled)
+        binding.drawView.paintOptionsDrawing.isEraser = isEnabled
         binding.drawView.invalidate()
     }
 

@@ -89,9 +89,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-// Date passed in with "selectedDate"; shared by all instances of this screen.
-private var delayMillis = 0L
-
 /**
  * Shared editor screen for notes and lists. The subclass passes the ActionType and supplies
  * setupContent(), applyViewMode() and refreshToolbar(). The screen also receives ad events to
@@ -170,14 +167,14 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 // A single pick arrives in data and several arrive in clipData. When data is
                 // present, clipData is not read.
                 if (uri != null) {
-                    actionViewModel.addImages(arrayOf(uri))
+                    actionViewModel.importImages(arrayOf(uri))
                 } else if (clipData != null) {
                     val uris = Array(clipData.itemCount) { clipData.getItemAt(it).uri }
-                    actionViewModel.addImages(uris)
+                    actionViewModel.importImages(uris)
                 }
                 // isNewNote is set after any successful pick, as the title watcher and the label
                 // picker also do.
-                actionViewModel.isNewNote = true
+                actionViewModel.autoTimestamp = true
             }
         }
 
@@ -237,7 +234,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      * passed on unchanged.
      */
     override fun attachBaseContext(newBase: Context?) {
-        super.attachBaseContext(newBase?.let { LanguageSetHelper().setLocale(it) })
+        super.attachBaseContext(newBase?.let { LanguageSetHelper().applySavedLanguage(it) })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -264,7 +261,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         }
         notepadPref = NotepadPref.getInstance(application)
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = false
-        actionViewModel.setActionType(actionType)
+        actionViewModel.noteType = actionType
         headerLayout = findViewById(R.id.o0o0Oo)
         headerTitle = findViewById(R.id.o00o000O)
         frameContainer = findViewById(R.id.o000O0o0)
@@ -291,9 +288,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         lifecycleScope.launch {
             // The note with extra "dataID" (0 when absent) is loaded only while isNewNote is set,
             // and autoSave is turned off afterwards.
-            if (actionViewModel.isNewNote) {
+            if (actionViewModel.newNote) {
                 val dataId = intent.getLongExtra("dataID", 0L)
-                actionViewModel.loadNote(dataId)
+                actionViewModel.addToDatabase(dataId)
                 actionViewModel.autoSave = false
             }
             // Zero means no date came with the intent, so the loaded timestamp and dateKey stay as
@@ -396,7 +393,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      */
     private fun shareContent() {
         val shareText: CharSequence = when (actionType) {
-            ActionType.NOTES -> actionViewModel.getContent()
+            ActionType.NOTES -> actionViewModel.content
             ActionType.LIST -> MethodObjects.buildCheckedListText(actionViewModel.checkList)
         }
         MethodObjects.shareNote(this, actionViewModel.title, shareText)
@@ -551,9 +548,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 binding.bodyEdtText.hideView()
             }
         }
-        val titleSize = GetTextSize.getBodyFontSizeStrict(actionViewModel.getFontFamily())
-        val dateSize = GetTextSize.getCaptionFontSize(actionViewModel.getFontFamily())
-        val bodySize = GetTextSize.getBodyFontSize(actionViewModel.getFontFamily())
+        val titleSize = GetTextSize.getBodyFontSizeStrict(actionViewModel.fontFamily)
+        val dateSize = GetTextSize.getCaptionFontSize(actionViewModel.fontFamily)
+        val bodySize = GetTextSize.getBodyFontSize(actionViewModel.fontFamily)
         binding.titleEdtText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize)
         binding.dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dateSize)
         binding.bodyEdtText.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodySize)
@@ -588,7 +585,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             // tell this case apart. onResume resets it.
             signatureOpened = true
             val intent = Intent(this, SignatureActivity::class.java)
-            SignatureActivity.setDrawingSource(actionViewModel)
+            SignatureActivity.setActionViewModel(actionViewModel)
             startActivity(intent)
         }
 
@@ -790,8 +787,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             voiceRecorderDialog?.dismissDialog()
             // Done keeps the take. Its path joins recordings, the same list the recorder adapter
             // was built with, and updateList refreshes the list.
-            actionViewModel.recordings.add(recordingPath)
-            recorderAdapter?.updateList(actionViewModel.recordings)
+            actionViewModel.recorders.add(recordingPath)
+            recorderAdapter?.setRecordings(actionViewModel.recorders)
             recordingPath = ""
         }
         binding.lottie.setOnClickListener {
@@ -951,7 +948,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         deleteForeverLine.setOnClickListener {
             popupWindow.dismiss()
             lifecycleScope.launch {
-                actionViewModel.deleteNotePermanently()
+                actionViewModel.deleteNoteDatabase()
                 // Skips the save done in finish()
                 super@ActionMainActivity.finish()
             }
@@ -970,18 +967,18 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         lifecycleScope.launch {
             val allLabels = actionViewModel.loadLabelNames()
             if (allLabels.isNotEmpty()) {
-                loadingDialog = MethodObjects.createShowLabelDialog(
+                loadingDialog = MethodObjects.getShowLabelDialog(
                     this@ActionMainActivity,
                     allLabels,
-                    actionViewModel.getLabels(),
+                    actionViewModel.labels,
                     { selectedLabels: ArrayList<String> ->
-                        actionViewModel.isNewNote = true
+                        actionViewModel.autoTimestamp = true
                         // Chips are redrawn at once with the chosen labels.
-                        actionViewModel.setLabels(selectedLabels)
+                        actionViewModel.replaceLabels(selectedLabels)
                         MethodObjects.showLabelChips(
                             activityBinding.chipGroup,
                             selectedLabels,
-                            actionViewModel.getFontFamily()
+                            actionViewModel.fontFamily
                         )
                     }) {
                     recorderDialog = MethodObjects.createAddLabelDialog(this@ActionMainActivity, { label, onSaved ->
@@ -1016,19 +1013,19 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      * bar, toolbar icons and title. refreshToolbar() lets the subclass follow.
      */
     fun observeBackground() {
-        actionViewModel.getBackgroundData().observe(this) { itemBG ->
+        actionViewModel.backgroundData.observe(this) { itemBG ->
             activityBinding.root.setBackgroundResource(MethodObjects.getDrawableResId(itemBG))
             renderLabelChips(
                 activityBinding.chipGroup,
-                actionViewModel.getLabels(),
-                actionViewModel.getFontFamily()
+                actionViewModel.labels,
+                actionViewModel.fontFamily
             )
             val notepadBinding = activityBinding
-            val theme: Any = notepadPref?.themeData?.value ?: AppTheme.LIGHT
+            val theme: Any = notepadPref?.getThemeData()?.value ?: AppTheme.LIGHT
             // Only a "DARK" theme with ItemBG.FIRST switches to light status-bar icons and the
             // o00oO0o colors. Every other case uses dark icons and OooOOoo.
             if (theme == "DARK") {
-                if (actionViewModel.getBackgroundData().value == ItemBG.FIRST) {
+                if (actionViewModel.backgroundData.value == ItemBG.FIRST) {
                     WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightStatusBars = false
                     notepadBinding.materialToolbar.navigationIcon?.setTint(
                         ContextCompat.getColor(this, R.color.o00oO0o)
@@ -1071,7 +1068,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         activityBinding.titleEdtText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 actionViewModel.title = requireNotNull(s).trim().toString()
-                actionViewModel.isNewNote = true
+                actionViewModel.autoTimestamp = true
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -1095,13 +1092,13 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         val textSize = GetTextSize.getCaptionFontSize(fontFamily)
         for (label in labels) {
             val chip = LabelItemBinding.inflate(inflater, chipsContainer, true).root
-            chip.background = MethodObjects.getLabelBackground(chipsContainer.context)
+            chip.background = MethodObjects.createChipBackground(chipsContainer.context)
             chip.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize)
             // Chip text color follows the same theme and background rule as the title in
             // observeBackground().
-            val theme = notepadPref?.themeData?.value
+            val theme = notepadPref?.getThemeData()?.value
             if (theme == "DARK") {
-                if (actionViewModel.getBackgroundData().value == ItemBG.FIRST) {
+                if (actionViewModel.backgroundData.value == ItemBG.FIRST) {
                     chip.setTextColor(ContextCompat.getColor(chipsContainer.context, R.color.o00oO0o))
                 } else {
                     chip.setTextColor(ContextCompat.getColor(chipsContainer.context, R.color.OooOOoo))
@@ -1203,7 +1200,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      * Deletions come back through showImageLauncher.
      */
     fun setupImageList() {
-        val adapter = NoteImagesAdapter(actionViewModel.getImages()) { index ->
+        val adapter = NoteImagesAdapter(actionViewModel.rootFile) { index ->
             if (actionViewModel.saveType != SaveType.DELETE) {
                 val intent = Intent(this, ShowImageActivity::class.java)
                 intent.putExtra("dataID", actionViewModel.noteId)
@@ -1220,18 +1217,18 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         val imageRecycler = activityBinding.imageRecycler
         imageRecycler.adapter = adapter
         imageRecycler.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
-        actionViewModel.getImagesData().observe(this) { list ->
-            adapter.setImages(list)
+        actionViewModel.imagesLiveData.observe(this) { list ->
+            adapter.submitList(list)
             // The image strip is hidden while the note has no images.
             activityBinding.imageRecycler.visibility =
                 if (list.isNotEmpty()) View.VISIBLE else View.GONE
         }
         // The progress dialog is bound here to the ViewModel's progress data.
-        progressDialog = createProgressDialog(actionViewModel.getProgressData())
+        progressDialog = createProgressDialog(actionViewModel.progressData)
     }
 
     private fun setupRecorderAdapter() {
-        recorderAdapter = RecorderAdapter(this, actionViewModel.recordings, actionViewModel)
+        recorderAdapter = RecorderAdapter(this, actionViewModel.recorders, actionViewModel)
         val recordRecycler = activityBinding.recordingRecyclerView
         recordRecycler.adapter = recorderAdapter
         recordRecycler.layoutManager = LinearLayoutManager(this)

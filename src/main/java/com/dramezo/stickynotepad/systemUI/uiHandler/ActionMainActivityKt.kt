@@ -1,6 +1,7 @@
 package com.dramezo.stickynotepad.systemUI.uiHandler
 
 /**
- * Public, mutable and top-level, so any code can change it; starts at 0.
+ * The date the editor was opened for ("selectedDate", from the calendar), 0 for none: the editor
+ * writes it and ActionViewModel dates an edited note with it.
  */
 var delayMillis: Long = 0L

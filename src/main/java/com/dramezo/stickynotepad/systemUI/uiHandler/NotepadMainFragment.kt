@@ -55,13 +55,13 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     abstract fun showItems(items: List<NotepadInterface>)
 
     private fun setupAdapter() {
-        val styleKey = viewModel.getPreferences().getStyleData().value
-        val colors = viewModel.getPreferences().getColorMode()
-        val style = viewModel.getPreferences().getStyleMode()
-        val size = viewModel.getPreferences().getSizeMode()
-        val formatKey = viewModel.getPreferences().getFormatData().value
-        val selectedIds = viewModel.getSelection().getSelectedIds()
-        val attachFile = viewModel.getAttachmentDir()
+        val styleKey = viewModel.getPreferences().getTextSizeData().value
+        val colors = viewModel.getPreferences().getMaxItem()
+        val style = viewModel.getPreferences().getMaxLine()
+        val size = viewModel.getPreferences().getMaxTitle()
+        val formatKey = viewModel.getPreferences().getDateFormatData().value
+        val selectedIds = viewModel.selectionManager.getSelectedIds()
+        val attachFile = viewModel.imageDir
 
         adapter = NotepadAdapter(
             selectedIds,
@@ -82,9 +82,9 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
         binding?.mainRecyclerView?.setHasFixedSize(true)
         // Runs again on every layout-mode change. "GRID_VIEW" gives a two-column staggered grid;
         // any other value, including null, gives a single-column list.
-        viewModel.getPreferences().getLayoutModeData().observe(requireActivity()) { mode ->
+        viewModel.getPreferences().getViewTypeData().observe(requireActivity()) { mode ->
             binding?.mainRecyclerView?.layoutManager =
-                if (viewModel.getPreferences().getLayoutModeData().value == "GRID_VIEW") {
+                if (viewModel.getPreferences().getViewTypeData().value == "GRID_VIEW") {
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
                 } else {
                     LinearLayoutManager(requireContext())
@@ -104,11 +104,11 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
 
         // Each selection event is consumed once, so replaying the LiveData does not rebind the
         // same rows again.
-        viewModel.getSelection().getSelectionLive().observe(viewLifecycleOwner) { event ->
+        viewModel.selectionManager.getClearedSelection().observe(viewLifecycleOwner) { event ->
             event.consume { changedIds ->
                 // Rebind only the rows whose selection state changed
                 adapter?.currentList?.forEachIndexed { index, notepadItem ->
-                    if (notepadItem is NotepadModel && changedIds.contains(notepadItem.dataID)) {
+                    if (notepadItem is NotepadModel && changedIds.contains(notepadItem.id)) {
                         // A payload is passed, so these rows get a partial rebind through the
                         // payload path instead of a full rebind.
                         adapter?.notifyItemChanged(index, 0)
@@ -125,13 +125,13 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
             val item = adapter?.currentList?.get(position)
             if (item is NotepadModel) {
                 // In selection mode a tap toggles the row instead of opening its editor.
-                if (viewModel.getSelection().isSelectionMode) {
-                    toggleSelection(item.dataID, position, item)
+                if (viewModel.selectionManager.isAnySelected()) {
+                    toggleSelection(item.id, position, item)
                 } else {
-                    when (item.action) {
+                    when (item.actionType) {
                         ActionType.NOTES -> {
                             // The editor gets the row's id under the "dataID" key.
-                            val bundle = Bundle().apply { putLong("dataID", item.dataID) }
+                            val bundle = Bundle().apply { putLong("dataID", item.id) }
                             activity?.startActivityWithExtras(
                                 AddNoteActivity::class.java,
                                 bundle
@@ -139,7 +139,7 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
                         }
 
                         ActionType.LIST -> {
-                            val bundle = Bundle().apply { putLong("dataID", item.dataID) }
+                            val bundle = Bundle().apply { putLong("dataID", item.id) }
                             activity?.startActivityWithExtras(
                                 AddListActivity::class.java,
                                 bundle
@@ -157,7 +157,7 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
             if (position != -1) {
                 val item = adapter?.currentList?.get(position)
                 if (item is NotepadModel) {
-                    toggleSelection(item.dataID, position, item)
+                    toggleSelection(item.id, position, item)
                 }
             }
         }
@@ -170,10 +170,10 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     ) {
         // An id already selected is removed; otherwise it is added, and then only this row is
         // redrawn.
-        if (viewModel.getSelection().selectedItems.containsKey(id)) {
-            viewModel.getSelection().removeItem(id)
+        if (viewModel.selectionManager.getSelectedNotes().containsKey(id)) {
+            viewModel.selectionManager.removeNote(id)
         } else {
-            viewModel.getSelection().addItem(id, item)
+            viewModel.selectionManager.addNote(id, item)
         }
         adapter?.notifyItemChanged(position)
     }

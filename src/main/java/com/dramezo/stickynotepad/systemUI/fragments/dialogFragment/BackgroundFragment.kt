@@ -83,10 +83,10 @@ class BackgroundFragment : Fragment() {
                 adapter?.notifyDataSetChanged()
             }
         } else if (viewModel is NotepadViewModel) {
-            // The marker is only updated when backgroundState has at most one item. With more,
+            // The marker is only updated when at most one note is selected. With more,
             // previewCard visibility is left unchanged.
-            if ((viewModel as NotepadViewModel).backgroundState.items.size <= 1) {
-                if ((viewModel as NotepadViewModel).backgroundState.selected.background == secondBackgroundItems[index].first) {
+            if ((viewModel as NotepadViewModel).selectionManager.getSelectedIds().size <= 1) {
+                if ((viewModel as NotepadViewModel).selectionManager.getFirstNote().itemBG == secondBackgroundItems[index].first) {
                     holder.previewCard.hideView()
                 } else {
                     holder.previewCard.showView()
