@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A named list of TopicInfo actions. The name defaults to "search".
+ * A named list of CardAction actions. The name defaults to "search".
  */
 public class ActionList implements Serializable {
 
@@ -31,7 +31,7 @@ public class ActionList implements Serializable {
             JSONArray actionArray = json.getJSONArray("actions");
             ArrayList actions = new ArrayList<>();
             for(int i = 0; i < actionArray.length(); i++){
-                actions.add( TopicInfo.fromJson( actionArray.getJSONObject(i) ) );
+                actions.add( CardAction.fromJson( actionArray.getJSONObject(i) ) );
 
             }
             actionList.setActions(actions);
@@ -43,7 +43,7 @@ public class ActionList implements Serializable {
         return actionList;
     }
     /**
-     * Null input yields null. Every element of actions must be a TopicInfo, or the loop fails with
+     * Null input yields null. Every element of actions must be a CardAction, or the loop fails with
      * a cast error.
      */
     public static JSONObject toJson(ActionList actionList){
@@ -58,9 +58,9 @@ public class ActionList implements Serializable {
 
         JSONArray actionArray = new JSONArray();
 
-        ArrayList<TopicInfo> topics = actionList.getActions();
-        for(TopicInfo topic : topics){
-            actionArray.put( TopicInfo.toJson(topic) );
+        ArrayList<CardAction> topics = actionList.getActions();
+        for(CardAction topic : topics){
+            actionArray.put( CardAction.toJson(topic) );
         }
 
         try {
@@ -80,9 +80,9 @@ public class ActionList implements Serializable {
         ActionList defaultActionList = new ActionList();
         defaultActionList.setName(type);
         if(type.equals("alternatives")) {
-            defaultActionList.getActions().add(new TopicInfo("action", "abentry", ""));
-            defaultActionList.getActions().add(new TopicInfo("action", "abentry", ""));
-            defaultActionList.getActions().add(new TopicInfo("action", "abentry", ""));
+            defaultActionList.getActions().add(new CardAction("action", "abentry", ""));
+            defaultActionList.getActions().add(new CardAction("action", "abentry", ""));
+            defaultActionList.getActions().add(new CardAction("action", "abentry", ""));
         }
         return defaultActionList;
 

@@ -220,7 +220,6 @@ public class CallLogChecker {
             }
         }
 
-        configs.bgT().nnx(0);
         return showCard;
     }
 

@@ -60,7 +60,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
      * missing row compares against 0. A zero or negative difference returns false.
      */
     public boolean isStampOlderThanDay(String phonenumber, long newdate) {
-        int currentDate = 0;
+        long currentDate = 0;
 
         SQLiteDatabase db = getWritableDatabase();
 
@@ -71,7 +71,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
             if (cur != null) {
                 int i = cur.getColumnIndex(LAST_SHOWN_TS);
                 if (cur.moveToFirst()) {
-                    currentDate = cur.getInt(i);
+                    currentDate = cur.getLong(i);
                 }
             }
         } catch (Exception e) {
@@ -83,16 +83,16 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
         FileLogger.debug(TAG, "STAMP newdate  = " + newdate);
         FileLogger.debug(TAG, "STAMP currentDate  = " + currentDate);
 
-        int diff = (int) newdate - currentDate;
+        long diff = newdate - currentDate;
 
         FileLogger.debug(TAG, "Diff = " + diff);
 
         if (diff > 0) {
             // Minutes are computed only for logging.
-            int minutes = diff / (60 * 1000);
+            long minutes = diff / (60 * 1000);
             FileLogger.debug(TAG, "minutes = " + minutes);
 
-            int hours = diff/(60 * 60 * 1000);
+            long hours = diff/(60 * 60 * 1000);
             FileLogger.debug(TAG, "hours = " + hours);
 
             if(hours >= 24)
@@ -106,8 +106,8 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
      * Inclusive thirty-minute window using whole minutes from integer division. For example, a
      * diff of 1,859,999 ms gives 30 minutes, which is still in range.
      */
-    public final boolean isWithinThirtyMinutes(int stmpCurrent, long newdate) {
-        int diff = (int) newdate - stmpCurrent;
+    public final boolean isWithinThirtyMinutes(long stmpCurrent, long newdate) {
+        long diff = newdate - stmpCurrent;
 
         FileLogger.debug(TAG, "checkTime newdate  = " + newdate);
         FileLogger.debug(TAG, "checkTime currentDate  = " + stmpCurrent);
@@ -248,7 +248,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
      */
     public boolean wasShownRecently(String phoneNumber, long timestamp) {
         SQLiteDatabase db = getReadableDatabase();
-        int stamp = 0;
+        long stamp = 0;
         boolean was_shown_recently = false;
 
         final String query = "SELECT " + LAST_SHOWN_ON_AC_TS + " FROM " + TABLE_NAME + " WHERE " + PHONE_NUMBER + " = ?";
@@ -258,7 +258,7 @@ public class CallLogDbHelper extends SQLiteOpenHelper {
             if (cur != null) {
                 int i = cur.getColumnIndex(LAST_SHOWN_ON_AC_TS);
                 if (cur.moveToFirst()) {
-                    stamp = cur.getInt(i);
+                    stamp = cur.getLong(i);
                     was_shown_recently = isWithinThirtyMinutes(stamp, timestamp);
                 }
             }

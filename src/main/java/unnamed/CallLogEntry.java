@@ -78,20 +78,20 @@ public class CallLogEntry {
     }
 
     /**
-     * Here 0 gives the today label, 1 the week label and 2 the month label.
+     * Same mapping as getDuration: 0 gives the month label, 1 the week label and 2 the today label.
      */
     public String getSpanLabel(Context context) {
 
         switch (timeSpanIndicator) {
 
             case 0:
-                return AppLegislationText.getInstance(context).todayLabel;
+                return AppLegislationText.getInstance(context).monthLabel;
 
             case 1:
                 return AppLegislationText.getInstance(context).weekLabel;
 
             case 2:
-                return AppLegislationText.getInstance(context).monthLabel;
+                return AppLegislationText.getInstance(context).todayLabel;
 
             default:
                 return null;
@@ -127,16 +127,16 @@ public class CallLogEntry {
     }
 
     /**
-     * Same mapping as getSpanLabel: 0 today, 1 week, 2 month.
+     * Same mapping as getSpanLabel: 0 month, 1 week, 2 today.
      */
     public String getSpanDescription(Context context) {
         switch (timeSpanIndicator) {
             case 0:
-                return AppLegislationText.getInstance(context).todayDescription;
+                return AppLegislationText.getInstance(context).monthDescription;
             case 1:
                 return AppLegislationText.getInstance(context).weekDescription;
             case 2:
-                return AppLegislationText.getInstance(context).monthDescription;
+                return AppLegislationText.getInstance(context).todayDescription;
         }
         return null;
     }

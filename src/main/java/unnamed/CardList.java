@@ -65,7 +65,7 @@ public class CardList implements Serializable {
             JSONArray jsonArray = jsonObject.getJSONArray("screens");
 
             for (int i = 0; i < jsonArray.length(); i++) {
-                Logger.debug("CardList", jsonArray.getJSONObject(i).toString());
+                FileLogger.debug("CardList", jsonArray.getJSONObject(i).toString());
                 cardList.getScreens().add(SearchGroup.fromJson(jsonArray.getJSONObject(i)));
             }
 

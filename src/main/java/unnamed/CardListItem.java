@@ -321,28 +321,28 @@ public class CardListItem {
 
         switch (type) {
             case 300:
-                setIconLarge(context, cardIcons.getIconForType300());
+                setIconLarge(context, cardIcons.getSummaryCard());
                 break;
             case 310:
-                setIconLarge(context, cardIcons.getIconForType310());
+                setIconLarge(context, cardIcons.getWeatherCard());
                 break;
             case 320:
-                setIconLarge(context, cardIcons.getIconForType320());
+                setIconLarge(context, cardIcons.getAddressCard());
                 break;
             case 321:
                 setIconLarge(context, R.drawable.cdo_ic_re_arrow);
                 break;
             case 340:
-                setIconLarge(context, cardIcons.getIconForType340());
+                setIconLarge(context, cardIcons.getEmailCard());
                 break;
             case 350:
-                setIconLarge(context, cardIcons.getIconForType350());
+                setIconLarge(context, cardIcons.getAlternativeBusinessCard());
                 break;
             case 370:
-                setIconLarge(context, cardIcons.getIconForType370());
+                setIconLarge(context, cardIcons.getWarnYourFriendsCard());
                 break;
             case 390:
-                setIconLarge(context, cardIcons.getIconForType390());
+                setIconLarge(context, cardIcons.getHelpUsIdentifyCard());
                 break;
             case 400:
                 setIconLarge(context, R.drawable.cdo_ic_re_arrow);
@@ -356,25 +356,25 @@ public class CardListItem {
                 setIconLargeCentered(context, R.font.globe, "#C5F2B5", "#5CEC27");
                 break;
             case 450:
-                setIconLarge(context, cardIcons.getIconForType450());
+                setIconLarge(context, cardIcons.getRateBusinessCard());
                 break;
             case 460:
-                setIconLarge(context, cardIcons.getIconForType460());
+                setIconLarge(context, cardIcons.getSearchOnGoogleCard());
                 break;
             case 480:
-                setIconLarge(context, cardIcons.getIconForType480());
+                setIconLarge(context, cardIcons.getMissedCallCard());
                 break;
             case 490:
-                setIconLarge(context, cardIcons.getIconForType490());
+                setIconLarge(context, cardIcons.getNewsCard());
                 break;
             case 510:
-                setIconLarge(context, cardIcons.getIconForType510());
+                setIconLarge(context, cardIcons.getHistoryCard());
                 break;
             case 520:
-                setIconLarge(context, cardIcons.getIconForType520());
+                setIconLarge(context, cardIcons.getQuotesCard());
                 break;
             case 670:
-                setIconLarge(context, cardIcons.getIconForType670());
+                setIconLarge(context, cardIcons.getFavouriteCard());
                 break;
         }
     }
@@ -426,9 +426,9 @@ public class CardListItem {
 
 
     public interface CardListener {
-        void onCardClick(CardListItem item);
+        void onCardClicked(CardListItem item);
 
-        void onCardStateChanged(CardListItem cardListItem, boolean visible);
+        void onActionClicked(CardListItem cardListItem, boolean right);
     }
 
     @Override

@@ -180,13 +180,13 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The stable id is used as the view type. Ids 720 and 740 select the feature layouts. -1,
+     * The card type is used as the view type. Types 720 and 740 select the feature layouts. -1,
      * returned when the lookup fails, falls through to the generic layout.
      */
     @Override
     public int getItemViewType(int position) {
         try {
-            return cards.get(position).getStableId();
+            return cards.get(position).getType();
         } catch (Exception e){
             return  -1;
         }

@@ -256,15 +256,15 @@ public class ContactAvatar {
                 String display = ((!TextUtils.isEmpty(firstname)) ? firstname.substring(0, 1) : "") + ((!TextUtils.isEmpty(lastname)) ? lastname
                         .substring(0, 2) : "");
 
-                TextDrawable drawable = TextDrawable.builder()
-                        .shape()
-                        .width(CustomizationUtil.convertDpToPixel(shapeSize, context))
-                        .height(CustomizationUtil.convertDpToPixel(shapeSize, context))
-                        .textColor(textColor)
-                        .borderWidth(CustomizationUtil.convertDpToPixel(textSize, context))
+                TextShapeDrawable drawable = TextShapeDrawable.builder()
+                        .defaults()
+                        .setWidth(CustomizationUtil.convertDpToPixel(shapeSize, context))
+                        .setHeight(CustomizationUtil.convertDpToPixel(shapeSize, context))
+                        .setTextColor(textColor)
+                        .setTextSize(CustomizationUtil.convertDpToPixel(textSize, context))
                         .bold()
-                        .round()
-                        .buildShape(display, 0);
+                        .andThen()
+                        .buildRound(display, 0);
 
                 avatarView.setImageDrawable(drawable);
 
@@ -300,10 +300,10 @@ public class ContactAvatar {
         updateBorderWidth();
 
         if (search == null) {
-            if (TextUtils.isEmpty(CalldoradoApplication.Cai(context).KoI().OooO00o())) {
+            if (TextUtils.isEmpty(CalldoradoApplication.Cai(context).KoI().getPhoneNumber())) {
                 this.phoneNumber = AppLegislationText.getInstance(context).appName;
             } else {
-                this.phoneNumber = CalldoradoApplication.Cai(context).KoI().OooO00o();
+                this.phoneNumber = CalldoradoApplication.Cai(context).KoI().getPhoneNumber();
             }
             this.displayName = AppLegislationText.getInstance(context).appName;
         } else {
@@ -331,7 +331,7 @@ public class ContactAvatar {
         }
 
         if (this.phoneNumber == null)
-            this.phoneNumber = CalldoradoApplication.Cai(context).KoI().OooO00o();
+            this.phoneNumber = CalldoradoApplication.Cai(context).KoI().getPhoneNumber();
 
         avatarView.setVisibility(View.VISIBLE);
 
@@ -424,7 +424,7 @@ public class ContactAvatar {
                         .get()
                         .load(photoUri)
                         .resize(CustomizationUtil.getAvatarSize(context), CustomizationUtil.getAvatarSize(context))
-                        .OooOoOO()
+                        .centerCrop()
                         .into(getAvatarView(ContactAvatar.this), new Callback() {
                             @Override
                             public void onSuccess() {

@@ -178,6 +178,9 @@ public class TextShapeDrawable extends ShapeDrawable {
      */
     TextShapeDrawable buildRect(String text, int color);
 
+    /** Draw the shape as an oval (a circle when width and height are equal). */
+    TextShapeDrawable buildRound(String text, int color);
+
     BuilderOptions defaults();
   }
 
@@ -199,6 +202,8 @@ public class TextShapeDrawable extends ShapeDrawable {
     BuilderOptions setTextColor(int color);
 
     BuilderOptions toUpperCase2();
+
+    BuilderOptions bold();
 
     ShapeStep andThen();
   }
@@ -299,6 +304,12 @@ public class TextShapeDrawable extends ShapeDrawable {
     }
 
     @Override
+    public BuilderOptions bold() {
+      this.bold = true;
+      return this;
+    }
+
+    @Override
     public BuilderOptions defaults() {
       return this;
     }
@@ -311,6 +322,12 @@ public class TextShapeDrawable extends ShapeDrawable {
     @Override
     public TextShapeDrawable buildRect(String text, int color) {
       useRect();
+      return build(text, color);
+    }
+
+    @Override
+    public TextShapeDrawable buildRound(String text, int color) {
+      this.shape = new OvalShape();
       return build(text, color);
     }
 

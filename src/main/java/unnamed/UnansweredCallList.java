@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.regex.Pattern;
 
 /**
  * Keeps a list of unanswered calls in the default shared preferences,
@@ -55,12 +54,11 @@ public class UnansweredCallList {
 
     public UnansweredCallList(Context context) {
 
-        // Both separators keep their Pattern.quote form, and that same form is used as the split
-        // regex and also written literally between items and fields; the two uses must stay in
-        // step.
-        itemSeparator = Pattern.quote("_;@");
+        // Both separators hold no regex metacharacters, so the same text is the split regex and
+        // what is written literally between items and fields.
+        itemSeparator = "_;@";
 
-        fieldSeparator = Pattern.quote("_,@");
+        fieldSeparator = "_,@";
 
         mContext = context;
 
@@ -68,7 +66,7 @@ public class UnansweredCallList {
                 .getDefaultSharedPreferences(mContext)
                 .getString(KEY_SP, "");
 
-        Logger.debug(TAG, "StringLinkedList: " + storedItems);
+        FileLogger.debug(TAG, "StringLinkedList: " + storedItems);
 
         // A stored value holding only the item separator counts as an empty list.
         if (TextUtils.equals(itemSeparator, storedItems)) {
@@ -108,7 +106,7 @@ public class UnansweredCallList {
      */
     public final String getFieldValue(String itemString, int fieldIndex) {
 
-        Logger.debug(TAG, "getFieldValue");
+        FileLogger.debug(TAG, "getFieldValue");
 
         String fieldValue = itemString.split(fieldSeparator)[fieldIndex];
         return fieldValue;
@@ -117,7 +115,7 @@ public class UnansweredCallList {
 
     public final int countItems() {
 
-        Logger.debug(TAG, "numberOfItems");
+        FileLogger.debug(TAG, "numberOfItems");
 
         // Needed because splitting an empty string yields one empty element, which would count as
         // one item.
@@ -134,7 +132,7 @@ public class UnansweredCallList {
 
         } catch (Exception e) {
 
-            Logger.debug(TAG, "numberOfItems: " + e.getMessage());
+            FileLogger.debug(TAG, "numberOfItems: " + e.getMessage());
             return 0;
         }
     }
@@ -148,7 +146,7 @@ public class UnansweredCallList {
 
         try {
 
-            Logger.debug(TAG, "notifyCallCompleted: " + storedItems);
+            FileLogger.debug(TAG, "notifyCallCompleted: " + storedItems);
             if (storedItems.contains(phoneNum)) {
 
                 String[] cals = storedItems.split(itemSeparator);
@@ -179,7 +177,7 @@ public class UnansweredCallList {
             // Any exception, including one from a null number, empties the list and saves that.
             storedItems = "";
             updateChanges();
-            Logger.debug(TAG, "notifyCallCompleted: " + e.getMessage());
+            FileLogger.debug(TAG, "notifyCallCompleted: " + e.getMessage());
         }
     }
 
@@ -189,14 +187,14 @@ public class UnansweredCallList {
      */
     public final void updateChanges() {
 
-        Logger.debug(TAG, "updateChanges");
+        FileLogger.debug(TAG, "updateChanges");
 
         PreferenceManager
                 .getDefaultSharedPreferences(mContext)
                 .edit()
                 .putString(KEY_SP, storedItems).apply();
 
-        Logger.debug(TAG, "StringLinkedList: " + storedItems);
+        FileLogger.debug(TAG, "StringLinkedList: " + storedItems);
     }
 
     public void dropFirst() {
@@ -212,7 +210,7 @@ public class UnansweredCallList {
      */
     public final String getNewItemString(String phoneNum, String name, long timeStamp,
                                     boolean addedRule, boolean callbackAllowed) {
-        Logger.debug(TAG, "getNewItemString");
+        FileLogger.debug(TAG, "getNewItemString");
         String concatenated = phoneNum
                 + fieldSeparator
                 + name
@@ -237,7 +235,7 @@ public class UnansweredCallList {
 
         try {
 
-            Logger.debug(TAG, "getNextCall: " + storedItems);
+            FileLogger.debug(TAG, "getNextCall: " + storedItems);
 
             while (!storedItems.isEmpty()) {
                 // Always reads item 0, because clearFirst removes it before the next pass.
@@ -265,7 +263,7 @@ public class UnansweredCallList {
             return null;
 
         } catch (Exception e) {
-            Logger.debug(TAG, "getNextCall: " + e);
+            FileLogger.debug(TAG, "getNextCall: " + e);
             storedItems = "";
             updateChanges();
             return null;
@@ -280,7 +278,7 @@ public class UnansweredCallList {
 
         String[] list = storedItems.split(itemSeparator);
         String[] items = list[index].split(fieldSeparator);
-        Logger.debug(TAG, "getFieldForPosition " + list.length + ", " + items.length);
+        FileLogger.debug(TAG, "getFieldForPosition " + list.length + ", " + items.length);
         String requiredField = items[fieldIndex];
 
         return requiredField;
@@ -291,7 +289,7 @@ public class UnansweredCallList {
 
         try {
 
-            Logger.debug(TAG, "clearFirst");
+            FileLogger.debug(TAG, "clearFirst");
 
             if (!storedItems.isEmpty()) {
 
@@ -310,7 +308,7 @@ public class UnansweredCallList {
 
             storedItems = "";
             updateChanges();
-            Logger.debug(TAG, "clearFirst: " + e.getMessage());
+            FileLogger.debug(TAG, "clearFirst: " + e.getMessage());
         }
     }
 
@@ -320,7 +318,7 @@ public class UnansweredCallList {
      */
     public final void addToAmount(String itemNumber) {
 
-        Logger.debug(TAG, "addToAmount " + itemNumber);
+        FileLogger.debug(TAG, "addToAmount " + itemNumber);
 
         int pos = -1;
 
@@ -336,7 +334,7 @@ public class UnansweredCallList {
 
         if (pos == -1) {
 
-            Logger.debug(TAG, "addToAmount: could not find the item");
+            FileLogger.debug(TAG, "addToAmount: could not find the item");
             return;
         }
         int newCount = Integer.valueOf(getField(pos, 3));
@@ -362,7 +360,7 @@ public class UnansweredCallList {
      */
     public final void sortList() {
 
-        Logger.debug(TAG, "sortList");
+        FileLogger.debug(TAG, "sortList");
 
         String[] textItems = storedItems.split(itemSeparator);
 
@@ -415,7 +413,7 @@ public class UnansweredCallList {
                      boolean callbackAllowed) {
 
         try {
-            Logger.debug(TAG, "addItem");
+            FileLogger.debug(TAG, "addItem");
             if (storedItems.contains(number)) {
 
 
@@ -433,7 +431,7 @@ public class UnansweredCallList {
 
             storedItems = "";
             updateChanges();
-            Logger.debug(TAG, "addItem: " + e.getMessage());
+            FileLogger.debug(TAG, "addItem: " + e.getMessage());
         }
     }
 }

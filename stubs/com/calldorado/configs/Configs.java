@@ -11,6 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import unnamed.NoShowList;
+import unnamed.ScreenCollection;
 
 /**
  * Stand-in for the caller-ID SDK's config holder (the SDK is not in the tree). Each sub-config
@@ -39,6 +40,7 @@ public class Configs {
     private final AutoStartConfig autoStartConfig;
     private final WicPositionConfig wicPositionConfig;
     private final DeviceConfig deviceConfig;
+    private final GameZopConfig gameZopConfig;
 
     public Configs(Context context) {
         this.context = context;
@@ -60,6 +62,7 @@ public class Configs {
         autoStartConfig = new AutoStartConfig(context);
         wicPositionConfig = new WicPositionConfig(context);
         deviceConfig = new DeviceConfig(context);
+        gameZopConfig = new GameZopConfig(context);
     }
 
     public ClientConfig getClientConfig() { return clientConfig; }
@@ -84,6 +87,7 @@ public class Configs {
     public AutoStartConfig yLa() { return autoStartConfig; }
     public WicPositionConfig dRj() { return wicPositionConfig; }
     public DeviceConfig f45() { return deviceConfig; }
+    public GameZopConfig getGameZop() { return gameZopConfig; }
     public AdConfig mvI() { return adConfig; }
     public PdM LIX() { return debugConfig; }
 
@@ -272,7 +276,7 @@ public class Configs {
         public String KRA() { return prefs.getString("callInfo", ""); }
         public void PdM(String text) { put("callInfo", text); }
         /** Which call-info text is shown (count, duration or total). */
-        public int XtP() { return prefs.getInt("callInfoType", -1); }
+        public int XtP() { return prefs.getInt("callInfoType", 0); }
         /** The weather service key; none is set here. */
         public String Fpb() { return prefs.getString("weatherKey", ""); }
         /** Whether news opens inside the after-call screen. */
@@ -289,6 +293,29 @@ public class Configs {
         public int vdQ() { return prefs.getInt("spamCardCount", 0); }
         public void Cai(boolean due) { put("spamCardDue", due); }
         public boolean foE() { return prefs.getBoolean("spamCardDue", false); }
+
+        /**
+         * The cards of each after-call screen, as the server's ScreenCollection JSON. None is
+         * pushed here, so each screen shows the call info and the call log cards.
+         */
+        public ScreenCollection getCardScreens() {
+            try {
+                return ScreenCollection.fromJson(new JSONObject(prefs.getString("cardScreens", DEFAULT_CARD_SCREENS)));
+            } catch (JSONException e) {
+                return new ScreenCollection();
+            }
+        }
+
+        private static final String CARDS = "[{\"name\":\"callinfo\"},{\"name\":\"calllog\"}]";
+        private static final String DEFAULT_CARD_SCREENS = "{\"screens\":[{\"name\":\"completed\",\"actions\":" + CARDS
+                + "},{\"name\":\"missed\",\"actions\":" + CARDS + "},{\"name\":\"redial\",\"actions\":" + CARDS + "}]}";
+    }
+
+    /** The games card: the page it opens, which the server would set; none is set here. */
+    public static class GameZopConfig extends Stored {
+        GameZopConfig(Context context) { super(context, "cdo_config_gamezop"); }
+
+        public String getGameZopUrl() { return prefs.getString("gameZopUrl", ""); }
     }
 
     /** The autostart prompt: last time and times shown. */

@@ -2,9 +2,9 @@ package com.calldorado.search;
 
 import android.content.Context;
 
+import com.calldorado.search.data_models.Contact;
 import com.calldorado.search.data_models.Item;
 import com.calldorado.search.data_models.Phone;
-import com.calldorado.search.contact.Contact;
 import com.calldorado.search.contact.ContactApi;
 
 import org.json.JSONException;

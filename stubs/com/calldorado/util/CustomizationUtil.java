@@ -7,10 +7,15 @@ import android.util.TypedValue;
 public class CustomizationUtil {
 
     public static int dpToPx(Context context, int dp) {
-        return Math.round(convertDpToPixel(dp, context));
+        return convertDpToPixel(dp, context);
     }
 
-    public static float convertDpToPixel(float dp, Context context) {
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    public static int convertDpToPixel(float dp, Context context) {
+        return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** The size of a caller's avatar picture, in pixels. */
+    public static int getAvatarSize(Context context) {
+        return dpToPx(context, 50);
     }
 }

@@ -7,6 +7,8 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 
+import com.calldorado.search.data_models.Contact;
+
 /**
  * Stand-in for the caller-ID SDK's contact lookup (the SDK is not in the tree): it finds the
  * number in the phone's contacts through the ContentResolver, when READ_CONTACTS is granted, and

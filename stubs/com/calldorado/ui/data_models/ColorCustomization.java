@@ -40,6 +40,9 @@ public class ColorCustomization {
     public int mvI(Context context) { return ACCENT; }
     public int Cai(Context context) { return ACCENT; }
     public int opb() { return PRIMARY; }
+    /** Text, and the surface it lies on, over pictures. */
+    public int getTextColor() { return TEXT; }
+    public int getTextBgColor() { return SURFACE; }
     /** Colour of a positive state. */
     public int nnx() { return OK; }
     public int nnx(boolean warning) { return warning ? WARNING : OK; }

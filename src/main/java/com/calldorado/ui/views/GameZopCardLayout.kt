@@ -26,7 +26,7 @@ class GameZopCardLayout(context: Context) : LinearLayout(context) {
      * The URL and theme colours are read once, at construction; later config changes do not reach
      * an existing card.
      */
-    private val gameZopUrl: String = calldoradoApplication.config.gameZop.gameZopUrl
+    private val gameZopUrl: String = calldoradoApplication.configs.gameZop.gameZopUrl
 
     private val imageList = listOf(
             R.drawable.gamezop_1,
@@ -35,8 +35,8 @@ class GameZopCardLayout(context: Context) : LinearLayout(context) {
             R.drawable.gamezop_4
     )
     
-    private val textColor = calldoradoApplication.theme.textColor
-    private val textBgColor = calldoradoApplication.theme.textBgColor
+    private val textColor = calldoradoApplication.colorCustomization.textColor
+    private val textBgColor = calldoradoApplication.colorCustomization.textBgColor
     
     init {
         val card = ComposeView(context).apply {

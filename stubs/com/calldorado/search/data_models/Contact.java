@@ -1,4 +1,4 @@
-package com.calldorado.search.contact;
+package com.calldorado.search.data_models;
 
 /** Stand-in for the caller-ID SDK's contact (the SDK is not in the tree): a row of the phone's contacts. */
 public class Contact {
