@@ -111,13 +111,13 @@ class NotesFragment : NotepadMainFragment() {
                     MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerStartLoad", Bundle())
                     HomeAdsLoaded.googleBannerAd(
                         activity = requireActivity(),
-                        bannerAdID = NotepadGlobAdsID.homeBanner_new,
+                        adID = NotepadGlobAdsID.homeBanner_new,
                         bottomFrame!!,
-                        showView = {
+                        onLoadAd = {
                             bottomFrame?.visibility = View.VISIBLE
                             bottomEmptyText?.visibility = View.GONE
                         },
-                        hideView = {
+                        onFailAd = {
                             if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !requireActivity().isFinishing)
                                 showMoreAppBanner(requireActivity(), bottomFrame!!)
                             bottomLayout?.visibility = View.GONE
