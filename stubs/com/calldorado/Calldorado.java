@@ -11,9 +11,12 @@ import com.calldorado.configs.ClientConfig;
 import com.calldorado.permissions.CalldoradoPermissionHandler;
 import com.calldorado.ui.settings.SettingsActivity;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
+import com.calldorado.util.LegislationUtil;
 
 import java.util.HashMap;
 import java.util.Map;
+
+import unnamed.UsaLegislationBottomSheet;
 
 /**
  * Stand-in for the caller-ID SDK's public API that the host app calls (the SDK is not in the
@@ -71,10 +74,14 @@ public class Calldorado {
         return "us".equalsIgnoreCase(CalldoradoApplication.getInstance(context).getCountryIso(context));
     }
 
-    /** Keeps the host's callback, which the state legislation screen answers. */
+    /**
+     * Shows the list of states; the picked state's screen answers the host's callback, kept here.
+     */
     public static void showUSALegislationDialog(Context context, FragmentManager fragmentManager,
                                                 USALegislationDialogResult result) {
         CalldoradoApplication.getInstance(context).usaLegislationResult = result;
+        new UsaLegislationBottomSheet(LegislationUtil.USALegislationUser.USA_LEGISLATION_STATE)
+                .show(fragmentManager, "UsaLegislationBottomSheet");
     }
 
     /** Opens the after-call settings. */

@@ -116,7 +116,7 @@ class UsaLegislationBottomSheet(private val mUSALegislationUser: LegislationUtil
 		// onCreateView runs after attach. The fixed link is used when no client link is available.
 		linkifyModelPrivacy = LinkifyModel(
 			"###",
-			application?.getConfigs()?.getClientConfig()?.getPrivacyLink()
+			application?.getConfigs()?.getClientConfig()?.getPpUrl()
 				?: "https://legal.company.example/us_resident/",
 			null,
 		)

@@ -6,6 +6,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.calldorado.android.databinding.CdoLivenewsItemLayoutBindingImpl;
 import com.calldorado.android.databinding.CdoSettingsUsaLegislationActivityLayoutBindingImpl;
 import com.calldorado.android.databinding.CdoSettingsUsaLegislationBottomSheetLayoutBindingImpl;
 
@@ -16,6 +17,7 @@ import com.calldorado.android.databinding.CdoSettingsUsaLegislationBottomSheetLa
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final String ACTIVITY_TAG = "layout/cdo_settings_usa_legislation_activity_layout_0";
     private static final String BOTTOM_SHEET_TAG = "layout/cdo_settings_usa_legislation_bottom_sheet_layout_0";
+    private static final String NEWS_ITEM_TAG = "layout/cdo_livenews_item_layout_0";
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
@@ -25,6 +27,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         if (layoutId == R.layout.cdo_settings_usa_legislation_bottom_sheet_layout && BOTTOM_SHEET_TAG.equals(tag)) {
             return new CdoSettingsUsaLegislationBottomSheetLayoutBindingImpl(component, view);
+        }
+        if (layoutId == R.layout.cdo_livenews_item_layout && NEWS_ITEM_TAG.equals(tag)) {
+            return new CdoLivenewsItemLayoutBindingImpl(component, view);
         }
         return null;
     }
@@ -38,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public int getLayoutId(String tag) {
         if (ACTIVITY_TAG.equals(tag)) return R.layout.cdo_settings_usa_legislation_activity_layout;
         if (BOTTOM_SHEET_TAG.equals(tag)) return R.layout.cdo_settings_usa_legislation_bottom_sheet_layout;
+        if (NEWS_ITEM_TAG.equals(tag)) return R.layout.cdo_livenews_item_layout;
         return 0;
     }
 

@@ -52,6 +52,11 @@ public class ViewUtil {
                 borderless ? null : view.getBackground(), null));
     }
 
+    /** The colour with its alpha scaled by {@code factor} (0 to 1). */
+    public static int adjustAlpha(int color, float factor) {
+        return Color.argb(Math.round(Color.alpha(color) * factor), Color.red(color), Color.green(color), Color.blue(color));
+    }
+
     /** Over other apps when that is allowed, else in the app's own window. */
     public static int getWindowType(Context context) {
         return Settings.canDrawOverlays(context) ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY

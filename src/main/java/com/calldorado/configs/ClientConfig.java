@@ -638,7 +638,7 @@ public class ClientConfig extends BaseConfig {
                 {
                     if(key != null && conf.get(key) != null)
                     {
-                        putValue(key, conf.get(key), true, reapply);
+                        putValue(key, conf.get(key), reapply, false);
 
                         try{
                             FileLogger.debug(TAG, "Successfully inserted config="+key+", with value="+conf.get(key).toString());

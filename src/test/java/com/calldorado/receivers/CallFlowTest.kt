@@ -1,6 +1,7 @@
 package com.calldorado.receivers
 
 import android.Manifest
+import android.app.Activity
 import android.app.Application
 import android.content.ComponentName
 import android.content.ContentProvider
@@ -12,9 +13,12 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
+import android.widget.CompoundButton
 import com.calldorado.Calldorado
 import com.calldorado.CalldoradoApplication
+import com.calldorado.android.R
 import com.calldorado.ui.aftercall.CallerIdActivity
+import com.calldorado.ui.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
@@ -97,7 +101,11 @@ class CallFlowTest {
         phoneState(TelephonyManager.EXTRA_STATE_IDLE)
         assertEquals(CallerIdActivity::class.java.name, afterCallScreen())
 
-        SettingsHandler.getInstance(app).setMissedCalls(false)
+        // The user turns missed calls off in the SDK's settings, which the host opens.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        Calldorado.createSettingsActivity(host)
+        Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+            .findViewById<CompoundButton>(R.id.cdo_setting_missed_calls).performClick()
         phoneState(TelephonyManager.EXTRA_STATE_RINGING, CONTACT)
         phoneState(TelephonyManager.EXTRA_STATE_IDLE)
         assertNull(afterCallScreen())

@@ -71,7 +71,7 @@ class StateLegislationActivity : AppCompatActivity() {
     private fun setupContent() {
 
         // Falls back to the default legal URL when the config provides none.
-        val linkifyModel = LinkifyModel("###", clientConfig.usaLegalUrl
+        val linkifyModel = LinkifyModel("###", clientConfig.ppUrl
             ?: "https://legal.example/us_resident/", null)
         val cdoCustomization = application.getColorCustomization()?.getAccentColor(this)
 
@@ -80,11 +80,11 @@ class StateLegislationActivity : AppCompatActivity() {
 
         binding.button.setOnClickListener { onCloseClick(this) }
         binding.headerTv.text = DeviceUtil.getAppName(this)
-        binding.bodyTitle.text = clientConfig.getBodyTitle(this, selectedState)
+        binding.bodyTitle.text = clientConfig.getTitleText(this, selectedState)
         binding.bodyContent.text =
             StringUtil.highLightTextAndAddUrlPattern(
                 this, clientConfig
-                    .getBodyContent(this, selectedState), linkifyModel
+                    .getBodyText(this, selectedState), linkifyModel
             )
         binding.bodyContent.movementMethod = LinkMovementMethod.getInstance()
 
