@@ -319,7 +319,7 @@ class NotesFragment : NotepadMainFragment() {
         val count = NotepadGlobAdsID.adsCount
 
         Glide.with(activity.applicationContext)
-            .OooOo00()
+            .asDrawable()
             .load(RemoteConfigManagerFirebase.moreAppAdsDataList[count].appIcon)
             .into(icon)
 

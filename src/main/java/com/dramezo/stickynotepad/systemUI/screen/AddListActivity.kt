@@ -308,7 +308,7 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         // The index is captured once, so all four click handlers open the same entry that was
         // displayed.
         val i: Int = NotepadGlobAdsID.adsCount
-        Glide.with(activity.applicationContext).OooOo00()
+        Glide.with(activity.applicationContext).asDrawable()
             .load(RemoteConfigManagerFirebase.moreAppAdsDataList[i].appIcon).into(imgApp)
         txtApp.text = RemoteConfigManagerFirebase.moreAppAdsDataList[i].appName
         txtDes.text = RemoteConfigManagerFirebase.moreAppAdsDataList[i].appDescription

@@ -1126,7 +1126,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
             NotepadGlobAdsID.adsCount = 0
         }
         val position = NotepadGlobAdsID.adsCount
-        Glide.Oooo000(mActivity.applicationContext).OooOo00()
+        Glide.with(mActivity.applicationContext).asDrawable()
             .load(
                 RemoteConfigManagerFirebase.moreAppAdsDataList[position].appIcon
             ).into(moreAppIcon)
