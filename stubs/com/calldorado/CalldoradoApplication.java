@@ -7,6 +7,7 @@ import com.calldorado.configs.Configs;
 import com.calldorado.ui.data_models.ColorCustomization;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
 import com.calldorado.ui.wic.WICController;
+import com.pelririx.adssdk.ads.manager.AvAds;
 
 import java.util.Locale;
 
@@ -30,6 +31,7 @@ public class CalldoradoApplication {
     private final WICController wicController;
     private final ColorCustomization colorCustomization;
     private CardIconConfig cardIconConfig;
+    private final AvAds avAds = new AvAds();
 
     /** The screen the user is on, for the accidental ad click stats. */
     public ScreenState IAJ = ScreenState.AFTERCALL_SCREEN;
@@ -66,6 +68,8 @@ public class CalldoradoApplication {
     public WICController getWicController() { return wicController; }
     public ColorCustomization getColorCustomization() { return colorCustomization; }
     public ColorCustomization _HL() { return colorCustomization; }
+    /** The ads SDK's manager, whose native ads never fill. */
+    public AvAds Cai() { return avAds; }
 
     public synchronized CardIconConfig opb() {
         if (cardIconConfig == null) {

@@ -12,6 +12,7 @@ public class ConfigModel {
     public String icon;
     public String name;
     public String token;
+    public String token2;
     public String sessionId;
     public String appVersion;
     public String country;
@@ -55,6 +56,10 @@ public class ConfigModel {
 
     public String getToken() {
         return token;
+    }
+
+    public void setToken2(String token2) {
+        this.token2 = token2;
     }
 
     public void setSessionId(String sessionId) {

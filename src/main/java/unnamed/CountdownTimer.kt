@@ -17,6 +17,9 @@ class CountdownTimer (private val onTimePassed: () -> Unit) {
     fun resume() {
         if (remainingMillis != 0L) {
             start(remainingMillis)
+            // The paused rest is spent once, so a later pause and resume after the countdown
+            // ended does not fire it again.
+            remainingMillis = 0L
         }
     }
 

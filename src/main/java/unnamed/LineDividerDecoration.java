@@ -30,7 +30,7 @@ public class LineDividerDecoration extends RecyclerView.ItemDecoration {
      * Draws one divider along the bottom edge of every attached child.
      */
     @Override
-    public void OooOO0O(Canvas c, RecyclerView parent, RecyclerView.State state) {
+    public void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         int left = 0;
         int right = parent.getWidth();
         // When the list clips to its padding, the dividers are clipped the same way so they never

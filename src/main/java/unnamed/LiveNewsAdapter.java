@@ -75,7 +75,7 @@ public class LiveNewsAdapter extends RecyclerView.Adapter {
                     try {
 
                         // o2 is compared to o1, so later timestamps sort first.
-                        return Long.valueOf(NewsUtils.parseTimestamp(o2.yLa())).compareTo(NewsUtils.parseTimestamp(o1.yLa()));
+                        return Long.valueOf(LiveNewsUtil.parseTimestamp(o2.yLa())).compareTo(LiveNewsUtil.parseTimestamp(o1.yLa()));
                     } catch (Exception e) {
                         return -1;
                     }
@@ -289,16 +289,16 @@ public class LiveNewsAdapter extends RecyclerView.Adapter {
 
                 newsViewHolder.titleView.setText(items.get(newsViewHolder.getAdapterPosition())._HL());
 
-                newsViewHolder.dateView.setText(NewsUtils.formatTimeOrRaw(context, items.get(newsViewHolder.getAdapterPosition()).yLa()));
+                newsViewHolder.dateView.setText(LiveNewsUtil.formatTimeOrRaw(context, items.get(newsViewHolder.getAdapterPosition()).yLa()));
 
                 newsViewHolder.descView.setText(items.get(newsViewHolder.getAdapterPosition()).sTG());
 
-                newsViewHolder.linkView.setText(items.get(newsViewHolder.getAdapterPosition()).dRj().OooO00o());
+                newsViewHolder.linkView.setText(items.get(newsViewHolder.getAdapterPosition()).dRj().getSourceName());
 
                 newsViewHolder.linkView.setOnClickListener(view -> onLinkClick(newsViewHolder, view));
                 newsViewHolder.expandButton.setVisibility(View.VISIBLE);
 
-                NewsUtils.loadNewsImage(context, items.get(newsViewHolder.getAdapterPosition()).LIX(),
+                LiveNewsUtil.loadNewsImage(context, items.get(newsViewHolder.getAdapterPosition()).LIX(),
                         newsViewHolder.imageView, newsViewHolder.shimmerLayout,
                         items.get(newsViewHolder.getAdapterPosition()).KpA());
 

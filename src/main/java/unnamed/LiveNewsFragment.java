@@ -207,8 +207,8 @@ public class LiveNewsFragment extends Fragment
     }
 
     /**
-     * findTopicIndex reads topics, so topics must already be set by the mvI(List) callback before
-     * onCreateView runs.
+     * findTopicIndex reads topics, so this runs once both the view and the topics from the mvI(List)
+     * callback are there, whichever comes last.
      */
     private void initUi() {
         FileLogger.debug(TAG, "setupUi: ");
@@ -299,12 +299,12 @@ public class LiveNewsFragment extends Fragment
         scrollChipIntoView(selectedChipIndex);
 
         //Topic selected log
-        InteractionStore.getInstance(context).recordInteraction(((TopicEntity) topics.get(selectedChipIndex)).getTopicId().hashCode());
+        InteractionStore.getInstance(context).recordInteraction(((Topic) topics.get(selectedChipIndex)).getTopicId().hashCode());
 
         // Post to the handler with a delay of 100 milliseconds
         handler.postDelayed(new TopicSelectRunnable(this), 100);
 
-        StatsReceiver.broadcastLiveNewsStats(context, "live_news_chip_clicked", ((TopicEntity) topics.get(selectedChipIndex)).getTopicId());
+        StatsReceiver.broadcastLiveNewsStats(context, "live_news_chip_clicked", ((Topic) topics.get(selectedChipIndex)).getTopicId());
 
     }
 
@@ -319,7 +319,7 @@ public class LiveNewsFragment extends Fragment
         @Override
         public void run() {
             com.calldorado.ui.news.mvI newsManager = com.calldorado.ui.news.mvI.mvI(fragment.context);
-            newsManager.mvI(((TopicEntity) fragment.topics.get(fragment.selectedChipIndex)).getTopicId(), fragment);
+            newsManager.mvI(((Topic) fragment.topics.get(fragment.selectedChipIndex)).getTopicId(), fragment);
         }
     }
 
@@ -337,7 +337,7 @@ public class LiveNewsFragment extends Fragment
                 super.run();
 
                 List<View> chipList = new ArrayList<>();
-                for (TopicEntity topic : ((List<TopicEntity>) topics)) {
+                for (Topic topic : ((List<Topic>) topics)) {
                     Chip chip = (Chip) inflater.inflate(R.layout.cdo_livenews_chip_layout, null);
                     chip.setText(topic.getTopicName());
                     int[][] states = new int[][]{
@@ -378,7 +378,7 @@ public class LiveNewsFragment extends Fragment
                         // This first news load for the initial topic happens only after the real
                         // chips exist. Its result returns through bgT.
                         com.calldorado.ui.news.mvI newsManager = com.calldorado.ui.news.mvI.mvI(context);
-                        newsManager.mvI(((TopicEntity) topics.get(selectedChipIndex)).getTopicId(), LiveNewsFragment.this);
+                        newsManager.mvI(((Topic) topics.get(selectedChipIndex)).getTopicId(), LiveNewsFragment.this);
                     }
                 });
             }
@@ -397,7 +397,7 @@ public class LiveNewsFragment extends Fragment
         if (CalldoradoApplication.Cai(context).KpA().bgT().GEK()) {
 
             aftercallViewModel.mvI(item, position);
-            String topicId = ((TopicEntity) topics.get(selectedChipIndex)).getTopicId();
+            String topicId = ((Topic) topics.get(selectedChipIndex)).getTopicId();
             aftercallViewModel.bgT(topicId);
             StatsReceiver.broadcastLiveNewsStats(context,"live_news_list_clicked",topicId);
         } else {
@@ -436,18 +436,21 @@ public class LiveNewsFragment extends Fragment
     }
 
     /**
-     * This receives the topic list. It only stores it, so chips are built from whatever list is
-     * current when setupChips runs.
+     * This receives the topic list, which is stored on the main looper; the chips are built from it
+     * there if the view already exists.
      */
     @Override
     public void mvI(List list) {
         FileLogger.debug(TAG, "onComplete: 1");
-        topics = list;
-        handler.post(LiveNewsFragment::logNewsReady);
+        handler.post(() -> onTopicsReady(list));
     }
 
-    private static void logNewsReady() {
+    private void onTopicsReady(List list) {
         FileLogger.debug(TAG, "onComplete: 2");
+        topics = list;
+        if (rootView != null) {
+            initUi();
+        }
     }
 
     /**
@@ -484,7 +487,7 @@ public class LiveNewsFragment extends Fragment
         // Registers this fragment for topic callbacks before any view exists.
         com.calldorado.ui.news.mvI.mvI(context).mvI(this);
 
-        NewsCleanup.Companion.cleanUp(context);
+        NewsCleanup.Companion.launchCleanup(context);
 
         adRefreshTimer = new CountdownTimer(() -> {
             logNewsExpandedAdShown(context);
@@ -523,7 +526,9 @@ public class LiveNewsFragment extends Fragment
         setupRecyclerView();
         applyTheme();
         setupNavigationBar(rootView);
-        initUi();
+        if (topics != null) {
+            initUi();
+        }
         setupAdsIfEnabled();
 
         return rootView;
@@ -534,7 +539,7 @@ public class LiveNewsFragment extends Fragment
      */
     public final int findTopicIndex(String initialTopicId) {
         for (int i = 0; i < topics.size(); i++) {
-            if (((TopicEntity) topics.get(i)).getTopicId().equals(initialTopicId)) {
+            if (((Topic) topics.get(i)).getTopicId().equals(initialTopicId)) {
                 return i;
             }
         }

@@ -87,12 +87,10 @@ public abstract class LiveNewsUtil {
         // Calendar months are zero-based, so 1 becomes JANUARY.
         mCal.set(Calendar.MONTH, Integer.parseInt(parsedDate[1]) - 1);
         mCal.set(Calendar.DAY_OF_MONTH, Integer.parseInt(parsedDate[2]));
-        // Hour, minute and second are also decremented. For example, "2020:03:15:10:30:45" sets
-        // 09:29:44 local time. The lenient Calendar rolls a 0 back into the previous unit.
         // Milliseconds keep the value from getInstance().
-        mCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parsedDate[3]) - 1);
-        mCal.set(Calendar.MINUTE, Integer.parseInt(parsedDate[4]) - 1);
-        mCal.set(Calendar.SECOND, Integer.parseInt(parsedDate[5]) - 1);
+        mCal.set(Calendar.HOUR_OF_DAY, Integer.parseInt(parsedDate[3]));
+        mCal.set(Calendar.MINUTE, Integer.parseInt(parsedDate[4]));
+        mCal.set(Calendar.SECOND, Integer.parseInt(parsedDate[5]));
         return mCal.getTimeInMillis();
     }
 
@@ -113,7 +111,7 @@ public abstract class LiveNewsUtil {
         // Times in the future, zero or negative times return null, not a string.
         if (time <= now && time > 0) {
 
-            LocalizedStrings.StringResources stringResources = LocalizedStrings.load(c);
+            AppLegislationText.StringResources stringResources = AppLegislationText.getInstance(c);
             long timeDifMillis = now - time;
             // The buckets are: under 1 min, 1–2 min, 2–50 min, 50–90 min, 90 min–24 h, 24–48 h,
             // then whole days.
@@ -223,8 +221,8 @@ public abstract class LiveNewsUtil {
         final String url = TextUtils.isEmpty(imageUrl) ? "randomUrl" : imageUrl;
         try {
             Picasso.get().load(url)
-                    .Oooo00O(1080, 720)
-                    .OooOoOO().into(image, new Callback() {
+                    .resize(1080, 720)
+                    .centerCrop().into(image, new Callback() {
                 @Override
                 public void onSuccess() {
                     try {

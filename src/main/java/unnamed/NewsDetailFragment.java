@@ -287,7 +287,7 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
                         imageUrl = "randomUrl";
                     }
                     try {
-                        Picasso.get().load(imageUrl).resize(1080, 720).OooOoOO().into(imageView);
+                        Picasso.get().load(imageUrl).resize(1080, 720).centerCrop().into(imageView);
                     } catch (Exception unused) {
                         LiveNewsUtil.setFallbackIcon(this.context, imageView);
                     }

@@ -20,7 +20,7 @@ abstract class NewsHandler {
             // onEmptyData and nothing is stored.
             if (data == null || data.toString() == "{}") {
                 NewsListenerHolder.newsListener?.onEmptyData()
-                DebugLog.d(logTag, "data: $data")
+                FileLogger.debug(logTag, "data: $data")
             } else {
                 processArticles(data, context)
             }

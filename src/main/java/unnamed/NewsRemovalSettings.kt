@@ -49,7 +49,7 @@ abstract class NewsRemovalSettings {
 
         fun saveArticleSettingsInBackground(data: JSONObject, context: Context) {
             // Returns at once; the coroutine's scope is not tied to the caller's lifecycle.
-            CoroutineScope(Dispatchers.OooO0OO()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 saveArticleSettings(data, context)
             }
         }

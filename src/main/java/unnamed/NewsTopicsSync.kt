@@ -73,7 +73,7 @@ abstract class NewsTopicsSync {
                 val newsArray = data.getJSONArray("livenews-topic")
                 // To update topics
                 for (i in 0 until newsArray.length()) {
-                    val topic = TopicEntity(
+                    val topic = Topic(
                         newsArray.getJSONObject(i).get("topic-id").toString(),
                         newsArray.getJSONObject(i).get("topic-name").toString()
                     )
@@ -94,7 +94,7 @@ abstract class NewsTopicsSync {
                 val newsArray = data.getJSONArray("livenews-topic")
                 for (i in 0 until newsArray.length()) {
                     repository.mvI(
-                        TopicEntity(
+                        Topic(
                             newsArray.getJSONObject(i).get("topic-id").toString(),
                             newsArray.getJSONObject(i).get("topic-name").toString()
                         )

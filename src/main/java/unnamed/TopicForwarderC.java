@@ -13,7 +13,7 @@ public final class TopicForwarderC implements NewsRepositoryKotlin.OnGetTopicCom
     }
 
     @Override // com.calldorado.ui.news.db.NewsRepositoryKotlin.OnGetTopicComplete
-    public final void onTopicLoaded(TopicEntity topic) {
+    public final void onTopicLoaded(Topic topic) {
         // Forwards to a static helper so the callback holds only a fragment reference.
         NewsDetailFragment.callPostMoreCardView(this.fragment, topic);
     }

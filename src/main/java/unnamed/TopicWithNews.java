@@ -15,7 +15,7 @@ public final class TopicWithNews {
 
     @Nullable
     @Embedded
-    public TopicEntity topic;
+    public Topic topic;
 
     /**
      * Loads every news item whose topicParentId equals the embedded topic's topicId.
@@ -25,7 +25,7 @@ public final class TopicWithNews {
     public List<NewsItemKotlin> newsItems;
 
     @Nullable
-    public final TopicEntity getTopic() {
+    public final Topic getTopic() {
         return this.topic;
     }
 
@@ -38,7 +38,7 @@ public final class TopicWithNews {
         this.newsItems = list;
     }
 
-    public final void setTopic(@Nullable TopicEntity topicEntity) {
+    public final void setTopic(@Nullable Topic topicEntity) {
         this.topic = topicEntity;
     }
 }

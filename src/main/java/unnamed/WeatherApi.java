@@ -19,12 +19,14 @@ public abstract class WeatherApi {
     public static String hourlyForecastUrl = "https://pro.openweathermap.org/data/2.5/forecast/hourly?q=%1$s&appid=" + apiKey;
     public static String dailyForecastUrl = "https://api.openweathermap.org/data/2.5/forecast/daily?q=%1$s&cnt=5&appid=" + apiKey;
     /**
-     * No key here; requestWeather appends one per call. Longitude fills %1$s and latitude %2$s.
+     * No server and no key here; requestWeather puts the weather server of the config before it and
+     * appends the key per call. Longitude fills %1$s and latitude %2$s.
      */
-    public static String oneCallUrl = "https://api.openweathermap.org/data/2.5/onecall?lon=%1$s&lat=%2$s&exclude=minutely,alerts&units=metric&appid=";
+    public static String oneCallUrl = "/data/2.5/onecall?lon=%1$s&lat=%2$s&exclude=minutely,alerts&units=metric&appid=";
 
     public static void requestWeather(Context context, String dstLongitude, String dstLatitude, Response.Listener listener) {
-        String url = oneCallUrl + CalldoradoApplication.Cai(context).KpA().bgT().Fpb();
+        String url = CalldoradoApplication.Cai(context).KpA().bgT().getWeatherServerUrl() + oneCallUrl
+                + CalldoradoApplication.Cai(context).KpA().bgT().Fpb();
 
         com.android.volley.Request<JSONObject> request = new JsonObjectRequest(
                 com.android.volley.Request.Method.GET,

@@ -46,23 +46,23 @@ public abstract class WeatherUtils {
      */
     public static String getWeatherIcon(Context context, String code) {
         if(code.contains("01")) {
-            return LocalizedStrings.getInstance(context).weatherClearSky;
+            return AppLegislationText.getInstance(context).weatherClearSky;
         } else if(code.contains("02")) {
-            return LocalizedStrings.getInstance(context).weatherFewClouds;
+            return AppLegislationText.getInstance(context).weatherFewClouds;
         } else if(code.contains("03")) {
-            return LocalizedStrings.getInstance(context).weatherScatteredClouds;
+            return AppLegislationText.getInstance(context).weatherScatteredClouds;
         } else if(code.contains("04")) {
-            return LocalizedStrings.getInstance(context).weatherBrokenClouds;
+            return AppLegislationText.getInstance(context).weatherBrokenClouds;
         } else if(code.contains("09")) {
-            return LocalizedStrings.getInstance(context).weatherShowerRain;
+            return AppLegislationText.getInstance(context).weatherShowerRain;
         } else if(code.contains("10")) {
-            return LocalizedStrings.getInstance(context).weatherRain;
+            return AppLegislationText.getInstance(context).weatherRain;
         } else if(code.contains("11")) {
-            return LocalizedStrings.getInstance(context).weatherThunderstorm;
+            return AppLegislationText.getInstance(context).weatherThunderstorm;
         } else if(code.contains("13")) {
-            return LocalizedStrings.getInstance(context).weatherSnow;
+            return AppLegislationText.getInstance(context).weatherSnow;
         } else if(code.contains("50")) {
-            return LocalizedStrings.getInstance(context).weatherMist;
+            return AppLegislationText.getInstance(context).weatherMist;
         }
         return "";
     }

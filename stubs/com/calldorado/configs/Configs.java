@@ -217,6 +217,9 @@ public class Configs {
         public void setLastNewsRefresh(long time) { put("lastNewsRefresh", time); }
         public void KpA(long time) { setLastNewsRefresh(time); }
         public long getNewsCacheMinutes() { return prefs.getLong("newsCacheMinutes", 60L); }
+        /** The news server (topics, headlines, articles); none is set here, so nothing is fetched. */
+        public String getNewsServerUrl() { return prefs.getString("newsServerUrl", ""); }
+        public void setNewsServerUrl(String url) { put("newsServerUrl", url); }
         public boolean isCustomColorEnabled() { return prefs.getBoolean("customColorEnabled", false); }
         public boolean FSE() { return isCustomColorEnabled(); }
         public long getDailyActiveTimestamp() { return prefs.getLong("dailyActive", 0L); }
@@ -277,8 +280,11 @@ public class Configs {
         public void PdM(String text) { put("callInfo", text); }
         /** Which call-info text is shown (count, duration or total). */
         public int XtP() { return prefs.getInt("callInfoType", 0); }
-        /** The weather service key; none is set here. */
+        /** The weather service key and server; none is set here. */
         public String Fpb() { return prefs.getString("weatherKey", ""); }
+        public void setWeatherKey(String key) { put("weatherKey", key); }
+        public String getWeatherServerUrl() { return prefs.getString("weatherServerUrl", ""); }
+        public void setWeatherServerUrl(String url) { put("weatherServerUrl", url); }
         /** Whether news opens inside the after-call screen. */
         public boolean GEK() { return prefs.getBoolean("newsInAftercall", true); }
         /** Whether the card action buttons show. */

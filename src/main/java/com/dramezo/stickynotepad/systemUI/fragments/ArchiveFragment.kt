@@ -40,11 +40,11 @@ class ArchiveFragment : NotepadMainFragment() {
     override fun getNotepadItems(): FragmentLiveData = viewModel.pages
 
     override fun showItems(items: List<NotepadInterface>) {
-        constraintLayout?.apply { hideView(this) }
+        getConstraintLayout()?.apply { hideView(this) }
         if (items.isNotEmpty()) {
             // Flags count as on only when they equal "yes". Any other value hides the ad area.
             if (NotepadGlobAdsID.showGoogleNativeBannerArchive == "yes") {
-                topLayout?.visibility = View.VISIBLE
+                getTopLayout()?.visibility = View.VISIBLE
 
                 // In promo-only mode no Google ad is ever requested. If the promo list is empty,
                 // the top layout stays visible but nothing new is placed in it.
@@ -57,17 +57,17 @@ class ArchiveFragment : NotepadMainFragment() {
                     // A Google ad is requested only while the network is connected. Otherwise the
                     // frame keeps whatever it already holds.
                     if (NotepadGlobAdsID.isConnectedNetwork(getActivity())) {
-                        contentFrame?.let {
+                        getContentFrame()?.let {
                             loadNativeAd(it, NotepadGlobAdsID.googleNativeBannerArchive_ID)
                         }
                     }
                 }
 
             } else {
-                topLayout?.visibility = View.GONE
+                getTopLayout()?.visibility = View.GONE
             }
         } else {
-            topLayout?.apply { hideView(this) }
+            getTopLayout()?.apply { hideView(this) }
         }
     }
 
@@ -184,7 +184,7 @@ class ArchiveFragment : NotepadMainFragment() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         Log.e("Notepad--", "archiveGglNativeBOnClick")
-                        contentFrame?.let {
+                        getContentFrame()?.let {
                             loadNativeAd(it, NotepadGlobAdsID.googleNativeBannerArchive_ID)
                         }
                     }
@@ -239,8 +239,8 @@ class ArchiveFragment : NotepadMainFragment() {
         val adHeadline = adView.findViewById<TextView>(R.id.more_app_name)
         val adBody = adView.findViewById<TextView>(R.id.more_app_description)
         val adCall = adView.findViewById<Button>(R.id.more_app_install)
-        contentFrame?.removeAllViews()
-        contentFrame?.addView(adView)
+        getContentFrame()?.removeAllViews()
+        getContentFrame()?.addView(adView)
         NotepadGlobAdsID.adsCount += 1
         if (RemoteConfigManagerFirebase.moreAppAdsDataList.size == NotepadGlobAdsID.adsCount) {
             NotepadGlobAdsID.adsCount = 0
@@ -261,7 +261,7 @@ class ArchiveFragment : NotepadMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as BasicActivity).binding?.fragmentView?.setBottomMargin(
+        (activity as BasicActivity).bindingRef?.fragmentView?.setBottomMargin(
             dpToPx(
                 requireActivity(), 0
             )

@@ -39,7 +39,7 @@ class ShowLabelFragment : NotepadMainFragment() {
         // throws.
         val selectedData = requireArguments().getString("selectedData")
             ?: throw IllegalArgumentException("Required value was null.")
-        val viewModel = this.viewModel
+        val viewModel = getViewModel()
 
         return viewModel.getNotesByLabel(selectedData)
     }
@@ -47,12 +47,12 @@ class ShowLabelFragment : NotepadMainFragment() {
     override fun showItems(list: List<NotepadInterface>) {
         // The constraint layout is always hidden and the top layout shown first. The branches
         // below then decide the top layout's final visibility.
-        constraintLayout?.hideView()
-        topLayout?.showView()
+        getConstraintLayout()?.hideView()
+        getTopLayout()?.showView()
         if (list.isNotEmpty()) {
             // Flags are compared against the string "yes". Any other value counts as off.
             if (NotepadGlobAdsID.showGoogleNativeBannerShowLabel == "yes") {
-                topLayout?.visibility = View.VISIBLE
+                getTopLayout()?.visibility = View.VISIBLE
                 if (NotepadGlobAdsID.isOnlyShowMoreAppNativeBanner == "yes") {
                     //show only more app native
                     if (RemoteConfigManagerFirebase.moreAppAdsDataList != null &&
@@ -65,17 +65,17 @@ class ShowLabelFragment : NotepadMainFragment() {
                 } else {
                     //normal flow with max_ad_content_rating content
                     if (NotepadGlobAdsID.isConnectedNetwork(activity)) {
-                        contentFrame?.let { frameLayout ->
+                        getContentFrame()?.let { frameLayout ->
                             loadGoogleNativeAd(frameLayout, NotepadGlobAdsID.googleNativeBannerShowLabel_ID)
                         }
                     }
                 }
             } else {
-                topLayout?.visibility = View.GONE
+                getTopLayout()?.visibility = View.GONE
             }
         } else {
             // An empty label hides the banner area entirely, so no ad is requested.
-            topLayout?.hideView()
+            getTopLayout()?.hideView()
         }
     }
 
@@ -86,8 +86,8 @@ class ShowLabelFragment : NotepadMainFragment() {
         val tvTitle = view.findViewById<TextView>(R.id.more_app_name)
         val tvDescription = view.findViewById<TextView>(R.id.more_app_description)
         val btInstall = view.findViewById<Button>(R.id.more_app_install)
-        contentFrame?.removeAllViews()
-        contentFrame?.addView(view)
+        getContentFrame()?.removeAllViews()
+        getContentFrame()?.addView(view)
         //show at which count
         NotepadGlobAdsID.adsCount = NotepadGlobAdsID.adsCount + 1
         //start from 0
@@ -167,7 +167,7 @@ class ShowLabelFragment : NotepadMainFragment() {
                     Log.e(TAG, "showLabelGglNativeBOnClick")
                     // A click requests a fresh ad into the current content frame. When it loads,
                     // it replaces the clicked one.
-                    contentFrame?.let { contentFrame ->
+                    getContentFrame()?.let { contentFrame ->
                         loadGoogleNativeAd(contentFrame, NotepadGlobAdsID.googleNativeBannerShowLabel_ID)
                     }
                 }
@@ -258,11 +258,11 @@ class ShowLabelFragment : NotepadMainFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Remove the bottom margin of the fragment container
-        (activity as BasicActivity).binding?.run {
+        (activity as BasicActivity).getBindingRef()?.run {
             fragmentView?.setBottomMargin(requireActivity().dpToPx(0))
         }
 
-        binding?.searchLayout?.hideView()
+        getBinding()?.searchLayout?.hideView()
 
         // Assumes the host layout has a view with id toolbar. findViewById returns null otherwise,
         // and the next line then throws.

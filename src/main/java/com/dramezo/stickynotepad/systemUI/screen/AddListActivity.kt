@@ -96,8 +96,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun setupInputTitleWatcher() {
-        super.setupInputTitleWatcher()
+    override fun addTitleWatcher() {
+        super.addTitleWatcher()
         val notepadCreateListInfoBinding: ActivityActionMainBinding = activityBinding
         hideView(notepadCreateListInfoBinding.textStyleIcon)
         notepadCreateListInfoBinding.titleEdtText!!.setOnEnterListener {

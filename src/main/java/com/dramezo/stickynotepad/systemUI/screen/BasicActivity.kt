@@ -86,10 +86,8 @@ import com.dramezo.stickynotepad.systemUI.fragments.CalendarFragment
 import com.dramezo.stickynotepad.systemUI.fragments.NotesFragment
 import com.dramezo.stickynotepad.systemUI.fragments.SettingsFragment
 import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
-import com.dramezo.stickynotepad.viewmodels.addLabel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
-import com.skydoves.balloon.BalloonSizeSpec
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.launch
@@ -276,9 +274,9 @@ class BasicActivity : AppCompatActivity() {
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
                     bundle.putLong("selectedDate", calendar.calendarToMillis(
-                        CalendarFragment.selectedDay.year,
-                        CalendarFragment.selectedDay.month,
-                        CalendarFragment.selectedDay.day))
+                        CalendarFragment.selectedDate.year,
+                        CalendarFragment.selectedDate.month,
+                        CalendarFragment.selectedDate.day))
                 }
             }
             startActivityWithExtras(AddNoteActivity::class.java, bundle)
@@ -293,9 +291,9 @@ class BasicActivity : AppCompatActivity() {
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
                     bundle.putLong("selectedDate", calendar.calendarToMillis(
-                        CalendarFragment.selectedDay.year,
-                        CalendarFragment.selectedDay.month,
-                        CalendarFragment.selectedDay.day))
+                        CalendarFragment.selectedDate.year,
+                        CalendarFragment.selectedDate.month,
+                        CalendarFragment.selectedDate.day))
                 }
             }
             startActivityWithExtras(AddListActivity::class.java, bundle)
@@ -351,10 +349,10 @@ class BasicActivity : AppCompatActivity() {
                 val navOptions = navOptions {
                     launchSingleTop = true
                     anim {
-                        enter = androidx.navigation.ui.R.anim.nav_default_enter_anim
-                        exit = androidx.navigation.ui.R.anim.nav_default_exit_anim
-                        popEnter = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim
-                        popExit = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim
+                        enter = androidx.navigation.ui.R.anim.OooO0O0
+                        exit = androidx.navigation.ui.R.anim.OooO00o
+                        popEnter = androidx.navigation.ui.R.anim.OooO0Oo
+                        popExit = androidx.navigation.ui.R.anim.OooO0OO
                     }
                     navController?.graph?.let {
                         popUpTo(it.startDestinationId) {
@@ -1005,23 +1003,23 @@ class BasicActivity : AppCompatActivity() {
      */
     private fun showExportPopWindow(view: View) {
         val builder: Balloon.Builder = Balloon.Builder(this)
-        builder.setArrowSize(0)
-        builder.setWidth(BalloonSizeSpec.WRAP)
-        builder.setHeight(BalloonSizeSpec.WRAP)
-        builder.marginRight = 20
-        builder.marginBottom = 30
+        builder.OooOoO0(0)
+        builder.o000O0Oo(Int.MIN_VALUE)
+        builder.OoooOoo(Int.MIN_VALUE)
+        builder.OooO0oo = 20
+        builder.OooOO0O = 30
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
         builder.setLayout(R.layout.export_popup)
-        builder.setDismissWhenTouchOutside(true)
-        builder.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
-        builder.setLifecycleOwner(builder.lifecycleOwner)
-        builder.setElevation(0)
+        builder.o00oO0o(true)
+        builder.o0000oO(ContextCompat.getColor(this, android.R.color.transparent))
+        builder.o0ooOOo(builder.o00Ooo)
+        builder.OooOooO(0)
         val balloon = builder.build()
         exportBalloon = balloon
 
-        balloon.showAlignTop(view, 0, 16)
+        balloon.o0000oO(view, 0, 16)
 
-        val balloonView = exportBalloon?.getContentView()
+        val balloonView = exportBalloon?.Oooo0OO()
         val allNoteLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportAllLayout)
         val batteryUsageLayout =
@@ -1050,7 +1048,7 @@ class BasicActivity : AppCompatActivity() {
      * The JSON file's own name is used as the sheet title.
      */
     private fun exportAllClick(){
-        exportBalloon?.dismiss()
+        exportBalloon?.OooOooo()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         notepadViewModel.exportAllNotes(notepadModel) { file: File ->
             exportDialog = createExportDialog(file, "application/json", file.name)
@@ -1076,7 +1074,7 @@ class BasicActivity : AppCompatActivity() {
      * then shows the options sheet for it.
      */
     private fun onExportOption1Click() {
-        exportBalloon?.dismiss()
+        exportBalloon?.OooOooo()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "txt")
@@ -1086,7 +1084,7 @@ class BasicActivity : AppCompatActivity() {
 
 
     private fun onExportOption2Click() {
-        exportBalloon?.dismiss()
+        exportBalloon?.OooOooo()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "rtf")
@@ -1095,7 +1093,7 @@ class BasicActivity : AppCompatActivity() {
     }
 
     private fun onExportOption3Click() {
-        exportBalloon?.dismiss()
+        exportBalloon?.OooOooo()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "csv")
@@ -1111,7 +1109,7 @@ class BasicActivity : AppCompatActivity() {
     override fun onBackPressed() {
         Log.e("Notepad--", "BasicOnBack")
         MainAppNotepad.firebaseAnalytics?.logEvent("BasicOnBack", Bundle())
-        if (notepadViewModel.selectionManager.isAnySelected()) {
+        if (notepadViewModel.selectionManager.isSelectionMode.value!!) {
             notepadViewModel.selectionManager.clearSelection(true)
             return
         }
@@ -1186,7 +1184,7 @@ class BasicActivity : AppCompatActivity() {
         if (exitNormalDialog?.isShowing == true) return
         if (plusDialog?.isShowing == true) return
         if (backgroundDialog?.isShowing == true) return
-        if (exportBalloon?.isShowing == true) return
+        if (exportBalloon?.OooooO0() == true) return
         if (exportDialog?.isShowing == true) return
         if (confirmDialog?.isShowing == true) return
         if (dialogPair?.first?.isShowing == true) return

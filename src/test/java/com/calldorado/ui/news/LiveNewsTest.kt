@@ -1,0 +1,150 @@
+package com.calldorado.ui.news
+
+import android.Manifest
+import android.app.Application
+import android.content.Context
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.calldorado.CalldoradoApplication
+import com.calldorado.ui.news.data.NewsItemKotlin
+import com.calldorado.ui.news.db.NewsDatabaseKotlin
+import com.calldorado.ui.views.WeatherCardLayout
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.LiveNewsUtil
+import java.util.Calendar
+import java.util.concurrent.CopyOnWriteArrayList
+
+/**
+ * Live news and weather against a news and weather server on this machine, set in the SDK's
+ * config.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LiveNewsTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+    private val requests = CopyOnWriteArrayList<String>()
+    private val routes = HashMap<String, MockResponse>()
+
+    @Before
+    fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest): MockResponse {
+                requests.add(request.path)
+                return routes[request.path.substringBefore('?')] ?: MockResponse().setResponseCode(404)
+            }
+        }
+        server.start()
+        val configs = CalldoradoApplication.getInstance(app).configs
+        val url = server.url("").toString().removeSuffix("/")
+        configs.generalConfig.setNewsServerUrl(url)
+        configs.bgT().setWeatherServerUrl(url)
+        configs.bgT().setWeatherKey("test-key")
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    private fun json(body: Any) = MockResponse().setBody(body.toString()).setHeader("Content-Type", "application/json")
+
+    /** Runs the main looper until the condition holds (the requests and the database work off it). */
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!condition()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun stored(topicId: String): List<NewsItemKotlin> =
+        runBlocking(Dispatchers.IO) { NewsDatabaseKotlin.getInstance(app).newsDao().getNewsOfTopic(topicId) }
+
+    /** The server's time stamp ("year:month:day:hour:minute:second", local time) of minutes ago. */
+    private fun minutesAgo(minutes: Int): String {
+        val time = Calendar.getInstance().apply { add(Calendar.MINUTE, -minutes) }
+        return "%d:%d:%d:%d:%d:%d".format(time.get(Calendar.YEAR), time.get(Calendar.MONTH) + 1,
+            time.get(Calendar.DAY_OF_MONTH), time.get(Calendar.HOUR_OF_DAY), time.get(Calendar.MINUTE), time.get(Calendar.SECOND))
+    }
+
+    private fun headline(id: String, title: String, minutes: Int) = JSONObject()
+        .put("headline-id", id).put("title", title).put("description", "About $title")
+        .put("provider-headline-url", "https://news.example/$id").put("image-url", "")
+        .put("published-timestamp", minutesAgo(minutes)).put("country-id", "us").put("create-timestamp", minutesAgo(minutes))
+        .put("locale", "en").put("source-name", "Daily $id").put("source-headline-url", "https://news.example")
+
+    private fun serveNews(totalLimit: Int, topicLimit: Int, vararg headlines: JSONObject) {
+        routes["/topics"] = json(JSONObject()
+            .put("livenews-topic", JSONArray().put(JSONObject().put("topic-id", "i2-world").put("topic-name", "World")))
+            .put("article-settings", JSONArray().put(JSONObject().put("total-num-news", totalLimit).put("num-topic-news", topicLimit))))
+        routes["/headlines"] = json(JSONObject().put("livenews-headline",
+            JSONArray().put(JSONObject().put("topic-id", "i2-world").put("headline", JSONArray(headlines.toList())))))
+    }
+
+    @Test
+    fun topicsAndHeadlinesAreStoredWithTheirRelativeTimes() {
+        serveNews(200, 20, headline("h1", "Rain in the north", 5), headline("h2", "Markets up", 150))
+
+        com.calldorado.receivers.chain.mvI.requestTopics(app)
+        await { stored("i2-world").size == 2 }
+
+        val byId = stored("i2-world").associateBy { it.PdM() }
+        assertEquals("Daily h1", byId.getValue("h1").dRj()!!.sourceName)
+        assertEquals("5 minutes ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h1").yLa()))
+        assertEquals("2 hours ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h2").yLa()))
+    }
+
+    @Test
+    fun cleanupTrimsTheOldestHeadlinesPastTheLimits() {
+        serveNews(3, 2, headline("h1", "One", 40), headline("h2", "Two", 30), headline("h3", "Three", 20), headline("h4", "Four", 10))
+        com.calldorado.receivers.chain.mvI.requestTopics(app)
+        await { stored("i2-world").size == 4 }
+
+        unnamed.NewsCleanup.launchCleanup(app)
+        await { stored("i2-world").size == 2 }
+
+        assertEquals(setOf("h3", "h4"), stored("i2-world").map { it.PdM() }.toSet())
+    }
+
+    @Test
+    fun weatherCardShowsTheTemperatureAndConditionAtTheLocation() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(locationManager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.NETWORK_PROVIDER).apply {
+            latitude = 52.52; longitude = 13.4; accuracy = 30f; time = System.currentTimeMillis()
+        })
+        val current = JSONObject().put("dt", 1).put("sunrise", 2).put("sunset", 3).put("temp", 21.7).put("feels_like", 21)
+            .put("pressure", 1012).put("humidity", 40).put("dew_point", 8).put("uvi", 3).put("clouds", 0)
+            .put("wind_speed", 4.1).put("wind_deg", 200)
+            .put("weather", JSONArray().put(JSONObject().put("id", 800).put("main", "Clear").put("description", "clear sky").put("icon", "01d")))
+        routes["/data/2.5/onecall"] = json(JSONObject().put("timezone", "Europe/Berlin").put("current", current)
+            .put("hourly", JSONArray().put(JSONObject().put("pop", 0.2))))
+
+        val card = WeatherCardLayout(app)
+        await { card.visibility == View.VISIBLE }
+
+        assertEquals("21°C", (card.getChildAt(0) as TextView).text.toString())
+        assertEquals("Clear sky", (card.getChildAt(1) as TextView).text.toString())
+        assertTrue(requests.single().contains("lon=13.4&lat=52.52") && requests.single().endsWith("appid=test-key"))
+    }
+}
