@@ -53,7 +53,7 @@ class CheckedListAdapter(
                // The popup is rebuilt on every bind, so it targets the edit text of the row bound
                // most recently. A NullPointerException from the builder is ignored so the row
                // still binds.
-               addListActivity.emojiPopup = EmojiPopup.Builder.fromRootView(holder.itemView).build(holder.editText)
+               addListActivity.setExtraEmojiPopup(EmojiPopup.Builder.fromRootView(holder.itemView).build(holder.editText))
           } catch (_: NullPointerException) {
           }
           val model = checkedItemList[holder.adapterPosition]
@@ -75,7 +75,7 @@ class CheckedListAdapter(
           // including a missing preference, gets the same second palette.
           if (addListActivity.notepadPref?.getThemeData()?.value == "DARK"){
 
-               if (addListActivity.viewModel.backgroundData.value == ItemBG.FIRST){
+               if (addListActivity.actionViewModel.backgroundData.value == ItemBG.FIRST){
                     holder.editText.setTextColor(ContextCompat.getColor(addListActivity, R.color.o00oO0o))
                     holder.editText.setHintTextColor(ContextCompat.getColor(addListActivity, R.color.OoooooO))
                     holder.iconView.imageTintList = ContextCompat.getColorStateList(addListActivity, R.color.o00oO0o)

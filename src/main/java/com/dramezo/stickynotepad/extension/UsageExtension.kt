@@ -225,10 +225,10 @@ fun getEulaUrl(): String = "https://privacy-policy.example/eula.html"
 /**
  * The rating stars: filled up to the chosen one, empty after it.
  */
-fun Activity.setPlaceholderImages(vararg stars: ImageView) {
-    stars.forEach { it.setImageResource(R.drawable.star_filled) }
+fun Activity.setPlaceholderImages(vararg stars: ImageView?) {
+    stars.forEach { it?.setImageResource(R.drawable.star_filled) }
 }
 
-fun Activity.setEmptyImages(vararg stars: ImageView) {
-    stars.forEach { it.setImageResource(R.drawable.star_empty) }
+fun Activity.setEmptyImages(vararg stars: ImageView?) {
+    stars.forEach { it?.setImageResource(R.drawable.star_empty) }
 }

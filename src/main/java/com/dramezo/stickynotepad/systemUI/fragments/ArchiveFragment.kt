@@ -40,11 +40,11 @@ class ArchiveFragment : NotepadMainFragment() {
     override fun getNotepadItems(): FragmentLiveData = viewModel.pages
 
     override fun showItems(items: List<NotepadInterface>) {
-        getConstraintLayout()?.apply { hideView(this) }
+        constraintLayout?.apply { hideView(this) }
         if (items.isNotEmpty()) {
             // Flags count as on only when they equal "yes". Any other value hides the ad area.
             if (NotepadGlobAdsID.showGoogleNativeBannerArchive == "yes") {
-                getTopLayout()?.visibility = View.VISIBLE
+                topLayout?.visibility = View.VISIBLE
 
                 // In promo-only mode no Google ad is ever requested. If the promo list is empty,
                 // the top layout stays visible but nothing new is placed in it.
@@ -57,17 +57,17 @@ class ArchiveFragment : NotepadMainFragment() {
                     // A Google ad is requested only while the network is connected. Otherwise the
                     // frame keeps whatever it already holds.
                     if (NotepadGlobAdsID.isConnectedNetwork(getActivity())) {
-                        getContentFrame()?.let {
+                        contentFrame?.let {
                             loadNativeAd(it, NotepadGlobAdsID.googleNativeBannerArchive_ID)
                         }
                     }
                 }
 
             } else {
-                getTopLayout()?.visibility = View.GONE
+                topLayout?.visibility = View.GONE
             }
         } else {
-            getTopLayout()?.apply { hideView(this) }
+            topLayout?.apply { hideView(this) }
         }
     }
 
@@ -184,7 +184,7 @@ class ArchiveFragment : NotepadMainFragment() {
                     override fun onAdClicked() {
                         super.onAdClicked()
                         Log.e("Notepad--", "archiveGglNativeBOnClick")
-                        getContentFrame()?.let {
+                        contentFrame?.let {
                             loadNativeAd(it, NotepadGlobAdsID.googleNativeBannerArchive_ID)
                         }
                     }
@@ -239,8 +239,8 @@ class ArchiveFragment : NotepadMainFragment() {
         val adHeadline = adView.findViewById<TextView>(R.id.more_app_name)
         val adBody = adView.findViewById<TextView>(R.id.more_app_description)
         val adCall = adView.findViewById<Button>(R.id.more_app_install)
-        getContentFrame()?.removeAllViews()
-        getContentFrame()?.addView(adView)
+        contentFrame?.removeAllViews()
+        contentFrame?.addView(adView)
         NotepadGlobAdsID.adsCount += 1
         if (RemoteConfigManagerFirebase.moreAppAdsDataList.size == NotepadGlobAdsID.adsCount) {
             NotepadGlobAdsID.adsCount = 0
@@ -261,7 +261,7 @@ class ArchiveFragment : NotepadMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as BasicActivity).bindingRef?.fragmentView?.setBottomMargin(
+        (activity as BasicActivity).binding?.fragmentView?.setBottomMargin(
             dpToPx(
                 requireActivity(), 0
             )

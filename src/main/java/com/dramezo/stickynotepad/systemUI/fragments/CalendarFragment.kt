@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -44,6 +45,7 @@ import com.prolificinteractive.materialcalendarview.CalendarMode
 import java.time.LocalDate
 import java.util.Calendar
 import java.util.HashSet
+import kotlinx.coroutines.launch
 
 class CalendarFragment : Fragment(), MainItemListener {
     private var binding: FragmentCalendarBinding? = null
@@ -403,5 +405,20 @@ class CalendarFragment : Fragment(), MainItemListener {
          */
         var calendar = Calendar.getInstance()
         var selectedDay: CalendarDay = CalendarDay.today()
+    }
+}
+
+/**
+ * Builds the calendar screen on the fragment's scope: its views first, then the calendar itself.
+ * The layout mode needs no step here, since the list observes it itself.
+ */
+private fun LifecycleCoroutineScope.bindCalendarFlows(
+    onSetupViews: () -> Unit,
+    onCalendarReady: () -> Unit,
+    onLayoutModeChanged: () -> Unit
+) {
+    launch {
+        onSetupViews()
+        onCalendarReady()
     }
 }

@@ -56,6 +56,7 @@ import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
 import com.dramezo.stickynotepad.setupAds.firebase.RemoteConfigManagerFirebase
 import com.dramezo.stickynotepad.systemUI.screen.BasicActivity
 import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
+import com.dramezo.stickynotepad.viewmodels.addLabel
 import kotlinx.coroutines.launch
 
 class LabelFragment : Fragment(), MainItemListener {
@@ -150,9 +151,9 @@ class LabelFragment : Fragment(), MainItemListener {
 
         // The host must be a BasicActivity. The banner views belong to its layout, not to this
         // fragment's binding.
-        bannerContainer = (activity as BasicActivity).getBindingRef()?.adsLayout
-        nativeBannerFrame = (activity as BasicActivity).getBindingRef()?.adsFrameLayout
-        moreAppContainer = (activity as BasicActivity).getBindingRef()?.clAdView
+        bannerContainer = (activity as BasicActivity).binding?.adsLayout
+        nativeBannerFrame = (activity as BasicActivity).binding?.adsFrameLayout
+        moreAppContainer = (activity as BasicActivity).binding?.clAdView
 
         // The menu entry exists only while the view is at least RESUMED and goes away with the
         // view lifecycle.
@@ -292,7 +293,7 @@ class LabelFragment : Fragment(), MainItemListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as BasicActivity).getBindingRef()?.apply {
+        (activity as BasicActivity).binding?.apply {
             // This screen uses no bottom margin on the shared fragment container.
             fragmentView.setBottomMargin(dpToPx(requireActivity(),0))
         }

@@ -55,7 +55,7 @@ import com.dramezo.stickynotepad.viewmodels.FragmentLiveData
 
 class NotesFragment : NotepadMainFragment() {
 
-    override val notepadItems: FragmentLiveData get() = viewModel.notepadItems
+    override fun getNotepadItems(): FragmentLiveData = viewModel.notepadItems
 
     override fun showItems(list: List<NotepadInterface>) {
         // Only the exact string "yes" enables the home banner. Any other value hides the bottom
@@ -76,7 +76,7 @@ class NotesFragment : NotepadMainFragment() {
                     // bottomFrame must be non-null here, or the !! throws.
                     activity?.let{showMoreAppBanner(it, bottomFrame!!)}
                 } else {
-                    bottomEmptyText?.showView()
+                    emptyText?.showView()
                 }
                 // When the flag is "yes", only the "more apps" banner is used and the Google
                 // banner is never shown or loaded.
@@ -100,7 +100,7 @@ class NotesFragment : NotepadMainFragment() {
                             parent.removeView(it)
                         }}
                     bottomFrame?.run { addView(loadedAd.adViewGoogleHome); visibility = View.VISIBLE }
-                    bottomEmptyText?.visibility = View.GONE
+                    emptyText?.visibility = View.GONE
 
 
                 }
@@ -115,7 +115,7 @@ class NotesFragment : NotepadMainFragment() {
                         bottomFrame!!,
                         onLoadAd = {
                             bottomFrame?.visibility = View.VISIBLE
-                            bottomEmptyText?.visibility = View.GONE
+                            emptyText?.visibility = View.GONE
                         },
                         onFailAd = {
                             if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !requireActivity().isFinishing)
@@ -261,7 +261,7 @@ class NotesFragment : NotepadMainFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (activity as BasicActivity).bindingRef?.fragmentView?.setBottomMargin(requireActivity().dpToPx(72));
+        (activity as BasicActivity).binding?.fragmentView?.setBottomMargin(requireActivity().dpToPx(72));
 
         // The search layout doubles as the add-note button, as set up in setupAddButton.
         binding?.searchLayout?.showView()

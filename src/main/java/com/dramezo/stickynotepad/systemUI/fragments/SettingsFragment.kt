@@ -20,6 +20,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.calldorado.Calldorado
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.slider.Slider
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import com.dramezo.stickynotepad.R
@@ -32,6 +33,7 @@ import com.dramezo.stickynotepad.databinding.FragmentSettingsBinding
 import com.dramezo.stickynotepad.databinding.ProgressDialogBinding
 import com.dramezo.stickynotepad.databinding.SettingDialogBinding
 import com.dramezo.stickynotepad.databinding.SettingSlideDialogBinding
+import unnamed.SettingSliderListener
 import com.dramezo.stickynotepad.databinding.ShowLabelDialogItemBinding
 import com.dramezo.stickynotepad.extension.dismissDialog
 import com.dramezo.stickynotepad.extension.dpToPx
@@ -166,7 +168,7 @@ class SettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (activity as BasicActivity).bindingRef?.fragmentView?.setBottomMargin(
+        (activity as BasicActivity).binding?.fragmentView?.setBottomMargin(
             requireActivity().dpToPx(72)
         )
         // This throws if the host layout has no R.id.materialToolbar.
@@ -481,10 +483,7 @@ class SettingsFragment : Fragment() {
                 value = count.toFloat()
                 // Slider change listeners also fire on programmatic value changes. Each minus or
                 // plus press below therefore reaches setCount twice with the same value.
-                addOnChangeListener { _, newValue, _ ->
-                    selectedText.text = value.toInt().toString()
-                    viewmodel.setCount(typeId, newValue.toInt())
-                }
+                addOnChangeListener(SettingSliderListener(dialogBinding, this@SettingsFragment, typeId))
             }
 
             closeButton.setOnClickListener { dialog?.dismissDialog() }
@@ -579,7 +578,7 @@ class SettingsFragment : Fragment() {
         // listRecycler is replaced each time a picker dialog opens.
         listRecycler = RecyclerCustom<String, ShowLabelDialogItemBinding>(
             labels, object :
-                SubRecyclerCustom<ShowLabelDialogItemBinding>() {
+                SubRecyclerCustom<ShowLabelDialogItemBinding> {
                 override fun inflate2(parent: ViewGroup, position: Boolean) =
                     ShowLabelDialogItemBinding.inflate(layoutInflater)
 
@@ -616,5 +615,17 @@ class SettingsFragment : Fragment() {
         }
 
         return dialog
+    }
+
+    companion object {
+        /** A slider change: the dialog shows the slider's value and the count is stored under prefKey. */
+        @JvmStatic
+        fun handleSliderChange(
+            binding: SettingSlideDialogBinding, fragment: SettingsFragment, prefKey: String,
+            slider: Slider, value: Float, isChanged: Boolean
+        ) {
+            binding.selectedText.text = slider.value.toInt().toString()
+            fragment.viewmodel.setCount(prefKey, value.toInt())
+        }
     }
 }

@@ -39,7 +39,7 @@ class ShowLabelFragment : NotepadMainFragment() {
         // throws.
         val selectedData = requireArguments().getString("selectedData")
             ?: throw IllegalArgumentException("Required value was null.")
-        val viewModel = getViewModel()
+        val viewModel = this.viewModel
 
         return viewModel.getNotesByLabel(selectedData)
     }
@@ -47,12 +47,12 @@ class ShowLabelFragment : NotepadMainFragment() {
     override fun showItems(list: List<NotepadInterface>) {
         // The constraint layout is always hidden and the top layout shown first. The branches
         // below then decide the top layout's final visibility.
-        getConstraintLayout()?.hideView()
-        getTopLayout()?.showView()
+        constraintLayout?.hideView()
+        topLayout?.showView()
         if (list.isNotEmpty()) {
             // Flags are compared against the string "yes". Any other value counts as off.
             if (NotepadGlobAdsID.showGoogleNativeBannerShowLabel == "yes") {
-                getTopLayout()?.visibility = View.VISIBLE
+                topLayout?.visibility = View.VISIBLE
                 if (NotepadGlobAdsID.isOnlyShowMoreAppNativeBanner == "yes") {
                     //show only more app native
                     if (RemoteConfigManagerFirebase.moreAppAdsDataList != null &&
@@ -65,17 +65,17 @@ class ShowLabelFragment : NotepadMainFragment() {
                 } else {
                     //normal flow with max_ad_content_rating content
                     if (NotepadGlobAdsID.isConnectedNetwork(activity)) {
-                        getContentFrame()?.let { frameLayout ->
+                        contentFrame?.let { frameLayout ->
                             loadGoogleNativeAd(frameLayout, NotepadGlobAdsID.googleNativeBannerShowLabel_ID)
                         }
                     }
                 }
             } else {
-                getTopLayout()?.visibility = View.GONE
+                topLayout?.visibility = View.GONE
             }
         } else {
             // An empty label hides the banner area entirely, so no ad is requested.
-            getTopLayout()?.hideView()
+            topLayout?.hideView()
         }
     }
 
@@ -86,8 +86,8 @@ class ShowLabelFragment : NotepadMainFragment() {
         val tvTitle = view.findViewById<TextView>(R.id.more_app_name)
         val tvDescription = view.findViewById<TextView>(R.id.more_app_description)
         val btInstall = view.findViewById<Button>(R.id.more_app_install)
-        getContentFrame()?.removeAllViews()
-        getContentFrame()?.addView(view)
+        contentFrame?.removeAllViews()
+        contentFrame?.addView(view)
         //show at which count
         NotepadGlobAdsID.adsCount = NotepadGlobAdsID.adsCount + 1
         //start from 0
@@ -167,7 +167,7 @@ class ShowLabelFragment : NotepadMainFragment() {
                     Log.e(TAG, "showLabelGglNativeBOnClick")
                     // A click requests a fresh ad into the current content frame. When it loads,
                     // it replaces the clicked one.
-                    getContentFrame()?.let { contentFrame ->
+                    contentFrame?.let { contentFrame ->
                         loadGoogleNativeAd(contentFrame, NotepadGlobAdsID.googleNativeBannerShowLabel_ID)
                     }
                 }
@@ -258,11 +258,11 @@ class ShowLabelFragment : NotepadMainFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Remove the bottom margin of the fragment container
-        (activity as BasicActivity).getBindingRef()?.run {
+        (activity as BasicActivity).binding?.run {
             fragmentView?.setBottomMargin(requireActivity().dpToPx(0))
         }
 
-        getBinding()?.searchLayout?.hideView()
+        binding?.searchLayout?.hideView()
 
         // Assumes the host layout has a view with id toolbar. findViewById returns null otherwise,
         // and the next line then throws.

@@ -96,8 +96,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         adapter?.notifyDataSetChanged()
     }
 
-    override fun addTitleWatcher() {
-        super.addTitleWatcher()
+    override fun setupInputTitleWatcher() {
+        super.setupInputTitleWatcher()
         val notepadCreateListInfoBinding: ActivityActionMainBinding = activityBinding
         hideView(notepadCreateListInfoBinding.textStyleIcon)
         notepadCreateListInfoBinding.titleEdtText!!.setOnEnterListener {

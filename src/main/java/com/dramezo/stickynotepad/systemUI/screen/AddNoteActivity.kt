@@ -194,14 +194,14 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         if (actionViewModel.newNote) {
             binding.bodyEdtText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
-                    GlobalScope.launch(Dispatchers.OooO0o0) {
+                    GlobalScope.launch(Dispatchers.Main) {
                         delay(300)
                         val imm =
                             getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                         imm.showSoftInput(binding.bodyEdtText, InputMethodManager.SHOW_IMPLICIT)
                     }
                 } else {
-                    binding.bodyEdtText.let { bodyEmojiPopup?.OooO0O0() }
+                    binding.bodyEdtText.let { bodyEmojiPopup?.dismiss() }
                 }
             }
             // Requesting focus fires the listener above, so a new note opens with the keyboard
@@ -210,7 +210,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         } else {
             binding.bodyEdtText.setOnFocusChangeListener { _, hasFocus ->
                 if (!hasFocus) {
-                    binding.bodyEdtText.let { bodyEmojiPopup?.OooO0O0() }
+                    binding.bodyEdtText.let { bodyEmojiPopup?.dismiss() }
                 }
             }
         }
@@ -219,8 +219,8 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         try {
             // If the stored font cannot be loaded, the exception is swallowed and both fields keep
             // their current typeface.
-            binding.bodyEdtText.typeface = ResourcesCompat.OooOO0(this, actionViewModel.fontId)
-            binding.titleEdtText.typeface = ResourcesCompat.OooOO0(this, actionViewModel.fontId)
+            binding.bodyEdtText.typeface = ResourcesCompat.getFont(this, actionViewModel.fontId)
+            binding.titleEdtText.typeface = ResourcesCompat.getFont(this, actionViewModel.fontId)
         } catch (_: Exception) { /* ignore invalid fonts gracefully */
         }
 
@@ -264,7 +264,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                                 applySpanToSelection(TypefaceSpan("monospace")); mode?.finish()
                             }
                             it.addMenuItem(R.string.o0000ooO, 0) {
-                                applySpanToSelection(URLSpan(null)); mode?.finish()
+                                applySpanToSelection(URLSpan(null as String?)); mode?.finish()
                             }
                             it.addMenuItem(R.string.o000oooO, 0) {
                                 applySpanToSelection(StrikethroughSpan()); mode?.finish()
@@ -724,7 +724,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         var fontPickerAdapter: FontAdapter? = null
         fontPickerAdapter = FontAdapter(fonts) { holder, position ->
             val fontResId = fonts[position]
-            val typeface = ResourcesCompat.OooOO0(this, fontResId)
+            val typeface = ResourcesCompat.getFont(this, fontResId)
             holder.fontName.typeface = typeface
             if (fontResId == actionViewModel.fontId) { // fontId lives in the ViewModel
                 holder.fontName.setTextColor(ContextCompat.getColor(this, R.color.OooOOoo))
@@ -961,7 +961,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                 activityBinding.bodyEdtText.requestFocus()
             }
             // The keyboard is requested 300 ms after focus is requested, not at the same moment.
-            GlobalScope.launch(Dispatchers.OooO0o0) {
+            GlobalScope.launch(Dispatchers.Main) {
                 delay(300)
                 val imm =
                     getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -86,8 +86,10 @@ import com.dramezo.stickynotepad.systemUI.fragments.CalendarFragment
 import com.dramezo.stickynotepad.systemUI.fragments.NotesFragment
 import com.dramezo.stickynotepad.systemUI.fragments.SettingsFragment
 import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
+import com.dramezo.stickynotepad.viewmodels.addLabel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.BalloonAnimation
+import com.skydoves.balloon.BalloonSizeSpec
 import java.io.File
 import java.util.Random
 import kotlinx.coroutines.launch
@@ -274,9 +276,9 @@ class BasicActivity : AppCompatActivity() {
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
                     bundle.putLong("selectedDate", calendar.calendarToMillis(
-                        CalendarFragment.selectedDate.year,
-                        CalendarFragment.selectedDate.month,
-                        CalendarFragment.selectedDate.day))
+                        CalendarFragment.selectedDay.year,
+                        CalendarFragment.selectedDay.month,
+                        CalendarFragment.selectedDay.day))
                 }
             }
             startActivityWithExtras(AddNoteActivity::class.java, bundle)
@@ -291,9 +293,9 @@ class BasicActivity : AppCompatActivity() {
                 if (dest.id == R.id.calendarFragment) {
                     val calendar = CalendarFragment.calendar
                     bundle.putLong("selectedDate", calendar.calendarToMillis(
-                        CalendarFragment.selectedDate.year,
-                        CalendarFragment.selectedDate.month,
-                        CalendarFragment.selectedDate.day))
+                        CalendarFragment.selectedDay.year,
+                        CalendarFragment.selectedDay.month,
+                        CalendarFragment.selectedDay.day))
                 }
             }
             startActivityWithExtras(AddListActivity::class.java, bundle)
@@ -349,10 +351,10 @@ class BasicActivity : AppCompatActivity() {
                 val navOptions = navOptions {
                     launchSingleTop = true
                     anim {
-                        enter = androidx.navigation.ui.R.anim.OooO0O0
-                        exit = androidx.navigation.ui.R.anim.OooO00o
-                        popEnter = androidx.navigation.ui.R.anim.OooO0Oo
-                        popExit = androidx.navigation.ui.R.anim.OooO0OO
+                        enter = androidx.navigation.ui.R.anim.nav_default_enter_anim
+                        exit = androidx.navigation.ui.R.anim.nav_default_exit_anim
+                        popEnter = androidx.navigation.ui.R.anim.nav_default_pop_enter_anim
+                        popExit = androidx.navigation.ui.R.anim.nav_default_pop_exit_anim
                     }
                     navController?.graph?.let {
                         popUpTo(it.startDestinationId) {
@@ -1003,23 +1005,23 @@ class BasicActivity : AppCompatActivity() {
      */
     private fun showExportPopWindow(view: View) {
         val builder: Balloon.Builder = Balloon.Builder(this)
-        builder.OooOoO0(0)
-        builder.o000O0Oo(Int.MIN_VALUE)
-        builder.OoooOoo(Int.MIN_VALUE)
-        builder.OooO0oo = 20
-        builder.OooOO0O = 30
+        builder.setArrowSize(0)
+        builder.setWidth(BalloonSizeSpec.WRAP)
+        builder.setHeight(BalloonSizeSpec.WRAP)
+        builder.marginRight = 20
+        builder.marginBottom = 30
         builder.setBalloonAnimation(BalloonAnimation.OVERSHOOT)
         builder.setLayout(R.layout.export_popup)
-        builder.o00oO0o(true)
-        builder.o0000oO(ContextCompat.getColor(this, android.R.color.transparent))
-        builder.o0ooOOo(builder.o00Ooo)
-        builder.OooOooO(0)
+        builder.setDismissWhenTouchOutside(true)
+        builder.setBackgroundColor(ContextCompat.getColor(this, android.R.color.transparent))
+        builder.setLifecycleOwner(builder.lifecycleOwner)
+        builder.setElevation(0)
         val balloon = builder.build()
         exportBalloon = balloon
 
-        balloon.o0000oO(view, 0, 16)
+        balloon.showAlignTop(view, 0, 16)
 
-        val balloonView = exportBalloon?.Oooo0OO()
+        val balloonView = exportBalloon?.getContentView()
         val allNoteLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportAllLayout)
         val batteryUsageLayout =
@@ -1048,7 +1050,7 @@ class BasicActivity : AppCompatActivity() {
      * The JSON file's own name is used as the sheet title.
      */
     private fun exportAllClick(){
-        exportBalloon?.OooOooo()
+        exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         notepadViewModel.exportAllNotes(notepadModel) { file: File ->
             exportDialog = createExportDialog(file, "application/json", file.name)
@@ -1074,7 +1076,7 @@ class BasicActivity : AppCompatActivity() {
      * then shows the options sheet for it.
      */
     private fun onExportOption1Click() {
-        exportBalloon?.OooOooo()
+        exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "txt")
@@ -1084,7 +1086,7 @@ class BasicActivity : AppCompatActivity() {
 
 
     private fun onExportOption2Click() {
-        exportBalloon?.OooOooo()
+        exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "rtf")
@@ -1093,7 +1095,7 @@ class BasicActivity : AppCompatActivity() {
     }
 
     private fun onExportOption3Click() {
-        exportBalloon?.OooOooo()
+        exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
             val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "csv")
@@ -1109,7 +1111,7 @@ class BasicActivity : AppCompatActivity() {
     override fun onBackPressed() {
         Log.e("Notepad--", "BasicOnBack")
         MainAppNotepad.firebaseAnalytics?.logEvent("BasicOnBack", Bundle())
-        if (notepadViewModel.selectionManager.isSelectionMode.value!!) {
+        if (notepadViewModel.selectionManager.isAnySelected()) {
             notepadViewModel.selectionManager.clearSelection(true)
             return
         }
@@ -1184,7 +1186,7 @@ class BasicActivity : AppCompatActivity() {
         if (exitNormalDialog?.isShowing == true) return
         if (plusDialog?.isShowing == true) return
         if (backgroundDialog?.isShowing == true) return
-        if (exportBalloon?.OooooO0() == true) return
+        if (exportBalloon?.isShowing == true) return
         if (exportDialog?.isShowing == true) return
         if (confirmDialog?.isShowing == true) return
         if (dialogPair?.first?.isShowing == true) return

@@ -2,6 +2,7 @@ package com.dramezo.stickynotepad.systemUI.screen
 
 import com.dramezo.stickynotepad.models.LabelModel
 import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
+import com.dramezo.stickynotepad.viewmodels.addLabel
 
 /**
  * Lets label adding be passed as a plain function value.

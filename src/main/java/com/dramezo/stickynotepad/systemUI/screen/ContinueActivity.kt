@@ -10,7 +10,7 @@ import com.dramezo.stickynotepad.extra.MainAppNotepad
 
 class ContinueActivity : BaseActivity<ActivityContinueBinding>(ActivityContinueBinding::inflate) {
     override fun initViews() {
-        setClickListeners(binding)
+        setClickListeners(getBinding())
 
         Log.e("Notepad--", "ContOnCreate")
         // Analytics are skipped while firebaseAnalytics is null; the log line is always written.

@@ -124,25 +124,25 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     private var backgroundDialog: BottomSheetDialog? = null
     private var pendingOptionsDialog: BottomSheetDialog? = null
     private var voiceRecorderDialog: BottomSheetDialog? = null
-    private var listDialog: BottomSheetDialog? = null
+    @JvmField var listDialog: BottomSheetDialog? = null
     private var progressDialog: Dialog? = null
     private var loadingDialog: Dialog? = null
     private var recorderDialog: Dialog? = null
     private var deleteConfirmDialog: Dialog? = null
 
     // ---------- Header ----------
-    private var headerLayout: RelativeLayout? = null
-    private var headerTitle: TextView? = null
-    private var frameContainer: FrameLayout? = null
+    @JvmField var headerLayout: RelativeLayout? = null
+    @JvmField var headerTitle: TextView? = null
+    @JvmField var frameContainer: FrameLayout? = null
 
     // ---------- ViewModel ----------
-    private val actionViewModel: ActionViewModel by viewModels()
+    val actionViewModel: ActionViewModel by viewModels()
 
     // ---------- Preferences ----------
-    private var notepadPref: NotepadPref? = null
+    @JvmField var notepadPref: NotepadPref? = null
 
     // ---------- Emoji ----------
-    private var bodyEmojiPopup: EmojiPopup? = null
+    @JvmField var bodyEmojiPopup: EmojiPopup? = null
     private var titleEmojiPopup: EmojiPopup? = null
     private var extraEmojiPopup: EmojiPopup? = null
 
@@ -228,6 +228,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     abstract fun applyViewMode(isLocked: Boolean)
 
     abstract fun refreshToolbar()
+
+    /** The subclass's own set-up of the note body (AddNoteActivity). */
+    open fun setDifferentData() {}
 
     /**
      * The locale from LanguageSetHelper is applied before any resource is read. A null base is
@@ -454,10 +457,17 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         }
         // Screens opened with "isRateRandom" ask BasicActivity to run its rating check.
         if (fromRateRandom) {
-            BasicActivity.setShouldCheckRate(true)
+            BasicActivity.shouldCheckRate = true
         }
         super.finish()
     }
+
+    companion object {
+        /** Closes the editor without the save that finish() starts (used once the note is deleted). */
+        fun callSuperFinish(activity: ActionMainActivity) = activity.superFinish()
+    }
+
+    private fun superFinish() = super.finish()
 
     fun getPopupEmoji(): EmojiPopup? {
         return bodyEmojiPopup
@@ -489,10 +499,6 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
 
     fun getHeaderTitle(): TextView? {
         return headerTitle
-    }
-
-    fun getActionViewModel(): ActionViewModel {
-        return actionViewModel
     }
 
     fun getNotepadPref(): NotepadPref? {

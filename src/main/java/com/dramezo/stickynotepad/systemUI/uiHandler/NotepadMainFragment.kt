@@ -51,7 +51,7 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     var emptyText: TextView?=null
 
 
-    abstract val notepadItems: LiveData<List<NotepadInterface>>
+    abstract fun getNotepadItems(): LiveData<List<NotepadInterface>>
     abstract fun showItems(items: List<NotepadInterface>)
 
     private fun setupAdapter() {
@@ -93,7 +93,7 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     }
 
     private fun observeData() {
-        notepadItems.observe(viewLifecycleOwner) {
+        getNotepadItems().observe(viewLifecycleOwner) {
             adapter?.submitList(it)
             // An empty list shows the no-data layout; any item hides it.
             if (it.isEmpty()) binding?.noDataLayout?.visibility =
@@ -185,12 +185,12 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     ): View? {
         binding = FragmentNotepadMainBinding.inflate(layoutInflater)
         // The host must be a BasicActivity, or this cast throws.
-        topLayout = (activity as BasicActivity).getBindingRef()?.adsLayout
-        contentFrame = (activity as BasicActivity).getBindingRef()?.adsFrameLayout
-        constraintLayout = (activity as BasicActivity).getBindingRef()?.clAdView
-        bottomLayout = (activity as BasicActivity).getBindingRef()?.rlBanner
-        bottomFrame = (activity as BasicActivity).getBindingRef()?.flBanner
-        emptyText = (activity as BasicActivity).getBindingRef()?.tvAdText
+        topLayout = (activity as BasicActivity).binding?.adsLayout
+        contentFrame = (activity as BasicActivity).binding?.adsFrameLayout
+        constraintLayout = (activity as BasicActivity).binding?.clAdView
+        bottomLayout = (activity as BasicActivity).binding?.rlBanner
+        bottomFrame = (activity as BasicActivity).binding?.flBanner
+        emptyText = (activity as BasicActivity).binding?.tvAdText
         return binding?.root
     }
 

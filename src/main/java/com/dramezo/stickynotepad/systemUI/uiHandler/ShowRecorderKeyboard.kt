@@ -9,7 +9,7 @@ suspend fun showRecorderKeyboard(activity: ActionMainActivity) {
     delay(300)
     (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).apply {
         showSoftInput(
-            activity.getActivityBinding().bodyEdtText,
+            activity.activityBinding.bodyEdtText,
             InputMethodManager.SHOW_IMPLICIT
         )
     }
