@@ -1,17 +1,27 @@
 package com.dramezo.stickynotepad.extra
 
 import android.app.Application
+import com.dramezo.stickynotepad.objects.MetaLogger
+import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 
 /**
  * The app's Application: the one instance, for code that has no Context of its own, and the
- * analytics handle the screens log to.
+ * analytics handle the screens log to. At start it makes the set-up the screens rely on: the ads
+ * settings holder (read by the remote config), Meta's event logger, analytics and the emoji set
+ * the editor's emoji keyboard shows.
  */
 class MainAppNotepad : Application() {
 
     override fun onCreate() {
         super.onCreate()
         instance = this
+        firebaseAnalytics = FirebaseAnalytics.getInstance(this)
+        NotepadGlobAdsID.initGlob(this)
+        MetaLogger.initialize(this)
+        EmojiManager.install(GoogleEmojiProvider())
     }
 
     companion object {

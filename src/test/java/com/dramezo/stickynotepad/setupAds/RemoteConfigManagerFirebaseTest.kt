@@ -26,6 +26,8 @@ class RemoteConfigManagerFirebaseTest {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // What the app's start sets up before the config is fetched.
         MainAppNotepad.firebaseAnalytics = FirebaseAnalytics.getInstance(activity)
+        // The holder keeps the first app's preferences; a test's app is new each time.
+        NotepadGlobAdsID.sIntanceGlob = null
         NotepadGlobAdsID.initGlob(activity)
 
         RemoteConfigManagerFirebase.firebaseRemoteConfigManager(activity)

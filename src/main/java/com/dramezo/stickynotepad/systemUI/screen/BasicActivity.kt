@@ -820,8 +820,7 @@ class BasicActivity : AppCompatActivity() {
             setupInAppUpdate()
             loadExitAd()
             // On Android 13 and later the UI is not built here unless "notPerAsk" is exactly 2.
-            // Otherwise initUi waits for onRequestPermissionsResult, so the permission answer
-            // gates the whole screen setup.
+            // Otherwise initUi waits for onRequestPermissionsResult, which builds it on any answer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 if (NotepadPref(this).getInt("notPerAsk", 0) != 2) {
                     requestNotificationPermission()
@@ -1194,8 +1193,8 @@ class BasicActivity : AppCompatActivity() {
     }
 
     /**
-     * Code 101 matches requestNotificationPermission. An empty result array returns without
-     * building the UI.
+     * Code 101 matches requestNotificationPermission. Whatever the answer, even an empty one, the
+     * UI is built.
      */
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -1204,23 +1203,17 @@ class BasicActivity : AppCompatActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 101) {
-            if (grantResults.isEmpty()) {
-                return
+            // Every answer, even an empty one, builds the UI. Denied with no rationale to show
+            // counts one more refusal in "notPerAsk"; denied with a rationale is asked again on a
+            // later start.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && grantResults.isNotEmpty() &&
+                grantResults[0] != PackageManager.PERMISSION_GRANTED &&
+                !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
+            ) {
+                val askCount = NotepadPref(this).getInt("notPerAsk", 0)
+                NotepadPref(this).putInt2("notPerAsk", askCount + 1)
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                // Granted: build the UI. Denied with no rationale to show counts one more refusal
-                // in "notPerAsk" and still builds the UI. Denied with a rationale asks again, and
-                // the UI keeps waiting.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    binding?.let { initUi(it) }
-                } else if (!shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-                    val askCount = NotepadPref(this).getInt("notPerAsk", 0)
-                    NotepadPref(this).putInt2("notPerAsk", askCount + 1)
-                    binding?.let { initUi(it) }
-                } else {
-                    requestNotificationPermission()
-                }
-            }
+            binding?.let { initUi(it) }
         }
     }
 

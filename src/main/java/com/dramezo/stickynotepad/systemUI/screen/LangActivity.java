@@ -531,7 +531,11 @@ public class LangActivity extends AppCompatActivity {
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFromStart",isFromStart);
             // isFromStart is passed on so the next screen knows this came from the first-run flow.
-            UsageExtensionKt.startActivityWithExtras(LangActivity.this,BasicActivity.class,bundle);
+            // From Settings, CLEAR_TOP closes the main screen below this one, so the one that
+            // opens is the only one and shows the new language.
+            Intent intent = new Intent(LangActivity.this, BasicActivity.class).putExtras(bundle);
+            if (!isFromStart) intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
             finish();
         });
     }
