@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.calldorado.configs.ClientConfig;
 import com.calldorado.permissions.CalldoradoPermissionHandler;
+import com.calldorado.permissions.PermissionCheckActivity;
 import com.calldorado.ui.settings.SettingsActivity;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
 import com.calldorado.util.LegislationUtil;
@@ -16,6 +17,7 @@ import com.calldorado.util.LegislationUtil;
 import java.util.HashMap;
 import java.util.Map;
 
+import unnamed.AutoStartHelper;
 import unnamed.UsaLegislationBottomSheet;
 
 /**
@@ -39,12 +41,18 @@ public class Calldorado {
         return context.getSharedPreferences("cdo_conditions", Context.MODE_PRIVATE);
     }
 
-    /** Starts the SDK for the host. Without an accepted EULA it is not activated. */
+    /**
+     * Starts the SDK for the host. Without an accepted EULA it is not activated; on phones that
+     * need autostart for the app, the permission screen asks for it.
+     */
     public static void start(Context context) {
         ClientConfig clientConfig = CalldoradoApplication.getInstance(context).getConfigs().getClientConfig();
         clientConfig.setHasCalldoradoStartBeenCalled(true);
         if (clientConfig.isEulaAccepted()) {
             CalldoradoPermissionHandler.startInitService(context, "start");
+            if (AutoStartHelper.shouldCheckAutoStart(context)) {
+                context.startActivity(new Intent(context, PermissionCheckActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+            }
         }
     }
 

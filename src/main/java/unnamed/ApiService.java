@@ -6,8 +6,9 @@ import retrofit2.http.POST;
 
 public interface ApiService {
     /**
-     * The absolute URL overrides Retrofit's base URL. The request is serialized as the body.
+     * Posts to Retrofit's base URL, the client lookup server setting. The request is serialized as
+     * the body.
      */
-    @POST("https://client-lookup.example/")
+    @POST(".")
     Call<ClientInfoResponse> sendPayload(@Body ApiRequest request);
 }

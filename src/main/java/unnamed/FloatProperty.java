@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calldorado.ui.wic.animation.Property;
+import android.util.Property;
 
 /**
  * A type-specific variant of {@link Property} that is primarily intended for animating primitive

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.calldorado.ui.wic.animation.Property;
+import android.util.Property;
 
 public abstract class IntProperty extends Property {
 

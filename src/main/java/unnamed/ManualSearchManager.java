@@ -39,13 +39,13 @@ public class ManualSearchManager {
     }
 
     /**
-     * Starts CallerIdActivity for searchNumber only when KoI().OooOoO0() returns 0. NEW_TASK is
+     * Starts CallerIdActivity for searchNumber only when KoI().getPhoneState() returns 0. NEW_TASK is
      * required to start an activity from a non-activity context. An IllegalArgumentException is
      * only logged.
      */
     public final void openCallerIdActivity() {
 
-        Logger.info(TAG, "Starting activity after manual search");
+        FileLogger.info(TAG, "Starting activity after manual search");
 
         Intent intent2 = new Intent(context, CallerIdActivity.class);
         intent2.putExtra("from", "SearchManager");
@@ -57,15 +57,15 @@ public class ManualSearchManager {
                 | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS
                 | Intent.FLAG_FROM_BACKGROUND);
 
-        if (CalldoradoApplication.Cai(context.getApplicationContext()).KoI().OooOoO0() == 0) {
+        if (CalldoradoApplication.Cai(context.getApplicationContext()).KoI().getPhoneState() == 0) {
             try {
-                Logger.debug(TAG, "Starting calleridactivity");
+                FileLogger.debug(TAG, "Starting calleridactivity");
                 context.startActivity(intent2);
             } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         } else {
-            Logger.debug(TAG, "Skipping start of activity");
+            FileLogger.debug(TAG, "Skipping start of activity");
         }
     }
 
@@ -102,7 +102,7 @@ public class ManualSearchManager {
         }
 
         configs.PdM().LIX(false);
-        Logger.error(TAG, "onSearchFailed - bypassing set to false " + error);
+        FileLogger.error(TAG, "onSearchFailed - bypassing set to false " + error);
     }
 
     /**
@@ -120,6 +120,6 @@ public class ManualSearchManager {
         }
 
         configs.PdM().LIX(false);
-        Logger.debug(TAG, "onSearchSuccess - bypassing set to false");
+        FileLogger.debug(TAG, "onSearchSuccess - bypassing set to false");
     }
 }

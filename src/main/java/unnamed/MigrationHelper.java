@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.work.WorkManager;
 
+import com.calldorado.CalldoradoApplication;
 import com.calldorado.util.crypt.CalldoradoPreferences;
 
 import java.util.Arrays;
@@ -72,26 +73,27 @@ public abstract class MigrationHelper {
         }
         configPrefs.edit().putLong("user_migrated_from_cdo7", System.currentTimeMillis()).apply();
         // Handle the work tagged for DAU reporting
-        WorkManager.getInstance(context).OooO0o("DAU_REPORT_TAG");
+        WorkManager.getInstance(context).cancelAllWorkByTag("DAU_REPORT_TAG");
         return true;
     }
 
     /**
      * Reports true only when the server's last timestamp falls on today's local date. An empty
-     * token, a null body (including non-2xx responses) or a network failure all report false. The
+     * token or lookup URL, a null body (including non-2xx responses) or a network failure all report false. The
      * result always arrives through the callback, asynchronously.
      */
     public static void checkDauSentToday(Context context, DauCallback callback) {
         SharedPreferences appDataPrefs = context.getSharedPreferences(APP_DATA_PREFS_NAME, Context.MODE_PRIVATE);
         String token = appDataPrefs.getString(KEY_TOKEN, "");
+        String lookupUrl = CalldoradoApplication.getInstance(context).getConfigs().getStatsConfig().getClientLookupUrl();
 
-        if (token.isEmpty()) {
+        if (token.isEmpty() || lookupUrl.isEmpty()) {
             callback.onResult(false);
             return;
         }
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://dau-check.example/")
+                .baseUrl(lookupUrl)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 

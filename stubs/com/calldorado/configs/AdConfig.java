@@ -21,6 +21,6 @@ public class AdConfig {
     public boolean iMs() { return shouldShowAds(); }
     /** Milliseconds from an ad click to the return below which the click counts as accidental. */
     public int getTimeForAccidentalAdClick() { return prefs.getInt("accidentalAdClickMs", 2000); }
-    public int getTimeForAccidentalAdClickOne() { return prefs.getInt("accidentalAdClickOneMs", 5000); }
-    public int getTimeForAccidentalAdClickTwo() { return prefs.getInt("accidentalAdClickTwoMs", 10000); }
+    public int getTimeForAccidentalAdClickOne() { return prefs.getInt("accidentalAdClickOneMs", 2000); }
+    public int getTimeForAccidentalAdClickTwo() { return prefs.getInt("accidentalAdClickTwoMs", 1000); }
 }

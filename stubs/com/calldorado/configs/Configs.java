@@ -244,6 +244,12 @@ public class Configs {
         StatsConfig(Context context) { super(context, "cdo_config_stats"); }
 
         public boolean isAsyncStatsEnabled() { return prefs.getBoolean("asyncStats", false); }
+        /** The stats server the stored events are sent to; none is set here, so they stay stored. */
+        public String getStatsUrl() { return prefs.getString("statsUrl", ""); }
+        public void setStatsUrl(String url) { put("statsUrl", url); }
+        /** The client lookup server the daily active user check asks (a URL ending in "/"); none is set here. */
+        public String getClientLookupUrl() { return prefs.getString("clientLookupUrl", ""); }
+        public void setClientLookupUrl(String url) { put("clientLookupUrl", url); }
     }
 
     /** The after-call settings as the server knows them, with the flag they were set under. */

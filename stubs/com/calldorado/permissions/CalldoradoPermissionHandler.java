@@ -5,10 +5,12 @@ import android.content.Context;
 import com.calldorado.CalldoradoApplication;
 import com.calldorado.configs.ClientConfig;
 
+import unnamed.DailyInitHelper;
+
 /**
  * Stand-in for the caller-ID SDK's initialisation (the SDK is not in the tree). Its handshake
  * server cannot be had, so the handshake is made locally: the client keeps its own generated id
- * as its client id, and the SDK counts as initialised.
+ * as its client id, and the SDK counts as initialised. Each start also runs the daily init.
  */
 public class CalldoradoPermissionHandler {
 
@@ -19,5 +21,6 @@ public class CalldoradoPermissionHandler {
             clientConfig.setCfgSrvHandshake(true);
         }
         clientConfig.setSdkIsInitialized(true);
+        DailyInitHelper.trackDailyInit(context);
     }
 }

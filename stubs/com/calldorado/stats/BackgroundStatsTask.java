@@ -2,13 +2,16 @@ package com.calldorado.stats;
 
 import android.content.Context;
 
+import unnamed.StatsCommHelper;
+
 /**
- * Stand-in for the caller-ID SDK's background stats task (the SDK is not in the tree). It would
- * send the stored events to the stats server, which cannot be had, so the events stay stored.
+ * Stand-in for the caller-ID SDK's background stats task (the SDK is not in the tree): it hands a
+ * dispatch to StatsCommHelper, whose worker sends the stored events.
  */
 public class BackgroundStatsTask {
 
     public static void start(Context context, String from) {
+        StatsCommHelper.dispatchStatEvent(context, from);
     }
 
     /** An event name can be stored when it is not empty. */

@@ -1,26 +1,33 @@
 package com.calldorado.stats;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
-import unnamed.StatModel;
-import unnamed.StatsDatabase;
+import unnamed.StatsCommHelper;
 
 /**
  * Stand-in for the caller-ID SDK's stats entry point (the SDK is not in the tree): every stat is
- * recorded locally, as an event row in the project's StatsDatabase. The stats server cannot be
- * had.
+ * handed to the project's StatsCommHelper, whose worker records it as an event row in
+ * StatsDatabase.
  */
 public class StatsReceiver {
     /** Version stamp of the events this stand-in records. */
     public static final String CDO_VERSION = "stand-in";
 
     public static void broadcastStats(Context context, String event, String adUnit) {
-        StatsDatabase.getInstance(context).insertEvent(new StatModel(event, System.currentTimeMillis(), adUnit, CDO_VERSION));
+        StatsCommHelper.insertStatEvent(context, statIntent(context, event, adUnit));
     }
 
     public static void broadcastStatWithBundle(Context context, String event, Bundle bundle) {
-        broadcastStats(context, event, bundle == null ? null : bundle.getString("ad_unit"));
+        Intent intent = statIntent(context, event, bundle == null ? null : bundle.getString("ad_unit"));
+        StatsCommHelper.insertStatWithBundle(context, intent.putExtra("PARAM_EXTRA_EVENT_BUNDLE", bundle));
+    }
+
+    private static Intent statIntent(Context context, String event, String adUnit) {
+        return new Intent(context, StatsReceiver.class)
+                .putExtra("com.calldorado.stats.receiver.extra.event_string", event)
+                .putExtra("ad_unit", adUnit);
     }
 
     public static void broadCastIdleEnd(Context context) {

@@ -10,6 +10,12 @@ public class DeviceUtil {
         return context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
     }
 
+    /** The height of the system's status bar, in pixels; 0 when the system names none. */
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id == 0 ? 0 : context.getResources().getDimensionPixelSize(id);
+    }
+
     /** The screen's width in pixels. */
     public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;

@@ -28,6 +28,7 @@ import unnamed.CardListItem;
 import unnamed.CardRecyclerAdapter;
 import unnamed.ContactAvatar;
 import unnamed.InteractionStore;
+import unnamed.PageImpressionBroadcaster;
 import unnamed.PermissionUtils;
 import unnamed.PhoneStateData;
 import unnamed.UnansweredCallList;
@@ -48,6 +49,7 @@ public class CallerIdActivity extends AppCompatActivity {
         setContentView(R.layout.cdo_caller_id_activity);
         CalldoradoApplication application = CalldoradoApplication.getInstance(this);
         application.IAJ = CalldoradoApplication.ScreenState.AFTERCALL_SCREEN;
+        PageImpressionBroadcaster.broadcastImpressions(this);
 
         PhoneStateData call = application.getPhoneStateData();
         Search search = application.getConfigs().getCallConfig().getSearch();
