@@ -4,7 +4,9 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.dramezo.stickynotepad.FirstRun
 import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.systemUI.fragments.ArchiveFragment
 import com.dramezo.stickynotepad.systemUI.fragments.CalendarFragment
+import com.dramezo.stickynotepad.systemUI.fragments.DeleteFragment
 import com.dramezo.stickynotepad.systemUI.fragments.NotesFragment
 import com.dramezo.stickynotepad.systemUI.fragments.SearchFragment
 import com.dramezo.stickynotepad.systemUI.fragments.SettingsFragment
@@ -13,12 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class BasicActivityTest {
 
     @Test
-    fun bottomNavigationAndSearchBarOpenTheirScreens() {
+    fun bottomNavigationMoreMenuAndSearchBarOpenTheirScreens() {
         val main = FirstRun.launch()
         val binding = main.binding!!
         fun shown(): Fragment? = main.supportFragmentManager.findFragmentById(R.id.fragmentView)!!
@@ -34,6 +38,16 @@ class BasicActivityTest {
         assertTrue(shown() is SettingsFragment)
         tap(binding.bottomNavigationView.findViewById(R.id.menuNotes))
         assertTrue(shown() is NotesFragment)
+
+        // The notes list's "more" menu reaches the archive and the trash.
+        val rows = listOf(R.id.optionPrivacyNotes to ArchiveFragment::class, R.id.optionFeedback to DeleteFragment::class)
+        for ((row, screen) in rows) {
+            binding.materialToolbar.menu.performIdentifierAction(R.id.menuMore, 0)
+            tap(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById(row))
+            assertTrue(screen.isInstance(shown()))
+            main.onBackPressedDispatcher.onBackPressed()
+            FirstRun.idle()
+        }
 
         tap((shown() as NotesFragment).binding!!.searchText)
         assertTrue(shown() is SearchFragment)
