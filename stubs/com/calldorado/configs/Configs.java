@@ -318,7 +318,8 @@ public class Configs {
             }
         }
 
-        private static final String CARDS = "[{\"name\":\"callinfo\"},{\"name\":\"calllog\"}]";
+        private static final String CARDS = "[{\"name\":\"callinfo\"},{\"name\":\"calllog\"},{\"name\":\"weather\"},"
+                + "{\"name\":\"livenews\"}]";
         private static final String DEFAULT_CARD_SCREENS = "{\"screens\":[{\"name\":\"completed\",\"actions\":" + CARDS
                 + "},{\"name\":\"missed\",\"actions\":" + CARDS + "},{\"name\":\"redial\",\"actions\":" + CARDS + "}]}";
     }

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,7 +17,10 @@ import com.calldorado.CalldoradoApplication;
 import com.calldorado.android.R;
 import com.calldorado.configs.Configs;
 import com.calldorado.search.Search;
+import com.calldorado.ui.aftercall.fragments.mvI;
+import com.calldorado.ui.news.NewsCardLayout;
 import com.calldorado.ui.views.GameZopCardLayout;
+import com.calldorado.ui.views.WeatherCardLayout;
 import com.calldorado.ui.views.custom.CalldoradoCustomView;
 
 import java.util.ArrayList;
@@ -28,6 +32,8 @@ import unnamed.CardListItem;
 import unnamed.CardRecyclerAdapter;
 import unnamed.ContactAvatar;
 import unnamed.InteractionStore;
+import unnamed.LiveNewsFragment;
+import unnamed.NewsDetailFragment;
 import unnamed.PageImpressionBroadcaster;
 import unnamed.PermissionUtils;
 import unnamed.PhoneStateData;
@@ -38,10 +44,13 @@ import unnamed.UnansweredCallList;
  * that ended it shows who called (the avatar, the contact's name or "unknown caller", and the
  * number), the SDK's cards that the card list names for the call's screen, and the view the host
  * app handed to Calldorado.setAftercallCustomView. It counts the show per number and queues an
- * unanswered call for a call back; a tapped card scores in the card interactions.
+ * unanswered call for a call back; a tapped card scores in the card interactions. With a weather
+ * or news server set, the weather card and the news card show; the news card opens the news list
+ * (LiveNewsFragment) over the screen, and a headline there its article (NewsDetailFragment).
  */
 public class CallerIdActivity extends AppCompatActivity {
     private CalldoradoCustomView customView;
+    private mvI newsViewModel;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +58,14 @@ public class CallerIdActivity extends AppCompatActivity {
         setContentView(R.layout.cdo_caller_id_activity);
         CalldoradoApplication application = CalldoradoApplication.getInstance(this);
         application.IAJ = CalldoradoApplication.ScreenState.AFTERCALL_SCREEN;
+        newsViewModel = new ViewModelProvider(this).get(mvI.class);
+        newsViewModel.openedArticle.observe(this, this::openArticle);
+        newsViewModel.closed.observe(this, closed -> {
+            if (Boolean.TRUE.equals(closed)) {
+                newsViewModel.closed.setValue(false);
+                getSupportFragmentManager().popBackStack();
+            }
+        });
         PageImpressionBroadcaster.broadcastImpressions(this);
 
         PhoneStateData call = application.getPhoneStateData();
@@ -94,6 +111,15 @@ public class CallerIdActivity extends AppCompatActivity {
                 if (checker.shouldShow()) {
                     card = new CardListItem(checker.getSuspectCall().getName(), null, type);
                 }
+            } else if (type == 310 && !config.getWeatherServerUrl().isEmpty()) {
+                card = new CardListItem(null, null, type);
+                card.setCustomView(new WeatherCardLayout(this));
+            } else if (type == 730 && !CalldoradoApplication.getInstance(this).getConfigs().getGeneralConfig().getNewsServerUrl().isEmpty()) {
+                com.calldorado.receivers.chain.mvI.requestTopics(this);
+                NewsCardLayout newsCard = new NewsCardLayout(null, true, 0, this);
+                newsCard.setOnCardClicked(from -> openNews(newsCard.getTopicId()));
+                card = new CardListItem(null, null, type);
+                card.setCustomView(newsCard);
             } else if (type == 750) {
                 card = new CardListItem(null, null, type);
                 card.setCustomView(new GameZopCardLayout(this));
@@ -105,6 +131,27 @@ public class CallerIdActivity extends AppCompatActivity {
             }
         }
         return cards;
+    }
+
+    /** The news list over the screen, at the topic. */
+    private void openNews(String topicId) {
+        newsViewModel.bgT(topicId);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveNewsFragment())
+                .addToBackStack(null).commit();
+    }
+
+    /** The article over the news list; it gets the headline and its position as its fragment result. */
+    private void openArticle(mvI.OpenedArticle article) {
+        if (article == null) {
+            return;
+        }
+        newsViewModel.openedArticle.setValue(null);
+        getSupportFragmentManager().beginTransaction().add(android.R.id.content, new NewsDetailFragment())
+                .addToBackStack(null).commit();
+        Bundle result = new Bundle();
+        result.putSerializable("newsItemKey", article.item);
+        result.putInt("newsPositionKey", article.position);
+        getSupportFragmentManager().setFragmentResult("newsItemBundleKey", result);
     }
 
     private final CardListItem.CardListener cardListener = new CardListItem.CardListener() {

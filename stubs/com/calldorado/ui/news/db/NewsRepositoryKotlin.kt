@@ -11,7 +11,8 @@ import unnamed.Topic
 /**
  * Stand-in for the caller-ID SDK's live-news repository (the SDK is not in the tree): the reads and
  * writes of NewsDatabaseKotlin, off the main thread. Suspending calls return when the write is
- * done; the others answer through their callback from a background thread.
+ * done; the others answer through their callback, from a background thread (the topic lookup on
+ * the main thread).
  */
 class NewsRepositoryKotlin(context: Context) {
     private val dao: NewsDao = NewsDatabaseKotlin.getInstance(context).newsDao()
@@ -40,7 +41,7 @@ class NewsRepositoryKotlin(context: Context) {
         fun mvI(list: List<Topic>)
     }
 
-    private fun background(block: () -> Unit) {
+    private fun background(block: suspend () -> Unit) {
         CoroutineScope(Dispatchers.IO).launch { block() }
     }
 
@@ -55,8 +56,11 @@ class NewsRepositoryKotlin(context: Context) {
         dao.deleteNewsNotIn(topicIds)
     }
 
-    /** The topic of that id, or null. */
-    fun mvI(topicId: String, callback: (Topic?) -> Unit) = background { callback(dao.getTopic(topicId)) }
+    /** The topic of that id, or null, on the main thread (the article page changes its views there). */
+    fun mvI(topicId: String, callback: (Topic?) -> Unit) = background {
+        val topic = dao.getTopic(topicId)
+        withContext(Dispatchers.Main) { callback(topic) }
+    }
 
     fun getTopics(callback: OnGetAllTopicsCompleteTest) = background { callback.mvI(dao.getAllTopics()) }
 

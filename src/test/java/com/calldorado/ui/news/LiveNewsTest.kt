@@ -7,8 +7,11 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.calldorado.CalldoradoApplication
+import com.calldorado.android.R
+import com.calldorado.ui.aftercall.CallerIdActivity
 import com.calldorado.ui.news.data.NewsItemKotlin
 import com.calldorado.ui.news.db.NewsDatabaseKotlin
 import com.calldorado.ui.views.WeatherCardLayout
@@ -26,10 +29,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.LiveNewsFragment
 import unnamed.LiveNewsUtil
+import unnamed.NewsDetailFragment
+import java.time.Duration
 import java.util.Calendar
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -65,15 +72,30 @@ class LiveNewsTest {
 
     private fun json(body: Any) = MockResponse().setBody(body.toString()).setHeader("Content-Type", "application/json")
 
-    /** Runs the main looper until the condition holds (the requests and the database work off it). */
+    /**
+     * Runs the main looper, its clock too, until the condition holds (the requests and the database
+     * work off it).
+     */
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
         while (!condition()) {
             assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(10)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The after-call screen of a call from a number. */
+    private fun afterCallScreen(): CallerIdActivity {
+        CalldoradoApplication.getInstance(app).phoneStateData.setPhoneNumber2("5551234")
+        return Robolectric.buildActivity(CallerIdActivity::class.java).setup().get()
+    }
+
+    private fun View.newsCard(): NewsCardLayout? = when (this) {
+        is NewsCardLayout -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).newsCard() }
+        else -> null
     }
 
     private fun stored(topicId: String): List<NewsItemKotlin> =
@@ -111,6 +133,48 @@ class LiveNewsTest {
         assertEquals("Daily h1", byId.getValue("h1").dRj()!!.sourceName)
         assertEquals("5 minutes ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h1").yLa()))
         assertEquals("2 hours ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h2").yLa()))
+    }
+
+    @Test
+    fun theAfterCallNewsCardOpensTheListAndAHeadlineThereItsArticle() {
+        serveNews(200, 20, headline("h1", "Rain in the north", 5), headline("h2", "Markets up", 150))
+        routes["/article"] = json(JSONObject().put("article",
+            JSONArray().put(JSONObject().put("headline-id", "h1").put("content", "First part.\nSecond part.\n"))))
+        // the first after-call screen fetches the news, the next shows it
+        afterCallScreen()
+        await { stored("i2-world").size == 2 }
+        val screen = afterCallScreen()
+        val card = screen.findViewById<View>(R.id.cdo_card_list).newsCard()!!
+        await { card.visibility == View.VISIBLE }
+        assertEquals("h1", card.newsItem.PdM())
+
+        card.performClick()
+        await { screen.supportFragmentManager.fragments.isNotEmpty() }
+        val list = screen.supportFragmentManager.fragments.single() as LiveNewsFragment
+        await { list.newsRecyclerView.childCount == 2 && list.newsAdapter.items[0].PdM() == "h1" }
+        val rows = (0..1).map { list.newsRecyclerView.getChildAt(it) }
+        assertEquals(listOf("Rain in the north", "Markets up"), rows.map { it.findViewById<TextView>(R.id.cdo_livenews_title).text.toString() })
+        assertEquals(listOf("5 minutes ago", "2 hours ago"), rows.map { it.findViewById<TextView>(R.id.cdo_livenews_date).text.toString() })
+
+        rows[0].performClick()
+        await { screen.supportFragmentManager.fragments.last() is NewsDetailFragment }
+        val article = screen.supportFragmentManager.fragments.last() as NewsDetailFragment
+        await { article.binding.paragrahpHolder.childCount == 3 }
+        assertEquals("Rain in the north", article.binding.cdoLivenewsItemTitle.text.toString())
+        assertEquals(listOf("First part.", "Second part."), listOf(0, 2).map { (article.binding.paragrahpHolder.getChildAt(it) as TextView).text.toString() })
+    }
+
+    @Test
+    fun aServerErrorLeavesTheNewsEmptyWithoutACrash() {
+        routes["/topics"] = MockResponse().setResponseCode(500)
+        val screen = afterCallScreen()
+        await { requests.contains("/topics") }
+        screen.supportFragmentManager.beginTransaction().add(android.R.id.content, LiveNewsFragment()).commitNow()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.cdo_card_list).newsCard()!!.visibility)
+        val list = screen.supportFragmentManager.fragments.single() as LiveNewsFragment
+        assertTrue(list.newsAdapter.items.all { it.PdM() == "-1" })
     }
 
     @Test
