@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.dramezo.stickynotepad.adapter.NotepadViewHolder
 import com.dramezo.stickynotepad.databinding.CallNotesItemBinding
 import com.dramezo.stickynotepad.interfaces.MainItemListener
 import com.dramezo.stickynotepad.models.NotepadModel
@@ -37,14 +36,14 @@ class CallNotesAdapter(
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position)
         } else {
-            // Sirf selection update karo — poora bind nahi
+            // The call row shows no selection border, so the selection update rebinds it
             bindSelection(holder, position)
         }
     }
 
     private fun bindSelection(holder: RecyclerView.ViewHolder, position: Int) {
         val notepadModel = getItem(position) as NotepadModel
-        (holder as NotepadViewHolder).updateBorder(selectedIds.contains(notepadModel.id))
+        (holder as CallNotesViewHolder).bind(notepadModel, noteFile, selectedIds.contains(notepadModel.id))
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         CallNotesViewHolder(

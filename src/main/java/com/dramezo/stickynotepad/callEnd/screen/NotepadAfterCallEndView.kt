@@ -67,7 +67,7 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
 
             val currentDate = model.getPreferences().getDateFormatData().value
             val mainRids = model.selectionManager.getSelectedIds()
-            val currentFileS = model.currentFile
+            val currentFileS = model.imageDir
 
             notepadAdapter = CallNotesAdapter(
                 mainRids,
@@ -117,12 +117,13 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
             if (getData != null) {
                 val action = getData.actionType
                 // Notes open AddNoteActivity and lists open AddListActivity. Both get the item id
-                // as the long extra dataID.
+                // as the long extra dataID, and isFromCall.
                 when (action) {
                     ActionType.NOTES -> {
                         val intent = Intent(context, AddNoteActivity::class.java)
                         val b = Bundle()
                         b.putLong("dataID", getData.id)
+                        b.putBoolean("isFromCall", true)
                         intent.putExtras(b)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
@@ -132,6 +133,7 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
                         val intent = Intent(context, AddListActivity::class.java)
                         val b = Bundle()
                         b.putLong("dataID", getData.id)
+                        b.putBoolean("isFromCall", true)
                         intent.putExtras(b)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         context.startActivity(intent)
