@@ -74,7 +74,8 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
 
     var noteId: Long = 0
     var newNote: Boolean = true
-    // Set when the editor opened a fresh note, so a new checklist starts with one empty row.
+    // Set when the editor opened a fresh note: a new checklist starts with one empty row, a new text
+    // note with the keyboard on its body.
     var isShowInitialItem: Boolean = false
     var dateKey: Long = 0
     var autoSave: Boolean = true

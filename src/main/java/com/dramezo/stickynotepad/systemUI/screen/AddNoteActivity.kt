@@ -191,7 +191,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         bindClickListeners(binding)
 
         // Autofocus & keyboard toggle
-        if (actionViewModel.newNote) {
+        if (actionViewModel.isShowInitialItem) {
             binding.bodyEdtText.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     GlobalScope.launch(Dispatchers.Main) {

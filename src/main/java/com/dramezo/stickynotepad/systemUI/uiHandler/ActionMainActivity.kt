@@ -147,7 +147,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     private var extraEmojiPopup: EmojiPopup? = null
 
     /**
-     * True from opening the signature screen until the next onResume.
+     * True from opening the signature screen or the image picker until the next onResume: the
+     * images they add are written into the note's row, so the save in onSaveInstanceState keeps it.
      */
     private var signatureOpened = false
 
@@ -317,6 +318,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             // that first setText does not reach the watcher or set isNewNote. Every later change
             // does, including the setText in the flag observer.
             setupInputTitleWatcher()
+            setDifferentData()
             // Losing focus closes the title emoji popup. Gaining it closes the extra popup so it
             // is not left open over the title.
             binding.titleEdtText.setOnFocusChangeListener { _, hasFocus ->
@@ -586,7 +588,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             else extraEmojiPopup?.toggle()
         }
 
-        binding.textStyleIcon.setOnClickListener {
+        binding.addImageIcon.setOnClickListener {
             // Set before leaving for the signature screen so the save in onSaveInstanceState can
             // tell this case apart. onResume resets it.
             signatureOpened = true
@@ -604,6 +606,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
                 addCategory("android.intent.category.OPENABLE")
             }
+            signatureOpened = true
             imagePickerLauncher.launch(galleryIntent)
         }
     }
@@ -918,6 +921,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         }
         imageLine.setOnClickListener {
             popupWindow.dismiss()
+            signatureOpened = true
             imagePickerLauncher.launch(Intent("android.intent.action.GET_CONTENT").apply {
                 type = "image/*"
                 putExtra("android.intent.extra.LOCAL_ONLY", true)

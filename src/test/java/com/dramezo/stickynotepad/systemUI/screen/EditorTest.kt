@@ -1,0 +1,241 @@
+package com.dramezo.stickynotepad.systemUI.screen
+
+import android.Manifest
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Typeface
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.text.style.StyleSpan
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dramezo.stickynotepad.FirstRun
+import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.databinding.ActivityShowImageBinding
+import com.dramezo.stickynotepad.databinding.ActivitySignatureBinding
+import com.dramezo.stickynotepad.dbHelper.NotepadDatabase
+import com.dramezo.stickynotepad.models.ListCheckedModel
+import com.dramezo.stickynotepad.models.NotepadModel
+import com.dramezo.stickynotepad.systemUI.uiHandler.ActionMainActivity
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+
+/** The note and checklist editors, their image viewer and drawing pad, driven as a user does. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class EditorTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val dao = NotepadDatabase.getDatabase(app).apply { clearAllTables() }.getNotepadDao()
+
+    /** Runs the main thread until [done] holds; the editor saves and loads on background threads. */
+    private fun until(done: () -> Boolean) {
+        repeat(500) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun notes(): List<NotepadModel> =
+        NotepadDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT id FROM NotepadModel").use { c ->
+            List(c.count) { c.moveToNext(); dao.getNoteById(c.getLong(0))!! }
+        }
+
+    private fun <T : ActionMainActivity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
+        val editor = Robolectric.buildActivity(type, intent).setup().get()
+        until { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
+        return editor
+    }
+
+    private fun back(activity: ComponentActivity) {
+        activity.onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun type(field: EditText, text: String) = text.forEach {
+        field.text.insert(field.selectionStart, it.toString())
+    }
+
+    @Test
+    fun styledTextNoteFromThePlusButtonIsSavedOnBackAndReopened() {
+        val main = FirstRun.launch()
+        main.binding!!.plusLottie.performClick()
+        FirstRun.idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00Ooo0).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        val editor = open(AddNoteActivity::class.java, started)
+        val binding = editor.activityBinding
+
+        binding.titleEdtText.setText("Plan")
+        // The text-style sheet: bold on, then closed; the next words are typed in bold.
+        binding.textStyleIcon.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.boldBtn).performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        type(binding.bodyEdtText, "Bold")
+        back(editor)
+
+        until { notes().any { it.noteTitle == "Plan" } }
+        val saved = notes().single()
+        assertEquals("Bold", saved.noteBody)
+        assertTrue((0 until 4).all { i -> saved.styles.any { it.isBold && it.startStyle <= i && it.endStyle > i } })
+
+        val reopened = open(AddNoteActivity::class.java, Intent(app, AddNoteActivity::class.java).putExtra("dataID", saved.id))
+        assertEquals("Plan", reopened.activityBinding.titleEdtText.text.toString())
+        val body = reopened.activityBinding.bodyEdtText.text!!
+        assertEquals("Bold", body.toString())
+        val bold = body.getSpans(0, body.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }
+        assertEquals(4, bold.sumOf { body.getSpanEnd(it) - body.getSpanStart(it) })
+    }
+
+    @Test
+    fun checklistRowsComeWithEnterAreCheckedReorderedAndSavedAndAnEmptyNoteIsDropped() {
+        val empty = open(AddNoteActivity::class.java)
+        assertEquals(1, notes().size)
+        back(empty)
+        until { notes().isEmpty() }
+
+        val editor = open(AddListActivity::class.java)
+        val list = editor.activityBinding.listItemsRecycler
+        fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
+        for ((i, word) in listOf("milk", "eggs", "tea").withIndex()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val field = row(i).findViewById<EditText>(R.id.o000oOoo)
+            field.setText(word)
+            if (i < 2) field.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER))
+        }
+        row(1).findViewById<CheckBox>(R.id.o000000o).performClick()
+        // The handle of "tea" is dragged above "eggs".
+        val handle = row(2).findViewById<View>(R.id.o00O0O0)
+        val downTime = SystemClock.uptimeMillis()
+        handle.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val from = row(2).top + 1f
+        val to = row(1).top - 1f
+        list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, 1f, from, 0))
+        for (step in 1..10) {
+            list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + step * 20, MotionEvent.ACTION_MOVE, 1f, from + (to - from) * step / 10, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 300, MotionEvent.ACTION_UP, 1f, to, 0))
+        back(editor)
+
+        until { notes().any { it.checkedItems.size == 3 } }
+        assertEquals(
+            listOf(ListCheckedModel("milk", false), ListCheckedModel("tea", false), ListCheckedModel("eggs", true)),
+            notes().single().checkedItems
+        )
+    }
+
+    @Test
+    fun pickedImageIsCopiedInSharedAsPngAndDeletedInTheViewer() {
+        ShadowEnvironment.addExternalDir("media")
+        val picked = File(app.cacheDir, "photo.png")
+        FileOutputStream(picked).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val controller = Robolectric.buildActivity(AddNoteActivity::class.java).setup()
+        val editor = controller.get()
+        until { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
+        // The editor goes to the background while another screen is in front of it.
+        fun away() = controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        fun backHere() = controller.restart().resume()
+
+        editor.activityBinding.markIcon.performClick()
+        val pick = shadowOf(editor).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        away()
+        shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        backHere()
+        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
+        val image = dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.single()
+        val copy = File(editor.actionViewModel.rootFile, image.imageName)
+        assertTrue(copy.exists() && picked.exists())
+        assertEquals("image/png", image.mimeType)
+
+        until { editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0) != null }
+        editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val show = shadowOf(editor).nextStartedActivityForResult.intent
+        val viewer = Robolectric.buildActivity(ShowImageActivity::class.java, show).setup().get()
+        away()
+        val pager = ActivityShowImageBinding.bind(viewer.findViewById(R.id.main)).recyclerView
+        until { pager.findViewHolderForAdapterPosition(0) != null }
+        shadowOf(viewer).clickMenuItem(R.id.action_share)
+        val shared = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("image/png", shared.type)
+        shadowOf(viewer).clickMenuItem(R.id.action_delete)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
+        assertTrue(viewer.isFinishing)
+
+        shadowOf(editor).receiveResult(show, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
+        backHere()
+        until { !copy.exists() }
+        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.isEmpty() == true }
+    }
+
+    @Test
+    fun signatureUndoesTheLastStrokeAndDoneAddsOnePngToTheList() {
+        ShadowEnvironment.addExternalDir("media")
+        val editor = open(AddListActivity::class.java)
+        editor.activityBinding.addImageIcon.performClick()
+        val pad = Robolectric.buildActivity(SignatureActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val binding = ActivitySignatureBinding.bind(pad.findViewById(R.id.rootLayout))
+        fun stroke(x: Float) = listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP).forEach {
+            binding.drawView.dispatchTouchEvent(MotionEvent.obtain(0, 0, it, x, if (it == MotionEvent.ACTION_DOWN) 20f else 80f, 0))
+        }
+        stroke(20f)
+        stroke(100f)
+        binding.undoBtn.performClick()
+        binding.redoBtn.performClick()
+        binding.undoBtn.performClick()
+        binding.doneBtn.performClick()
+
+        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
+        val image = dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.single()
+        assertEquals("image/png", image.mimeType)
+        val png = android.graphics.BitmapFactory.decodeFile(File(editor.actionViewModel.rootFile, image.imageName).path)
+        assertNotEquals(android.graphics.Color.WHITE, png.getPixel(20, 50))
+        assertEquals(android.graphics.Color.WHITE, png.getPixel(100, 50))
+    }
+
+    @Test
+    fun voiceRecordingAfterThePermissionIsListedAndSavedWithTheNote() {
+        ShadowEnvironment.addExternalDir("media")
+        val editor = open(AddNoteActivity::class.java)
+        editor.activityBinding.voiceIcon.performClick()
+        val ask = shadowOf(editor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        editor.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.lottieAnim).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        sheet.findViewById<View>(R.id.doneBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, editor.activityBinding.recordingRecyclerView.adapter!!.itemCount)
+        val recording = editor.actionViewModel.recorders.single()
+        assertTrue(recording.startsWith(editor.externalMediaDirs[0].path))
+        back(editor)
+
+        until { notes().singleOrNull()?.recorderList == listOf(recording) }
+    }
+}
