@@ -47,7 +47,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.tabs.TabLayout
 import com.dramezo.stickynotepad.R
 import com.dramezo.stickynotepad.adapter.NoteImagesAdapter
 import com.dramezo.stickynotepad.adapter.RecorderAdapter
@@ -743,15 +742,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 )
             )
         )
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabSelected(tab: TabLayout.Tab) {
-                binding.viewPager.currentItem = tab.position
-            }
-
-            override fun onTabUnselected(tab: TabLayout.Tab) {}
-
-            override fun onTabReselected(tab: TabLayout.Tab) {}
-        })
+        binding.tabLayout.addOnTabSelectedListener(ActionMainActivityTabListener(binding, this))
     }
 
     /**

@@ -1,32 +1,43 @@
 package com.dramezo.stickynotepad.systemUI.screen
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.Typeface
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
-import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.dramezo.stickynotepad.FirstRun
 import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.allEnum.SaveType
 import com.dramezo.stickynotepad.databinding.ActivityShowImageBinding
 import com.dramezo.stickynotepad.databinding.ActivitySignatureBinding
 import com.dramezo.stickynotepad.dbHelper.NotepadDatabase
+import com.dramezo.stickynotepad.extension.calendarToMillis
+import com.dramezo.stickynotepad.extension.secondBackgroundItems
 import com.dramezo.stickynotepad.models.ListCheckedModel
 import com.dramezo.stickynotepad.models.NotepadModel
 import com.dramezo.stickynotepad.systemUI.uiHandler.ActionMainActivity
+import com.dramezo.stickynotepad.systemUI.uiHandler.delayMillis
+import com.google.android.material.tabs.TabLayout
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
+import java.util.Calendar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -60,8 +71,13 @@ class EditorTest {
 
     private fun notes(): List<NotepadModel> =
         NotepadDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT id FROM NotepadModel").use { c ->
-            List(c.count) { c.moveToNext(); dao.getNoteById(c.getLong(0))!! }
-        }
+            List(c.count) { c.moveToNext(); c.getLong(0) }
+        }.mapNotNull { dao.getNoteById(it) }
+
+    @After
+    fun clearDate() {
+        delayMillis = 0L
+    }
 
     private fun <T : ActionMainActivity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
         val editor = Robolectric.buildActivity(type, intent).setup().get()
@@ -117,7 +133,9 @@ class EditorTest {
         back(empty)
         until { notes().isEmpty() }
 
-        val editor = open(AddListActivity::class.java)
+        // Made from the calendar's plus on 3 January 2024: the list keeps that day.
+        val day = Calendar.getInstance().calendarToMillis(2024, 1, 3)
+        val editor = open(AddListActivity::class.java, Intent(app, AddListActivity::class.java).putExtra("selectedDate", day))
         val list = editor.activityBinding.listItemsRecycler
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         for ((i, word) in listOf("milk", "eggs", "tea").withIndex()) {
@@ -146,6 +164,7 @@ class EditorTest {
             listOf(ListCheckedModel("milk", false), ListCheckedModel("tea", false), ListCheckedModel("eggs", true)),
             notes().single().checkedItems
         )
+        assertEquals(listOf(day), dao.getNotesByDateAndType(day, SaveType.ALL_NOTE).map { it.saveTime })
     }
 
     @Test
@@ -157,7 +176,7 @@ class EditorTest {
         val editor = controller.get()
         until { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
         // The editor goes to the background while another screen is in front of it.
-        fun away() = controller.pause().saveInstanceState(android.os.Bundle()).stop()
+        fun away() = controller.pause().saveInstanceState(Bundle()).stop()
         fun backHere() = controller.restart().resume()
 
         editor.activityBinding.markIcon.performClick()
@@ -182,6 +201,12 @@ class EditorTest {
         shadowOf(viewer).clickMenuItem(R.id.action_share)
         val shared = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/png", shared.type)
+        shadowOf(viewer).clickMenuItem(R.id.action_export)
+        val saveAs = shadowOf(viewer).nextStartedActivityForResult.intent
+        assertEquals("image/png", saveAs.type)
+        val saved = File(app.cacheDir, "saved.png").apply { createNewFile() }
+        shadowOf(viewer).receiveResult(saveAs, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
+        until { saved.length() == copy.length() }
         shadowOf(viewer).clickMenuItem(R.id.action_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
         assertTrue(viewer.isFinishing)
@@ -212,15 +237,16 @@ class EditorTest {
         until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
         val image = dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.single()
         assertEquals("image/png", image.mimeType)
-        val png = android.graphics.BitmapFactory.decodeFile(File(editor.actionViewModel.rootFile, image.imageName).path)
-        assertNotEquals(android.graphics.Color.WHITE, png.getPixel(20, 50))
-        assertEquals(android.graphics.Color.WHITE, png.getPixel(100, 50))
+        val png = BitmapFactory.decodeFile(File(editor.actionViewModel.rootFile, image.imageName).path)
+        assertNotEquals(Color.WHITE, png.getPixel(20, 50))
+        assertEquals(Color.WHITE, png.getPixel(100, 50))
     }
 
     @Test
     fun voiceRecordingAfterThePermissionIsListedAndSavedWithTheNote() {
         ShadowEnvironment.addExternalDir("media")
         val editor = open(AddNoteActivity::class.java)
+        editor.activityBinding.titleEdtText.setText("Memo")
         editor.activityBinding.voiceIcon.performClick()
         val ask = shadowOf(editor).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.RECORD_AUDIO), ask.requestedPermissions.toList())
@@ -228,14 +254,98 @@ class EditorTest {
         editor.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0))
         val sheet = ShadowDialog.getLatestDialog()
         sheet.findViewById<View>(R.id.lottieAnim).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         sheet.findViewById<View>(R.id.doneBtn).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, editor.activityBinding.recordingRecyclerView.adapter!!.itemCount)
         val recording = editor.actionViewModel.recorders.single()
         assertTrue(recording.startsWith(editor.externalMediaDirs[0].path))
         back(editor)
-
         until { notes().singleOrNull()?.recorderList == listOf(recording) }
+
+        // Reopened, the recording is listed; its delete removes the file and the entry.
+        File(recording).createNewFile()
+        val reopened = open(AddNoteActivity::class.java, Intent(app, AddNoteActivity::class.java).putExtra("dataID", notes().single().id))
+        val row = reopened.activityBinding.recordingRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
+        row.findViewById<View>(R.id.o0O0O00).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
+        assertFalse(File(recording).exists())
+        assertEquals(0, reopened.activityBinding.recordingRecyclerView.adapter!!.itemCount)
+        back(reopened)
+        until { notes().single().recorderList.isEmpty() }
+    }
+
+    /** The "more" popup of the toolbar, opened as the user does. */
+    private fun more(editor: ActionMainActivity): View {
+        editor.activityBinding.materialToolbar.menu.performIdentifierAction(R.id.OooO0O0, 0)
+        return shadowOf(app).latestPopupWindow.contentView
+    }
+
+    @Test
+    fun listOptionsPinColourLabelCheckAllShareAndArchiveAreSaved() {
+        val editor = open(AddListActivity::class.java)
+        val binding = editor.activityBinding
+        binding.titleEdtText.setText("Trip")
+        editor.activityBinding.listItemsRecycler.findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<EditText>(R.id.o000oOoo).setText("tent")
+        binding.materialToolbar.menu.performIdentifierAction(R.id.OooO0OO, 0)
+        // The background sheet's second tab, then its fourth background.
+        binding.colorIcon.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<TabLayout>(R.id.o00OoOOO).getTabAt(1)!!.select()
+        until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.backgroundRecyclerView)?.findViewHolderForAdapterPosition(3) != null }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.backgroundRecyclerView)
+            .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        ShadowDialog.getLatestDialog().dismiss()
+
+        // No label yet: the new-label dialog, then the label list with it.
+        more(editor).findViewById<View>(R.id.o000ooo0).performClick()
+        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.OooOo) != null }
+        ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.OooOo).setText("work")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
+        until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.o000ooOO)?.findViewHolderForAdapterPosition(0) != null }
+        val labels = ShadowDialog.getLatestDialog()
+        labels.findViewById<RecyclerView>(R.id.o000ooOO).findViewHolderForAdapterPosition(0)!!.itemView
+            .findViewById<View>(R.id.o000ooO).performClick()
+        labels.findViewById<View>(R.id.o00O0OoO).performClick()
+        assertEquals(1, binding.chipGroup.childCount)
+
+        more(editor).findViewById<View>(R.id.o00000Oo).performClick()
+        assertTrue(binding.titleEdtText.text.getSpans(0, 4, StrikethroughSpan::class.java).isNotEmpty())
+        more(editor).findViewById<View>(R.id.o00Oo0O).performClick()
+        val text = shadowOf(app).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("☑ tent\n", text.getStringExtra(Intent.EXTRA_TEXT))
+        more(editor).findViewById<View>(R.id.OoooO0).performClick()
+
+        until { notes().singleOrNull()?.saveType == SaveType.ARCHIVE }
+        val saved = notes().single()
+        assertTrue(saved.isPinned && saved.isNoteChecked)
+        assertEquals(secondBackgroundItems[3].first, saved.itemBG)
+        assertEquals(listOf("work"), saved.labelList)
+        assertEquals(listOf(ListCheckedModel("tent", true)), saved.checkedItems)
+    }
+
+    @Test
+    fun noteGoesToTheTrashIsRestoredAndDeletedForGood() {
+        fun reopen(id: Long) = open(AddNoteActivity::class.java, Intent(app, AddNoteActivity::class.java).putExtra("dataID", id))
+        fun saveType() = notes().singleOrNull()?.saveType
+        val editor = open(AddNoteActivity::class.java)
+        editor.activityBinding.titleEdtText.setText("Old")
+        val id = editor.actionViewModel.noteId
+        more(editor).findViewById<View>(R.id.o0000ooO).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
+        until { saveType() == SaveType.DELETE }
+
+        val trashed = reopen(id)
+        assertFalse(trashed.activityBinding.titleEdtText.isFocusableInTouchMode)
+        more(trashed).findViewById<View>(R.id.o00OOO0).performClick()
+        until { saveType() == SaveType.ALL_NOTE }
+
+        val restored = reopen(id)
+        more(restored).findViewById<View>(R.id.o0000ooO).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
+        until { saveType() == SaveType.DELETE }
+        more(reopen(id)).findViewById<View>(R.id.o0000oo0).performClick()
+        until { notes().isEmpty() }
     }
 }
