@@ -15,6 +15,17 @@ import com.pelririx.adssdk.ads.model.ads.AdModel;
  */
 public class AdViewFactory {
 
+    /** Where an ad shows; its key names the ad slot of that place. */
+    public enum Placement {
+        INCOMING("incoming");
+
+        public final String key;
+
+        Placement(String key) {
+            this.key = key;
+        }
+    }
+
     /** An ad's view and the network that served it. */
     public static class AdViewResult {
         private final View view;

@@ -70,6 +70,8 @@ public class CalldoradoApplication {
     public ColorCustomization _HL() { return colorCustomization; }
     /** The ads SDK's manager, whose native ads never fill. */
     public AvAds Cai() { return avAds; }
+    /** The ads SDK once a call started it; ads never fill here, so it never starts. */
+    public AvAds getAdsSdk() { return null; }
 
     public synchronized CardIconConfig opb() {
         if (cardIconConfig == null) {

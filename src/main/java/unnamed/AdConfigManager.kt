@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.SharedPreferences
 
 import com.calldorado.CalldoradoApplication
-import com.calldorado.configs.AftercallConfig
-import com.calldorado.configs.DebugConfig
+import com.calldorado.configs.Configs
 import com.calldorado.configs.HostAppConfig
+import com.calldorado.configs.PdM
 
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.awaitClose
@@ -23,8 +23,8 @@ class AdConfigManager(val context: Context) : SettingsStore {
 
     private val calldoradoApplication: CalldoradoApplication = CalldoradoApplication.getInstance(context)
     private val hostAppConfig: HostAppConfig = calldoradoApplication.getConfigs().getHostAppConfig()
-    private val debugConfig: DebugConfig = calldoradoApplication.getConfigs().getDebugConfig()
-    private val aftercallConfig: AftercallConfig = calldoradoApplication.getConfigs().getAftercallConfig()
+    private val debugConfig: PdM = calldoradoApplication.getConfigs().getDebugConfig()
+    private val aftercallConfig: Configs.CallInfoConfig = calldoradoApplication.getConfigs().bgT()
     /**
      * Handed to AdSlotRepository, which reads ad slot data from this "calldorado.banners" file.
      */
@@ -43,150 +43,157 @@ class AdConfigManager(val context: Context) : SettingsStore {
      * Every setter also sets overrides enabled, so a single changed field is enough to make the
      * stored overrides active.
      */
-    override var isSyncPending: Boolean          get() = debugConfig.isSyncPending()  ; set(v) { debugConfig.setSyncPending(v) ; debugConfig.setOverridesEnabled(true) }
-    override var isDebug: Boolean                get() = debugConfig.isDebug()        ; set(v) { debugConfig.setDebug(v)       ; debugConfig.setOverridesEnabled(true) }
-    override var userName: String                get() = debugConfig.getUserName().ifBlank { hostAppConfig.getUserName().toString() } ; set(value) { debugConfig.setUserName(value) ; debugConfig.setOverridesEnabled(true) }
-    override val version: String                 get() = debugConfig.getVersion().ifBlank { hostAppConfig.getVersion().toString() }
-    override val isOnline: Boolean               get() = debugConfig.isOnline()
-    override var isActive: Boolean               get() = debugConfig.isActive()       ; set(v) { debugConfig.setActive(v)      ; debugConfig.setOverridesEnabled(true) }
-    override var isCompact: Boolean              get() = debugConfig.isCompact()      ; set(v) { debugConfig.setCompact(v)     ; debugConfig.setOverridesEnabled(true) }
-    override var isReady: Boolean                get() = debugConfig.isReady()        ; set(v) { debugConfig.setReady(v)       ; debugConfig.setOverridesEnabled(true) }
-    override var isRegistered: Boolean           get() = debugConfig.isRegistered()   ; set(v) { debugConfig.setRegistered(v)  ; debugConfig.setOverridesEnabled(true) }
-    override val isPremium: Boolean              get() = debugConfig.isPremium()
-    override var isVerified: Boolean             get() = debugConfig.isVerified()     ; set(v) { debugConfig.setVerified(v)    ; debugConfig.setOverridesEnabled(true) }
-    override val hasConsent: Boolean             get() = debugConfig.hasConsent()
+    override fun isSyncPending(): Boolean = debugConfig.isSyncPending()
+    override fun setSound(v: Boolean) { debugConfig.setSyncPending(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun isDebug(): Boolean = debugConfig.isDebug()
+    override fun setCrashReporting(v: Boolean) { debugConfig.setDebug(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun getUserName(): String = debugConfig.getUserName().ifBlank { hostAppConfig.getUserName().toString() }
+    override fun setApiKeyValue(value: String) { debugConfig.setUserName(value) ; debugConfig.setOverridesEnabled(true) }
+    override fun getVersion(): String = debugConfig.getVersion().ifBlank { hostAppConfig.getVersion().toString() }
+    override fun isOnline(): Boolean = debugConfig.isOnline()
+    override fun isActive(): Boolean = debugConfig.isActive()
+    override fun setVibrate(v: Boolean) { debugConfig.setActive(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun isCompact(): Boolean = debugConfig.isCompact()
+    override fun setCompact(v: Boolean) { debugConfig.setCompact(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun isReady(): Boolean = debugConfig.isReady()
+    override fun setNotificationsEnabled(v: Boolean) { debugConfig.setReady(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun isRegistered(): Boolean = debugConfig.isRegistered()
+    override fun setDarkMode(v: Boolean) { debugConfig.setRegistered(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun isPremium(): Boolean = debugConfig.isPremium()
+    override fun isVerified(): Boolean = debugConfig.isVerified()
+    override fun setSuggestionsEnabled(v: Boolean) { debugConfig.setVerified(v) ; debugConfig.setOverridesEnabled(true) }
+    override fun hasConsent(): Boolean = debugConfig.hasConsent()
 
     /**
      * Three states: ENABLED and DISABLED force the answer, and null (no override) defers to the
      * host app config.
      */
-    override val isLoggedIn: Boolean
-        get() = when (debugConfig.getLoggedInState()) {
+    override fun isLoggedIn(): Boolean =
+        when (debugConfig.getLoggedInState()) {
             ToggleState.ENABLED  -> true
             ToggleState.DISABLED -> false
             null                 -> hostAppConfig.isLoggedIn()
         }
 
-    override val isFirstRun: Boolean
-        get() = when (debugConfig.getFirstRunState()) {
+    override fun isFirstRun(): Boolean =
+        when (debugConfig.getFirstRunState()) {
             ToggleState.ENABLED  -> true
             ToggleState.DISABLED -> false
             null                 -> hostAppConfig.isFirstRun()
         }
 
-    override var isSilent: Boolean               get() = debugConfig.isSilent()       ; set(v) { debugConfig.setSilent(v)      ; debugConfig.setOverridesEnabled(true) }
+    override fun isSilent(): Boolean = debugConfig.isSilent()
+    override fun setAutoStart(v: Boolean) { debugConfig.setSilent(v) ; debugConfig.setOverridesEnabled(true) }
 
     /**
      * A blank override falls back to the adUnitId of the first admob NATIVE profile in slot
      * "in_app_one". The result is "" when the slot or such a profile is missing. The getters below
      * follow the same pattern with other slot, provider prefix and size filters.
      */
-    override val message: String
-        get() = debugConfig.getMessage().ifBlank {
+    override fun getMessage(): String =
+        debugConfig.getMessage().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("admob") && it.adSize == "NATIVE" }
                 ?.adUnitId.orEmpty()
         }
 
-    override var country: String
-        get() = debugConfig.getCountry().ifBlank {
+    override fun getCountry(): String =
+        debugConfig.getCountry().ifBlank {
             // Only the provider prefix is matched here, so the first "dfp" profile of any size in
             // "in_app_open_app" is used.
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_open_app" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") }
                 ?.adUnitId.orEmpty()
         }
-        set(applovinInterstitialKey) { debugConfig.setOverridesEnabled(true); debugConfig.setCountry(applovinInterstitialKey) }
+    override fun setAvatarUrl(applovinInterstitialKey: String) { debugConfig.setOverridesEnabled(true); debugConfig.setCountry(applovinInterstitialKey) }
 
-    override var timeZone: String
-        get() = debugConfig.getTimeZone().ifBlank {
+    override fun getTimeZone(): String =
+        debugConfig.getTimeZone().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_splash" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") }
                 ?.adUnitId.orEmpty()
         }
-        set(adMobKey) { debugConfig.setOverridesEnabled(true); debugConfig.setTimeZone(adMobKey) }
+    override fun setLanguage(adMobKey: String) { debugConfig.setOverridesEnabled(true); debugConfig.setTimeZone(adMobKey) }
 
-    override val region: String
-        get() = debugConfig.getRegion().ifBlank {
+    override fun getRegion(): String =
+        debugConfig.getRegion().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") && it.adSize == "NATIVE" }
                 ?.adUnitId.orEmpty()
         }
 
-    override var language: String
-        get() = debugConfig.getLanguage().ifBlank {
+    override fun getLanguage(): String =
+        debugConfig.getLanguage().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") && it.adSize == "MEDIUM_RECTANGLE" }
                 ?.adUnitId.orEmpty()
         }
-        set(adMobKey) { debugConfig.setOverridesEnabled(true); debugConfig.setLanguage(adMobKey) }
+    override fun setTitle(adMobKey: String) { debugConfig.setOverridesEnabled(true); debugConfig.setLanguage(adMobKey) }
 
-    override var endpoint: String
-        get() = debugConfig.getEndpoint().ifBlank {
+    override fun getEndpoint(): String =
+        debugConfig.getEndpoint().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("applovin") && it.adSize == "NATIVE" }
                 ?.adUnitId.orEmpty()
         }
-        set(value) { debugConfig.setEndpoint(value); debugConfig.setOverridesEnabled(true) }
+    override fun setEndpoint(value: String) { debugConfig.setEndpoint(value); debugConfig.setOverridesEnabled(true) }
 
     /**
      * A null override means no choice was stored. The host's sequential-loading flag then picks
      * SEQUENTIAL or PARALLEL.
      */
-    override var defaultGroup: AdLoadingType
-        get() = debugConfig.getAdLoadingType()
+    override fun getDefaultGroup(): AdLoadingType =
+        debugConfig.getAdLoadingType()
             ?: if (hostAppConfig.isSequentialLoading()) AdLoadingType.SEQUENTIAL
             else AdLoadingType.PARALLEL
-        set(type) { debugConfig.setAdLoadingType(type); debugConfig.setOverridesEnabled(true) }
+    override fun setDefaultGroup(type: AdLoadingType) { debugConfig.setAdLoadingType(type); debugConfig.setOverridesEnabled(true) }
 
-    override var accessToken: String
-        get() = debugConfig.getAccessToken().ifBlank {
+    override fun getAccessToken(): String =
+        debugConfig.getAccessToken().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("applovin") && it.adSize == "MEDIUM_RECTANGLE" }
                 ?.adUnitId.orEmpty()
         }
-        set(value) { debugConfig.setAccessToken(value); debugConfig.setOverridesEnabled(true) }
+    override fun setNickname(value: String) { debugConfig.setAccessToken(value); debugConfig.setOverridesEnabled(true) }
 
-    override val avatarUrl: String
-        get() = debugConfig.getAvatarUrl().ifBlank {
+    override fun getAvatarUrl(): String =
+        debugConfig.getAvatarUrl().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") && it.adSize == "BANNER" }
                 ?.adUnitId.orEmpty()
         }
 
-    override var source: String
-        get() = debugConfig.getSource().ifBlank {
+    override fun getSource(): String =
+        debugConfig.getSource().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_interstitial" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("applovin") }
                 ?.adUnitId.orEmpty()
         }
-        set(applovinNativeKey) { debugConfig.setOverridesEnabled(true); debugConfig.setSource(applovinNativeKey) }
+    override fun setProfileName(applovinNativeKey: String) { debugConfig.setOverridesEnabled(true); debugConfig.setSource(applovinNativeKey) }
 
-    override val apiKey: String
-        get() = debugConfig.getApiKey().ifBlank {
+    override fun getApiKey(): String =
+        debugConfig.getApiKey().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_one" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("applovin") && it.adSize == "BANNER" }
                 ?.adUnitId.orEmpty()
         }
 
     /**
-     * This getter, userName, version and sessionId fall back to the host app config instead of the
-     * ad slots.
+     * This getter, getUserName, getVersion and getSessionId fall back to the host app config
+     * instead of the ad slots.
      */
-    override var secret: String
-        get() = debugConfig.getSecret().ifBlank { hostAppConfig.getSecret().toString() }
-        set(value) { debugConfig.setSecret(value); debugConfig.setOverridesEnabled(true) }
+    override fun getSecret(): String = debugConfig.getSecret().ifBlank { hostAppConfig.getSecret().toString() }
+    override fun setSubtitle(value: String) { debugConfig.setSecret(value); debugConfig.setOverridesEnabled(true) }
 
-    override val packageName: String
-        get() = debugConfig.getPackageName().ifBlank {
+    override fun getPackageName(): String =
+        debugConfig.getPackageName().ifBlank {
             adRepository.getAdSlots().firstOrNull { it.name == "in_app_interstitial" }
                 ?.adProfileList?.firstOrNull { it.provider.startsWith("dfp") }
                 ?.adUnitId.orEmpty()
         }
 
-    override var sessionId: String
-        get() = debugConfig.getSessionId().ifBlank { hostAppConfig.getSessionId().toString() }
-        set(gamBannerKey) { debugConfig.setOverridesEnabled(true); debugConfig.setSessionId(gamBannerKey) }
+    override fun getSessionId(): String = debugConfig.getSessionId().ifBlank { hostAppConfig.getSessionId().toString() }
+    override fun setUrl(gamBannerKey: String) { debugConfig.setOverridesEnabled(true); debugConfig.setSessionId(gamBannerKey) }
 
     /**
      * Lists every enum entry, not only the ones present in the current ad slots.
@@ -321,7 +328,7 @@ class AdConfigManager(val context: Context) : SettingsStore {
         }
     }
 
-    override fun setApiKey(applovinMrecKey: String) {
+    override fun setMessage(applovinMrecKey: String) {
         debugConfig.apply {
             setOverridesEnabled(true)
             setApiKey(applovinMrecKey)

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -24,7 +23,7 @@ final class AdMobReloadDelayLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-164293204, i, -1, "com.calldorado.ui.debug_dialog_items.adsdebug.ComposableSingletons$CommonComposablesKt.lambda-5.<anonymous> (CommonComposables.kt:123)");
         }
-        TextKt.OooO0OO("AdMob reload delay (ms)", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        new AdProviderItemContent("AdMob reload delay (ms)").renderText(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -119,7 +119,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
             }?.adUnitId ?: "" }
     }
 
-    override fun getCountryName(): String {
+    override fun getAppFolder(): String {
         return debugConfig.LIX().ifBlank {
             getStoredAd(incomingPlacementKey)?.adProfileList?.let {
                 // Same as takeIf { it.size >= 2 }: a list of fewer than two profiles becomes null,
@@ -156,7 +156,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         }
     }
 
-    override fun getObserveUsername(): Flow<String> {
+    override fun observeUsername(): Flow<String> {
         // The current value is emitted first, then every later change to the key. A missing value
         // is sent as "".
         return callbackFlow {
@@ -250,11 +250,11 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
     /**
      * Returns the first slot whose name matches, or null when none does.
      */
-    private fun getStoredAd(name: String): AdSlot? {
+    private fun getStoredAd(name: String): AdZone? {
         return slotRepository.getAdSlots().find { it.name == name }
     }
 
-    override fun isConsentGiven(): Boolean {
+    override fun isReady(): Boolean {
         // ENABLED and DISABLED force the answer. Any other value, including null, defers to
         // aftercallConfig.
         return when (debugConfig.vdQ()) {
@@ -264,7 +264,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         }
     }
 
-    override fun isDebugFlagEnabled(): Boolean {
+    override fun isOnline(): Boolean {
         return debugConfig.HqA()
     }
 
@@ -275,12 +275,12 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         debugConfig.f45(true)
     }
 
-    override fun setTitle(v: String) {
+    override fun setAppFolder(v: String) {
         debugConfig.Mhp(v)
         debugConfig.f45(true)
     }
 
-    override fun setSummary(v: String) {
+    override fun setUserId(v: String) {
         debugConfig.KRA(v)
         debugConfig.f45(true)
     }
@@ -305,7 +305,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         debugConfig.f45(true)
     }
 
-    override fun setCarrier(v: String) {
+    override fun setSessionId(v: String) {
         debugConfig.f45(true)
         debugConfig.Cai(v)
     }
@@ -335,7 +335,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         debugConfig.LIX(v)
     }
 
-    override fun setTimezone(v: String) {
+    override fun setToken(v: String) {
         debugConfig.f45(true)
         debugConfig.FSE(v)
     }
@@ -398,7 +398,7 @@ internal class AdSettingsImpl(private val context: Context): SettingsStore2 {
         debugConfig.f45(true)
     }
 
-    override fun setAutoSave(v: Boolean) {
+    override fun setVibrate(v: Boolean) {
         debugConfig.vdQ(v)
         debugConfig.f45(true)
     }

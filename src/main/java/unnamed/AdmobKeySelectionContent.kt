@@ -45,20 +45,20 @@ internal class AdmobKeySelectionContent(
                 fontWeight = FontWeight.Bold
             )
             AdUnitIdRow(
-                adFormatName = "Native",
+                label = "Native",
                 adUnitId = nativeUnitId,
-                enabled = nativeEnabled,
+                shouldFill = nativeEnabled,
                 onAdUnitIdChange = { onNativeUnitIdChange(it) },
-                onEnabledChange = { onNativeEnabledChange(it) }
+                onShouldFillCheckBoxToggle = { onNativeEnabledChange(it) }
             )
             // The banner fields drive the row labelled as the splash banner. Rows appear in this
             // fixed order below the title.
             AdUnitIdRow(
-                adFormatName = "Banner (Splash)",
+                label = "Banner (Splash)",
                 adUnitId = bannerUnitId,
-                enabled = bannerEnabled,
+                shouldFill = bannerEnabled,
                 onAdUnitIdChange = { onBannerUnitIdChange(it) },
-                onEnabledChange = { onBannerEnabledChange(it) }
+                onShouldFillCheckBoxToggle = { onBannerEnabledChange(it) }
             )
         }
     }

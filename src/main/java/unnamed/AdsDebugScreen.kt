@@ -74,71 +74,71 @@ fun DebugContent(
                 // Each row reports its id edit and its enable toggle as two separate ConfigValue
                 // cases, and no two rows share a case.
                 AdUnitIdRow(
-                    title = "Applovin Native",
+                    label = "Applovin Native",
                     adUnitId = state.applovinNativeId,
-                    enabled = state.applovinNativeEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.PreferenceKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.LoadedFlag(it)) })
+                    shouldFill = state.applovinNativeEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.PreferenceKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.LoadedFlag(it)) })
                 AdUnitIdRow(
-                    title = "Applovin Mrec",
+                    label = "Applovin Mrec",
                     adUnitId = state.applovinMrecId,
-                    enabled = state.applovinMrecEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.SettingKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.ShownFlag(it)) })
+                    shouldFill = state.applovinMrecEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.SettingKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.ShownFlag(it)) })
                 AdUnitIdRow(
-                    title = "Applovin Amazon",
+                    label = "Applovin Amazon",
                     adUnitId = state.amazonId,
-                    enabled = state.amazonEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.IdKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.ReadyFlag(it)) })
+                    shouldFill = state.amazonEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.IdKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.ReadyFlag(it)) })
                 AdUnitIdRow(
-                    title = "GAM Native",
+                    label = "GAM Native",
                     adUnitId = state.gamNativeId,
-                    enabled = state.gamNativeEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.ConfigKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.PaidFlag(it)) })
+                    shouldFill = state.gamNativeEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.ConfigKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.PaidFlag(it)) })
                 AdUnitIdRow(
-                    title = "GAM Mrec",
+                    label = "GAM Mrec",
                     adUnitId = state.gamMrecId,
-                    enabled = state.gamMrecEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.SecretKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.ClosedFlag(it)) })
+                    shouldFill = state.gamMrecEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.SecretKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.ClosedFlag(it)) })
                 AdUnitIdRow(
-                    title = "AdMob Native",
+                    label = "AdMob Native",
                     adUnitId = state.admobNativeId,
-                    enabled = state.admobNativeEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.TokenKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.ActiveFlag(it)) })
+                    shouldFill = state.admobNativeEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.TokenKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.ActiveFlag(it)) })
                 AdUnitIdRow(
-                    title = "AdMob Dynamic",
+                    label = "AdMob Dynamic",
                     adUnitId = state.admobDynamicId,
-                    enabled = state.admobDynamicEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.StringKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.EnabledFlag(it)) })
+                    shouldFill = state.admobDynamicEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.StringKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.EnabledFlag(it)) })
                 AdUnitIdRow(
-                    title = "AdMob Mrec",
+                    label = "AdMob Mrec",
                     adUnitId = state.admobMrecId,
-                    enabled = state.admobMrecEnabled,
-                    onAdUnitIdChanged = { onAction(ConfigValue.NameKey(it)) },
-                    onEnabledChanged = { onAction(ConfigValue.VisibleFlag(it)) })
+                    shouldFill = state.admobMrecEnabled,
+                    onAdUnitIdChange = { onAction(ConfigValue.NameKey(it)) },
+                    onShouldFillCheckBoxToggle = { onAction(ConfigValue.VisibleFlag(it)) })
             }
         }
 
         // The callback index points into the names list built from listOfAdProviderTypes in this
         // same call, so the list must keep its order between composing and clicking.
         AdProviderCard(
-            title = "Primary provider",
-            adProviderType = state.primaryProvider.name,
-            items = listOfAdProviderTypes.map { it.name },
-            onOptionSelected = { index ->
-                onAction(ConfigValue.TypeValueHolder(listOfAdProviderTypes[index]))
+            label = "Primary provider",
+            selectedAdProviderName = state.primaryProvider.name,
+            listOfAdProviderTypes = listOfAdProviderTypes.map { it.name },
+            onAdProviderTypeChange = { index ->
+                onAction(ConfigValue.TypeValueWrapper(listOfAdProviderTypes[index]))
             })
         AdProviderCard(
-            title = "Secondary provider",
-            adProviderType = state.secondaryProvider.name,
-            items = listOfAdProviderTypes.map { it.name },
-            onOptionSelected = { index ->
-                onAction(ConfigValue.TypeValueWrapper(listOfAdProviderTypes[index]))
+            label = "Secondary provider",
+            selectedAdProviderName = state.secondaryProvider.name,
+            listOfAdProviderTypes = listOfAdProviderTypes.map { it.name },
+            onAdProviderTypeChange = { index ->
+                onAction(ConfigValue.TypeValueHolder(listOfAdProviderTypes[index]))
             })
 
         Button(
@@ -227,23 +227,23 @@ fun DebugContent(
         // Every field shows the current state value, and edits only go back through onAction. A
         // field changes on screen only after the view model emits new state.
         AdsSdkConfigDialog(
-            appKey = state.sdkKey,
-            networkName = state.networkName,
-            countryCode = state.countryCode,
-            appVersion = state.appVersion,
-            fireAdsEnabled = state.adsEnabled,
-            fireTestEnabled = state.testMode,
-            buildNumber = state.buildNumber,
-            items = listOfAdLoadingTypes,
-            loadingType = state.loadingType,
-            onAppKeyChanged = { onAction(ConfigValue.FormatValue(it)) },
-            onNetworkNameChanged = { onAction(ConfigValue.NetworkNameValue(it)) },
-            onCountryCodeChanged = { onAction(ConfigValue.CountryCodeValue(it)) },
-            onAppVersionChanged = { onAction(ConfigValue.AppVersionValue(it)) },
-            onFireAdsEnabledChanged = { onAction(ConfigValue.ConsentFlag(it)) },
-            onFireGoogleConsentChanged = { onAction(ConfigValue.GoogleConsentFlag(it)) },
-            onFireAmazonConsentChanged = { onAction(ConfigValue.EnabledStateFlag(it)) },
-            onLoadingTypeChanged = { onAction(ConfigValue.TypeHolder(it)) },
-            onDismiss = { configsDialogVisible = false })
+            preloadAmount = state.sdkKey,
+            failThreshold = state.networkName,
+            backFillDelay = state.countryCode,
+            initialBackFillDelay = state.appVersion,
+            isPreloadEnabled = state.adsEnabled,
+            adMobReloadEnabled = state.testMode,
+            adUnitId = state.buildNumber,
+            adLoadingTypeList = listOfAdLoadingTypes,
+            selectedAdLoadingType = state.loadingType,
+            onPreloadAmountChanged = { onAction(ConfigValue.FormatValue(it)) },
+            onFailThresholdChanged = { onAction(ConfigValue.OptionValue(it)) },
+            onBackFillDelayChanged = { onAction(ConfigValue.TextValue(it)) },
+            onInitialBackFillDelayChanged = { onAction(ConfigValue.ParamValue(it)) },
+            onIsPreloadEnabledToggle = { onAction(ConfigValue.ConsentFlag(it)) },
+            onAdMobReloadToggle = { onAction(ConfigValue.EnabledStateFlag(it)) },
+            onAdUnitIdChanged = { onAction(ConfigValue.ValueHolder(it)) },
+            onAdLoadingTypeChanged = { onAction(ConfigValue.TypeHolder(it)) },
+            onDismissRequest = { configsDialogVisible = false })
     }
 }

@@ -32,7 +32,7 @@ fun AdsDebugScreen(
         // Branches follow the order of tabs. A new title needs its own branch here, or the area
         // below the tabs stays empty.
         when (tabIndex) {
-            0 -> CdoAdsDebugScreen(cdoAdsSdkDebugViewModel)
+            0 -> DebugScreen(cdoAdsSdkDebugViewModel)
             1 -> InAppAdsDebugScreen(inAppAdsSdkDebugViewModel)
         }
     }

@@ -65,9 +65,9 @@ class AdsSdkDebugFragment : DebugFragment() {
                 val viewModel: DebugMenuViewModel = viewModel(
                     factory = RepositoryViewModelFactory(
                         repository = cdoAdsDebugRepository,
-                        onShowMediationDebugger = ::onOpenApplovinDebugActivity,
-                        onShowCreativeDebugger = ::onOpenApplovinCreativeDebugActivity,
-                        shareLogs = ::onShareLogs
+                        onOpenApplovinDebug = ::onOpenApplovinDebugActivity,
+                        onOpenApplovinCreativeDebug = ::onOpenApplovinCreativeDebugActivity,
+                        onShareLogs = ::onShareLogs
                     )
                 )
                 // The second view model has a different class, so it gets its own key and a
@@ -75,9 +75,9 @@ class AdsSdkDebugFragment : DebugFragment() {
                 val viewModel2: DebugViewModel = viewModel(
                     factory = NewsDebugViewModelFactory(
                         repository = inAppAdsDebugRepositoryImpl,
-                        onShowMediationDebugger = ::onOpenApplovinDebugActivity,
-                        onShowCreativeDebugger = ::onOpenApplovinCreativeDebugActivity,
-                        shareLogs = ::onShareLogs
+                        onOpenApplovinDebug = ::onOpenApplovinDebugActivity,
+                        onOpenApplovinCreativeDebug = ::onOpenApplovinCreativeDebugActivity,
+                        onShareLogs = ::onShareLogs
                     )
                 )
                 AdsDebugScreen(viewModel, viewModel2)

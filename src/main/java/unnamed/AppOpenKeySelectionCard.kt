@@ -48,10 +48,10 @@ internal class AppOpenKeySelectionCard(
 
             AdUnitIdRow(
                 label = "AppOpen",
-                value = appOpenKey,
-                enabled = appOpenEnabled,
-                onValueChange = { onAppOpenKeyChange(it) },
-                onEnabledChange = { onAppOpenEnabledChange(it) }
+                adUnitId = appOpenKey.orEmpty(),
+                shouldFill = appOpenEnabled,
+                onAdUnitIdChange = { onAppOpenKeyChange(it) },
+                onShouldFillCheckBoxToggle = { onAppOpenEnabledChange(it) }
             )
         }
     }

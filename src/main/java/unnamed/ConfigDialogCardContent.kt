@@ -19,6 +19,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -74,7 +75,7 @@ class ConfigDialogCardContent(
                     },
                     modifier = Modifier.padding(bottom = 15.dp),
                     label = {
-                        AdsDebugComposables2.getPreloadAmountLambda()()
+                        AdsDebugComposables2.preloadAmountLambda(currentComposer, 0)
                     },
                     keyboardOptions = keyboardNumber,
                 )
@@ -85,7 +86,7 @@ class ConfigDialogCardContent(
                     },
                     modifier = Modifier.padding(bottom = 15.dp),
                     label = {
-                        AdsDebugComposables2.getFailThresholdLambda()()
+                        AdsDebugComposables2.failThresholdLambda(currentComposer, 0)
                     },
                     keyboardOptions = keyboardNumber,
                 )
@@ -96,7 +97,7 @@ class ConfigDialogCardContent(
                     },
                     modifier = Modifier.padding(bottom = 15.dp),
                     label = {
-                        AdsDebugComposables2.getBackFillDelayLambda()()
+                        AdsDebugComposables2.backFillDelayLambda(currentComposer, 0)
                     },
                     keyboardOptions = keyboardNumber,
                 )
@@ -107,7 +108,7 @@ class ConfigDialogCardContent(
                     },
                     modifier = Modifier.padding(bottom = 15.dp),
                     label = {
-                        AdsDebugComposables2.getInitialBackFillDelayLambda()()
+                        AdsDebugComposables2.initialBackFillDelayLambda(currentComposer, 0)
                     },
                     keyboardOptions = keyboardNumber,
                 )
@@ -150,7 +151,7 @@ class ConfigDialogCardContent(
                             },
                             modifier = Modifier.padding(bottom = 15.dp),
                             label = {
-                                AdsDebugComposables2.getAdMobReloadDelayLambda()()
+                                AdsDebugComposables2.adMobReloadDelayLambda(currentComposer, 0)
                             },
                             keyboardOptions = keyboardNumber
                         )

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
-internal class DebugMenuViewModel(
+class DebugMenuViewModel(
     private val repository: SettingsStore2,
     private val onOpenApplovinDebug: () -> Unit,
     private val onOpenApplovinCreativeDebug: () -> Unit,
@@ -19,12 +19,12 @@ internal class DebugMenuViewModel(
     private val mutableState = MutableStateFlow(AdsDebugState())
 
     /**
-     * The state exposed to the UI is mutableState with appName always replaced by the latest value
-     * from observeUsername(), so an appName set on mutableState never shows. Until a collector
+     * The state exposed to the UI is mutableState with logs always replaced by the latest value
+     * from observeUsername(), so logs set on mutableState never show. Until a collector
      * subscribes, and until both flows have emitted, this holds a default AdsDebugState().
      */
     val state: StateFlow<AdsDebugState> = combine(mutableState, repository.observeUsername()) { current, appName ->
-        current.copy(appName = appName)
+        current.copy(logs = appName)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(), AdsDebugState())
 
     /**
@@ -54,7 +54,7 @@ internal class DebugMenuViewModel(
         setBuildNumber(repository.getAvatarUrl())
         setSelectedLogEntry(repository.getCurrentAccount())
         setAppVersion(repository.getLanguage())
-        setCountryCode(repository.getCountryName())
+        setCountryCode(repository.getAppFolder())
         setPlacementId(repository.getEmail())
         setAdUnitId(repository.getLocality())
         setMediationName(repository.getAddress())
@@ -95,8 +95,8 @@ internal class DebugMenuViewModel(
             }
 
             is ConfigValue.TextValue -> {
-                setBuildFlavor(action.text)
-                repository.setEmail(action.text)
+                setBuildFlavor(action.value)
+                repository.setEmail(action.value)
             }
 
             is ConfigValue.ValueHolder -> {
@@ -105,13 +105,13 @@ internal class DebugMenuViewModel(
             }
 
             is ConfigValue.OptionValue -> {
-                setNetworkName(action.option)
-                repository.setTheme(action.option)
+                setNetworkName(action.value)
+                repository.setAppFolder(action.value)
             }
 
             is ConfigValue.ParamValue -> {
-                setUserId(action.param)
-                repository.setUserId(action.param)
+                setUserId(action.value)
+                repository.setUserId(action.value)
             }
 
             is ConfigValue.LogText -> onShareLogs(action.logs)
@@ -166,48 +166,48 @@ internal class DebugMenuViewModel(
             }
 
             is ConfigValue.FormatValue -> {
-                setSessionId(action.format)
-                repository.setAvatarUrl(action.format)
+                setSessionId(action.value)
+                repository.setAvatarUrl(action.value)
             }
 
             is ConfigValue.IdKey -> {
-                setPlacementId(action.id)
-                repository.setPhone(action.id)
+                setPlacementId(action.idValue)
+                repository.setPhone(action.idValue)
             }
 
             is ConfigValue.ConfigKey -> {
-                setAdUnitId(action.config)
-                repository.setLocale(action.config)
+                setAdUnitId(action.keyValue)
+                repository.setLocale(action.keyValue)
             }
 
             is ConfigValue.TokenKey -> {
-                setSdkKey(action.token)
-                repository.setDeviceId(action.token)
+                setSdkKey(action.keyValue)
+                repository.setDeviceId(action.keyValue)
             }
 
             is ConfigValue.StringKey -> {
-                setStatusText(action.key)
-                repository.setRegion(action.key)
+                setStatusText(action.keyValue)
+                repository.setRegion(action.keyValue)
             }
 
             is ConfigValue.NameKey -> {
-                setErrorMessage(action.name)
-                repository.setCarrier(action.name)
+                setErrorMessage(action.keyValue)
+                repository.setSessionId(action.keyValue)
             }
 
             is ConfigValue.SecretKey -> {
-                setMediationName(action.secret)
-                repository.setToken(action.secret)
+                setMediationName(action.keyValue)
+                repository.setToken(action.keyValue)
             }
 
             is ConfigValue.SettingKey -> {
-                setCountryCode(action.setting)
-                repository.setLocality(action.setting)
+                setCountryCode(action.keyValue)
+                repository.setLocality(action.keyValue)
             }
 
             is ConfigValue.PreferenceKey -> {
-                setAppVersion(action.preference)
-                repository.setLanguage(action.preference)
+                setAppVersion(action.keyValue)
+                repository.setLanguage(action.keyValue)
             }
 
             is ConfigValue.TypeValueHolder -> {
@@ -228,34 +228,34 @@ internal class DebugMenuViewModel(
      * Every setter swaps a single field and keeps the rest of the current value. Each one is a
      * separate read-then-write of mutableState.value.
      */
-    fun setUserId(value: String?) { mutableState.value = mutableState.value.copy(userId = value) }
-    fun setAppVersion(value: String?) { mutableState.value = mutableState.value.copy(appVersion = value) }
-    fun setSessionId(value: String?) { mutableState.value = mutableState.value.copy(sessionId = value) }
-    fun setShowAdFormat(value: Boolean) { mutableState.value = mutableState.value.copy(showAdFormat = value) }
-    fun setBuildFlavor(value: String?) { mutableState.value = mutableState.value.copy(buildFlavor = value) }
-    fun setBuildNumber(value: String?) { mutableState.value = mutableState.value.copy(buildNumber = value) }
-    fun setDebugMode(value: Boolean) { mutableState.value = mutableState.value.copy(debugMode = value) }
-    fun setRegionFlag(value: Boolean) { mutableState.value = mutableState.value.copy(regionFlag = value) }
-    fun setInspectorEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(inspectorEnabled = value) }
-    fun setLoggingEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(loggingEnabled = value) }
-    fun setCrashReporting(value: Boolean) { mutableState.value = mutableState.value.copy(crashReporting = value) }
-    fun setAnalyticsEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(analyticsEnabled = value) }
-    fun setNetworkName(value: String?) { mutableState.value = mutableState.value.copy(networkName = value) }
-    fun setSdkKey(value: String?) { mutableState.value = mutableState.value.copy(sdkKey = value) }
-    fun setAdUnitId(value: String?) { mutableState.value = mutableState.value.copy(adUnitId = value) }
-    fun setPlacementId(value: String?) { mutableState.value = mutableState.value.copy(placementId = value) }
-    fun setMediationName(value: String?) { mutableState.value = mutableState.value.copy(mediationName = value) }
-    fun setCountryCode(value: String?) { mutableState.value = mutableState.value.copy(countryCode = value) }
-    fun setConsentGranted(value: Boolean) { mutableState.value = mutableState.value.copy(consentGranted = value) }
-    fun setTestMode(value: Boolean) { mutableState.value = mutableState.value.copy(testMode = value) }
-    fun setAdsEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(adsEnabled = value) }
+    fun setUserId(value: String) { mutableState.value = mutableState.value.copy(appVersion = value) }
+    fun setAppVersion(value: String) { mutableState.value = mutableState.value.copy(applovinNativeId = value) }
+    fun setSessionId(value: String) { mutableState.value = mutableState.value.copy(sdkKey = value) }
+    fun setShowAdFormat(value: Boolean) { mutableState.value = mutableState.value.copy(testMode = value) }
+    fun setBuildFlavor(value: String) { mutableState.value = mutableState.value.copy(countryCode = value) }
+    fun setBuildNumber(value: String) { mutableState.value = mutableState.value.copy(buildNumber = value) }
+    fun setDebugMode(value: Boolean) { mutableState.value = mutableState.value.copy(amazonEnabled = value) }
+    fun setRegionFlag(value: Boolean) { mutableState.value = mutableState.value.copy(gamNativeEnabled = value) }
+    fun setInspectorEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(admobDynamicEnabled = value) }
+    fun setLoggingEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(admobNativeEnabled = value) }
+    fun setCrashReporting(value: Boolean) { mutableState.value = mutableState.value.copy(admobMrecEnabled = value) }
+    fun setAnalyticsEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(gamMrecEnabled = value) }
+    fun setNetworkName(value: String) { mutableState.value = mutableState.value.copy(networkName = value) }
+    fun setSdkKey(value: String) { mutableState.value = mutableState.value.copy(admobNativeId = value) }
+    fun setAdUnitId(value: String) { mutableState.value = mutableState.value.copy(gamNativeId = value) }
+    fun setPlacementId(value: String) { mutableState.value = mutableState.value.copy(amazonId = value) }
+    fun setMediationName(value: String) { mutableState.value = mutableState.value.copy(gamMrecId = value) }
+    fun setCountryCode(value: String) { mutableState.value = mutableState.value.copy(applovinMrecId = value) }
+    fun setConsentGranted(value: Boolean) { mutableState.value = mutableState.value.copy(adsEnabled = value) }
+    fun setTestMode(value: Boolean) { mutableState.value = mutableState.value.copy(applovinMrecEnabled = value) }
+    fun setAdsEnabled(value: Boolean) { mutableState.value = mutableState.value.copy(applovinNativeEnabled = value) }
     /**
-     * Unlike the public text setters, these two take a non-null String and are set only from sync
-     * and the StringKey or NameKey actions.
+     * Unlike the other setters, these two are private and are set only from sync and the StringKey
+     * or NameKey actions.
      */
-    private fun setStatusText(value: String) { mutableState.value = mutableState.value.copy(statusText = value) }
-    private fun setErrorMessage(value: String) { mutableState.value = mutableState.value.copy(errorMessage = value) }
-    fun setSelectedItem(item: AdProviderType?) { mutableState.value = mutableState.value.copy(selectedItem = item) }
-    fun setSecondaryItem(item: AdProviderType?) { mutableState.value = mutableState.value.copy(secondaryItem = item) }
-    fun setSelectedLogEntry(entry: AdLoadingType?) { mutableState.value = mutableState.value.copy(selectedLogEntry = entry) }
+    private fun setStatusText(value: String) { mutableState.value = mutableState.value.copy(admobDynamicId = value) }
+    private fun setErrorMessage(value: String) { mutableState.value = mutableState.value.copy(admobMrecId = value) }
+    fun setSelectedItem(item: AdProviderType) { mutableState.value = mutableState.value.copy(primaryProvider = item) }
+    fun setSecondaryItem(item: AdProviderType) { mutableState.value = mutableState.value.copy(secondaryProvider = item) }
+    fun setSelectedLogEntry(entry: AdLoadingType) { mutableState.value = mutableState.value.copy(loadingType = entry) }
 }

@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.calldorado.ui.debug_dialog_items.debug_fragments.Cai;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.ConfigFragment;
+import com.calldorado.ui.debug_dialog_items.debug_fragments.DebugFragment;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.StatsFragment;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.bgT;
-import com.calldorado.ui.debug_dialog_items.debug_fragments.mvI;
 import com.calldorado.ui.debug_dialog_items.debug_fragments.sTG;
 
 public class DebugPagerAdapter extends FragmentPagerAdapter {
@@ -23,11 +23,11 @@ public class DebugPagerAdapter extends FragmentPagerAdapter {
      * and return null.
      */
     @Override
-    public mvI getItem(int i) {
-        mvI currentFragment;
+    public DebugFragment getItem(int i) {
+        DebugFragment currentFragment;
         if (fragmentCache.hasIndex(i)) {
             FileLogger.debug(TAG, "Fragment exists, returning it");
-            currentFragment = (mvI) fragmentCache.get(i);
+            currentFragment = (DebugFragment) fragmentCache.get(i);
             return currentFragment;
         }
 
@@ -60,7 +60,7 @@ public class DebugPagerAdapter extends FragmentPagerAdapter {
         return currentFragment;
     }
 
-    public mvI fragmentAt(int position) {
+    public DebugFragment fragmentAt(int position) {
         // Fragment may already be cached
         return getItem(position);
     }
@@ -75,7 +75,7 @@ public class DebugPagerAdapter extends FragmentPagerAdapter {
     public CharSequence getPageTitle(int i) {
         // Asking for a title goes through getItem, so it creates and caches the fragment if it
         // does not exist yet.
-        return getItem(i).Cai();
+        return getItem(i).getName();
     }
 
 }

@@ -34,6 +34,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import unnamed.AdsDebugComposables.adsSdkConfigsLambda
+import unnamed.AdsDebugComposables.applovinCreativeLambda
+import unnamed.AdsDebugComposables.applovinDebugLambda
+import unnamed.AdsDebugComposables.resetDefaultsLambda
+import unnamed.AdsDebugComposables.shareLogsLambda
 
 /**
  * Connects the view model to the stateless InAppAdsDebug. The state is read as lifecycle-aware
@@ -63,7 +68,7 @@ fun InAppAdsDebug(
     listOfAdProviderTypes: List<AdProviderType2>,
     listOfAdLoadingTypes: List<AdLoadingType>,
     listOfInAppAdsSdkProvidersTypes: List<InAppAdsSdkProvider>,
-    onAction: (InAppAdsSdkDebugActions) -> Unit,
+    onAction: (Param) -> Unit,
 ) {
     // Dialog visibility is local UI state held with remember, not in the view model. It survives
     // recomposition, but a configuration change resets it to closed.
@@ -91,7 +96,7 @@ fun InAppAdsDebug(
                         onClick = { openKeySelectionDialog = true; selectedProvider = index },
                         modifier = Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp).fillMaxWidth(),
                     ) {
-                        InAppAdsDebugButtonLabel(provider)
+                        with(InAppAdsDebugButtonLabel(provider)) { Label() }
                     }
                 }
             }
@@ -101,19 +106,19 @@ fun InAppAdsDebug(
         // index picks the matching AdProviderType2 from listOfAdProviderTypes. The primary card
         // sends ModelRef.
         AdProviderCard(
-            title = "Primary provider",
-            selectedType = state.primaryAdProviderType.label,
+            label = "Primary provider",
+            selectedAdProviderName = state.primaryAdProviderType.label,
             listOfAdProviderTypes = listOfAdProviderTypes.map { it.label },
-            onUpdateAdProviderType = { onAction(InAppAdsSdkDebugActions.ModelRef(listOfAdProviderTypes[it])) },
+            onAdProviderTypeChange = { onAction(Param.ModelRef(listOfAdProviderTypes[it])) },
         )
 
         // Same index mapping as the primary card, but this one sends ModelValue, so each card
         // changes its own provider slot.
         AdProviderCard(
-            title = "Secondary provider",
-            selectedType = state.secondaryAdProviderType.label,
+            label = "Secondary provider",
+            selectedAdProviderName = state.secondaryAdProviderType.label,
             listOfAdProviderTypes = listOfAdProviderTypes.map { it.label },
-            onUpdateAdProviderType = { onAction(InAppAdsSdkDebugActions.ModelValue(listOfAdProviderTypes[it])) },
+            onAdProviderTypeChange = { onAction(Param.ModelValue(listOfAdProviderTypes[it])) },
         )
 
         Button(
@@ -124,21 +129,21 @@ fun InAppAdsDebug(
             adsSdkConfigsLambda()
         }
         Button(
-            onClick = { onAction(InAppAdsSdkDebugActions.Fallback) },
+            onClick = { onAction(Param.Fallback) },
             modifier =
                 Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp).fillMaxWidth(),
         ) {
             resetDefaultsLambda()
         }
         Button(
-            onClick = { onAction(InAppAdsSdkDebugActions.Disabled) },
+            onClick = { onAction(Param.Disabled) },
             modifier =
                 Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp).fillMaxWidth(),
         ) {
             applovinDebugLambda()
         }
         Button(
-            onClick = { onAction(InAppAdsSdkDebugActions.Unset) },
+            onClick = { onAction(Param.Unset) },
             modifier =
                 Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp).fillMaxWidth(),
         ) {
@@ -148,7 +153,7 @@ fun InAppAdsDebug(
         // exportText() runs inside the click handler. The exported text is built from the state
         // captured at the latest composition, not from the state at first display.
         Button(
-            onClick = { onAction(InAppAdsSdkDebugActions.QuestionText(state.exportText())) },
+            onClick = { onAction(Param.LogText(state.exportText())) },
             modifier =
                 Modifier.padding(start = 10.dp, end = 10.dp, top = 5.dp, bottom = 5.dp).fillMaxWidth(),
         ) {
@@ -164,7 +169,7 @@ fun InAppAdsDebug(
         ) {
             // This lets the displayed debug text be selected and copied.
             SelectionContainer {
-                InAppAdsDebugTitle(state)
+                InAppAdsDebugTitle(state).content()
             }
         }
     }
@@ -186,12 +191,12 @@ fun InAppAdsDebug(
                     nativeFill = state.shouldApplovinNativeFill,
                     mrecFill = state.shouldApplovinMrecFill,
                     bannerFill = state.shouldApplovinBannerFill,
-                    onNativeKeyChange = { onAction(InAppAdsSdkDebugActions.PathKey(it)) },
-                    onMrecKeyChange = { onAction(InAppAdsSdkDebugActions.CodeKey(it)) },
-                    onBannerKeyChange = { onAction(InAppAdsSdkDebugActions.TagKey(it)) },
-                    onNativeFillChange = { onAction(InAppAdsSdkDebugActions.Expanded(it)) },
-                    onMrecFillChange = { onAction(InAppAdsSdkDebugActions.Muted(it)) },
-                    onBannerFillChange = { onAction(InAppAdsSdkDebugActions.Verbose(it)) },
+                    onNativeKeyChange = { onAction(Param.PathKey(it)) },
+                    onMrecKeyChange = { onAction(Param.CodeKey(it)) },
+                    onBannerKeyChange = { onAction(Param.TagKey(it)) },
+                    onNativeFillChange = { onAction(Param.Expanded(it)) },
+                    onMrecFillChange = { onAction(Param.Muted(it)) },
+                    onBannerFillChange = { onAction(Param.Verbose(it)) },
                     onDismiss = { openKeySelectionDialog = false },
                 )
             InAppAdsSdkProvider.ADMOB ->
@@ -200,10 +205,10 @@ fun InAppAdsDebug(
                     bannerKey = state.adMobBannerKey,
                     nativeFill = state.shouldAdMobNativeFill,
                     bannerFill = state.shouldAdMobBannerFill,
-                    onNativeKeyChange = { onAction(InAppAdsSdkDebugActions.NameKey(it)) },
-                    onBannerKeyChange = { onAction(InAppAdsSdkDebugActions.KeyText(it)) },
-                    onNativeFillChange = { onAction(InAppAdsSdkDebugActions.Locked(it)) },
-                    onBannerFillChange = { onAction(InAppAdsSdkDebugActions.Active(it)) },
+                    onNativeKeyChange = { onAction(Param.NameKey(it)) },
+                    onBannerKeyChange = { onAction(Param.KeyText(it)) },
+                    onNativeFillChange = { onAction(Param.Locked(it)) },
+                    onBannerFillChange = { onAction(Param.Active(it)) },
                     onDismiss = { openKeySelectionDialog = false },
                 )
             InAppAdsSdkProvider.GAM ->
@@ -215,20 +220,20 @@ fun InAppAdsDebug(
                     nativeFill = state.shouldGamNativeFill,
                     mrecFill = state.shouldGamMrecFill,
                     bannerFill = state.shouldGamBannerFill,
-                    onNativeKeyChange = { onAction(InAppAdsSdkDebugActions.ScopeKey(it)) },
-                    onMrecKeyChange = { onAction(InAppAdsSdkDebugActions.TokenKey(it)) },
-                    onBannerKeyChange = { onAction(InAppAdsSdkDebugActions.UrlKey(it)) },
-                    onNativeFillChange = { onAction(InAppAdsSdkDebugActions.Sticky(it)) },
-                    onMrecFillChange = { onAction(InAppAdsSdkDebugActions.Debug(it)) },
-                    onBannerFillChange = { onAction(InAppAdsSdkDebugActions.Recording(it)) },
+                    onNativeKeyChange = { onAction(Param.ScopeKey(it)) },
+                    onMrecKeyChange = { onAction(Param.TokenKey(it)) },
+                    onBannerKeyChange = { onAction(Param.UrlKey(it)) },
+                    onNativeFillChange = { onAction(Param.Sticky(it)) },
+                    onMrecFillChange = { onAction(Param.Debug(it)) },
+                    onBannerFillChange = { onAction(Param.Recording(it)) },
                     onDismiss = { openKeySelectionDialog = false },
                 )
             InAppAdsSdkProvider.APP_OPEN ->
                 KeySelectionForAppOpenDialog(
                     key = state.appOpenKey,
                     fillEnabled = state.shouldAppOpenFill,
-                    onKeyChange = { onAction(InAppAdsSdkDebugActions.LabelKey(it)) },
-                    onFillChange = { onAction(InAppAdsSdkDebugActions.Silent(it)) },
+                    onKeyChange = { onAction(Param.LabelKey(it)) },
+                    onFillChange = { onAction(Param.Silent(it)) },
                     onDismiss = { openKeySelectionDialog = false },
                 )
             InAppAdsSdkProvider.INTERSTITIAL ->
@@ -237,10 +242,10 @@ fun InAppAdsDebug(
                     gamKey = state.gamInterstitialKey,
                     applovinFill = state.shouldApplovinInterstitialFill,
                     gamFill = state.shouldGamInterstitialFill,
-                    onApplovinKeyChange = { onAction(InAppAdsSdkDebugActions.IdKey(it)) },
-                    onGamKeyChange = { onAction(InAppAdsSdkDebugActions.HostKey(it)) },
-                    onApplovinFillChange = { onAction(InAppAdsSdkDebugActions.Cached(it)) },
-                    onGamFillChange = { onAction(InAppAdsSdkDebugActions.Premium(it)) },
+                    onApplovinKeyChange = { onAction(Param.IdKey(it)) },
+                    onGamKeyChange = { onAction(Param.HostKey(it)) },
+                    onApplovinFillChange = { onAction(Param.Cached(it)) },
+                    onGamFillChange = { onAction(Param.Premium(it)) },
                     onDismiss = { openKeySelectionDialog = false },
                 )
         }
@@ -255,17 +260,17 @@ fun InAppAdsDebug(
             backFillDelay = state.backFillDelay,
             initialBackFillDelay = state.initialBackFillDelay,
             isPreloadEnabled = state.isPreloadEnabled,
-            onPreloadAmountChange = { onAction(InAppAdsSdkDebugActions.MessageText(it)) },
-            onFailThresholdChange = { onAction(InAppAdsSdkDebugActions.ModeText(it)) },
-            onBackFillDelayChange = { onAction(InAppAdsSdkDebugActions.ValueText(it)) },
-            onInitialBackFillDelayChange = { onAction(InAppAdsSdkDebugActions.ColorText(it)) },
-            onEnabledChange = { onAction(InAppAdsSdkDebugActions.Visible(it)) },
-            onInterstitialEnabledChange = { onAction(InAppAdsSdkDebugActions.Enabled(it)) },
-            adLoadingtype = listOfAdLoadingTypes,
+            onPreloadAmountChanged = { onAction(Param.MessageText(it)) },
+            onFailThresholdChanged = { onAction(Param.ModeText(it)) },
+            onBackFillDelayChanged = { onAction(Param.ValueText(it)) },
+            onInitialBackFillDelayChanged = { onAction(Param.ColorText(it)) },
+            onIsPreloadEnabledToggle = { onAction(Param.Visible(it)) },
+            onInterstitialReloadToggle = { onAction(Param.Enabled(it)) },
+            adLoadingTypeList = listOfAdLoadingTypes,
             selectedAdLoadingType = state.selectedAdLoadingType,
-            onAdLoadingTypeChange = { onAction(InAppAdsSdkDebugActions.TypeRef(it)) },
-            isInterstitialPreloadEnabled = state.isInterstitialPreloadEnabled,
-            onDismiss = { writeAdConfigKeys = false }
+            onAdLoadingTypeChanged = { onAction(Param.TypeRef(it)) },
+            interstitialReloadEnabled = state.isInterstitialPreloadEnabled,
+            onDismissRequest = { writeAdConfigKeys = false }
         )
     }
 }
@@ -317,28 +322,28 @@ private fun KeySelectionForNativeMrecBannerProviderDialog(
                     Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp),
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                 ) {
-                    // adUnitId and adFillState are only displayed here. A typed character or
+                    // adUnitId and shouldFill are only displayed here. A typed character or
                     // toggled switch shows up only after the caller's state reflects the change.
                     AdUnitIdRow(
-                        name = "Native Ads",
+                        label = "Native Ads",
                         adUnitId = nativeKey,
-                        adFillState = nativeFill,
+                        shouldFill = nativeFill,
                         onAdUnitIdChange = onNativeKeyChange,
-                        onAdFillStateChange = onNativeFillChange,
+                        onShouldFillCheckBoxToggle = onNativeFillChange,
                     )
                     AdUnitIdRow(
-                        name = "MREC",
+                        label = "MREC",
                         adUnitId = mrecKey,
-                        adFillState = mrecFill,
+                        shouldFill = mrecFill,
                         onAdUnitIdChange = onMrecKeyChange,
-                        onAdFillStateChange = onMrecFillChange,
+                        onShouldFillCheckBoxToggle = onMrecFillChange,
                     )
                     AdUnitIdRow(
-                        name = "Banner",
+                        label = "Banner",
                         adUnitId = bannerKey,
-                        adFillState = bannerFill,
+                        shouldFill = bannerFill,
                         onAdUnitIdChange = onBannerKeyChange,
-                        onAdFillStateChange = onBannerFillChange,
+                        onShouldFillCheckBoxToggle = onBannerFillChange,
                     )
                 }
             }
@@ -435,17 +440,17 @@ private fun KeySelectionForAdmobProviderDialog(
             shape = RoundedCornerShape(10.dp),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            AdmobKeySelectionContent(
+            with(AdmobKeySelectionContent(
                 title = title,
-                nativeKey = nativeKey,
-                bannerKey = bannerKey,
-                nativeFill = nativeFill,
-                bannerFill = bannerFill,
-                onNativeKeyChange = onNativeKeyChange,
-                onBannerKeyChange = onBannerKeyChange,
-                onNativeFillChange = onNativeFillChange,
-                onBannerFillChange = onBannerFillChange,
-            )
+                nativeUnitId = nativeKey,
+                bannerUnitId = bannerKey,
+                nativeEnabled = nativeFill,
+                bannerEnabled = bannerFill,
+                onNativeUnitIdChange = onNativeKeyChange,
+                onBannerUnitIdChange = onBannerKeyChange,
+                onNativeEnabledChange = onNativeFillChange,
+                onBannerEnabledChange = onBannerFillChange,
+            )) { Content() }
         }
     }
 }
@@ -474,17 +479,17 @@ private fun KeySelectionForInterstitialDialog(
             shape = RoundedCornerShape(10.dp),
             modifier = Modifier.fillMaxWidth(),
         ) {
-            InterstitialKeySelectionCard(
+            with(InterstitialKeySelectionCard(
                 title = title,
                 applovinKey = applovinKey,
                 gamKey = gamKey,
-                applovinFill = applovinFill,
-                gamFill = gamFill,
+                applovinEnabled = applovinFill,
+                gamEnabled = gamFill,
                 onApplovinKeyChange = onApplovinKeyChange,
                 onGamKeyChange = onGamKeyChange,
-                onApplovinFillChange = onApplovinFillChange,
-                onGamFillChange = onGamFillChange,
-            )
+                onApplovinEnabledChange = onApplovinFillChange,
+                onGamEnabledChange = onGamFillChange,
+            )) { interstitialKeySelectionContent() }
         }
     }
 }

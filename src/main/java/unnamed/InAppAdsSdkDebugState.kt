@@ -39,3 +39,6 @@ data class InAppAdsSdkDebugState(
     val primaryAdProviderType: AdProviderType2 = AdProviderType2.APPLOVIN_NATIVE,
     val secondaryAdProviderType: AdProviderType2 = AdProviderType2.GAM_NATIVE,
 )
+
+/** The text the page's share button sends: the log. */
+fun InAppAdsSdkDebugState.exportText(): String = logText

@@ -52,18 +52,18 @@ internal class InterstitialKeySelectionCard(
 
             AdUnitIdRow(
                 label = "Applovin",
-                value = applovinKey,
-                enabled = applovinEnabled,
-                onValueChange = { onApplovinKeyChange(it) },
-                onEnabledChange = { onApplovinEnabledChange(it) }
+                adUnitId = applovinKey.orEmpty(),
+                shouldFill = applovinEnabled,
+                onAdUnitIdChange = { onApplovinKeyChange(it) },
+                onShouldFillCheckBoxToggle = { onApplovinEnabledChange(it) }
             )
 
             AdUnitIdRow(
                 label = "Gam",
-                value = gamKey,
-                enabled = gamEnabled,
-                onValueChange = { onGamKeyChange(it) },
-                onEnabledChange = { onGamEnabledChange(it) }
+                adUnitId = gamKey.orEmpty(),
+                shouldFill = gamEnabled,
+                onAdUnitIdChange = { onGamKeyChange(it) },
+                onShouldFillCheckBoxToggle = { onGamEnabledChange(it) }
             )
         }
     }

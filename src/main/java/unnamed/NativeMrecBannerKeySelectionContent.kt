@@ -50,27 +50,27 @@ internal class NativeMrecBannerKeySelectionContent(
                 fontWeight = FontWeight.Bold
             )
             AdUnitIdRow(
-                adFormatName = "Native",
+                label = "Native",
                 adUnitId = nativeUnitId,
-                enabled = nativeEnabled,
+                shouldFill = nativeEnabled,
                 onAdUnitIdChange = { onNativeUnitIdChange(it) },
-                onEnabledChange = { onNativeEnabledChange(it) }
+                onShouldFillCheckBoxToggle = { onNativeEnabledChange(it) }
             )
             AdUnitIdRow(
-                adFormatName = "Mrec",
+                label = "Mrec",
                 adUnitId = mrecUnitId,
-                enabled = mrecEnabled,
+                shouldFill = mrecEnabled,
                 onAdUnitIdChange = { onMrecUnitIdChange(it) },
-                onEnabledChange = { onMrecEnabledChange(it) }
+                onShouldFillCheckBoxToggle = { onMrecEnabledChange(it) }
             )
             // The label is display text only; this row still forwards edits and toggles like the
             // other rows.
             AdUnitIdRow(
-                adFormatName = "Banner (Not yet supported by AdsSdk)",
+                label = "Banner (Not yet supported by AdsSdk)",
                 adUnitId = bannerUnitId,
-                enabled = bannerEnabled,
+                shouldFill = bannerEnabled,
                 onAdUnitIdChange = { onBannerUnitIdChange(it) },
-                onEnabledChange = { onBannerEnabledChange(it) }
+                onShouldFillCheckBoxToggle = { onBannerEnabledChange(it) }
             )
         }
     }

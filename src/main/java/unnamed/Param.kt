@@ -49,11 +49,11 @@ sealed interface Param {
 
     class MessageText(val value: String): Param
 
-    class ModelRef(val typeValue: AdProviderType): Param
+    class ModelRef(val typeValue: AdProviderType2): Param
 
     object Fallback: Param
 
-    class ModelValue(val typeValue: AdProviderType): Param
+    class ModelValue(val typeValue: AdProviderType2): Param
 
     class LogText(val logs: String): Param
 

@@ -1,6 +1,5 @@
 package unnamed;
 
-import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composable;
 import androidx.compose.runtime.ComposableTarget;
 import androidx.compose.runtime.Composer;
@@ -24,7 +23,7 @@ final class PreloadAmountLambda implements Function2 {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-1004010081, i, -1, "com.calldorado.ui.debug_dialog_items.adsdebug.ComposableSingletons$CommonComposablesKt.lambda-1.<anonymous> (CommonComposables.kt:79)");
         }
-        TextKt.OooO0OO("Preload amount", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070);
+        new AdProviderItemContent("Preload amount").renderText(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -19,6 +19,10 @@ public class AdConfig {
     public boolean shouldShowAds() { return prefs.getBoolean("showAds", false); }
     /** Whether ads are enabled on the after-call pages. */
     public boolean iMs() { return shouldShowAds(); }
+    /** Whether the after-call ads run in test mode. */
+    public boolean nnx() { return prefs.getBoolean("testMode", false); }
+    /** The after-call ads build the ads debug page falls back to; none is configured here. */
+    public String bgT() { return prefs.getString("adsBuild", ""); }
     /** Milliseconds from an ad click to the return below which the click counts as accidental. */
     public int getTimeForAccidentalAdClick() { return prefs.getInt("accidentalAdClickMs", 2000); }
     public int getTimeForAccidentalAdClickOne() { return prefs.getInt("accidentalAdClickOneMs", 2000); }

@@ -26,6 +26,7 @@ public class Configs {
     private final PermissionsConfig permissionsConfig;
     private final AdConfig adConfig;
     private final PdM debugConfig;
+    private final HostAppConfig hostAppConfig;
     private final CallConfig callConfig;
     private final SdkConfig sdkConfig;
     private final BlockConfig blockConfig;
@@ -48,6 +49,7 @@ public class Configs {
         permissionsConfig = new PermissionsConfig(context);
         adConfig = new AdConfig(context);
         debugConfig = new PdM(context);
+        hostAppConfig = new HostAppConfig(context);
         callConfig = new CallConfig(context);
         sdkConfig = new SdkConfig(context, clientConfig);
         blockConfig = new BlockConfig(context);
@@ -90,6 +92,9 @@ public class Configs {
     public GameZopConfig getGameZop() { return gameZopConfig; }
     public AdConfig mvI() { return adConfig; }
     public PdM LIX() { return debugConfig; }
+    public PdM getDebugConfig() { return debugConfig; }
+    public HostAppConfig nnx() { return hostAppConfig; }
+    public HostAppConfig getHostAppConfig() { return hostAppConfig; }
 
     /** A sub-config backed by its own preference file. */
     public abstract static class Stored {
@@ -305,6 +310,15 @@ public class Configs {
         public int vdQ() { return prefs.getInt("spamCardCount", 0); }
         public void Cai(boolean due) { put("spamCardDue", due); }
         public boolean foE() { return prefs.getBoolean("spamCardDue", false); }
+        /** The after-call ads settings the ads debug page falls back to: none is configured here. */
+        public String sTG() { return prefs.getString("adsSdkKey", ""); }
+        public String Cai() { return prefs.getString("adsNetworkName", ""); }
+        public String mvI() { return prefs.getString("adsCountryCode", ""); }
+        public String bgT() { return prefs.getString("adsAppVersion", ""); }
+        /** Whether the after-call ads load one provider after the other. */
+        public boolean MBh() { return prefs.getBoolean("adsSequentialLoading", false); }
+        /** Whether the after-call ads are enabled. */
+        public boolean qae() { return prefs.getBoolean("adsEnabled", false); }
 
         /**
          * The cards of each after-call screen, as the server's ScreenCollection JSON. None is

@@ -1,17 +1,20 @@
 package com.calldorado.ui.settings;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.calldorado.android.R;
+import com.calldorado.ui.debug_dialog_items.DebugDialog;
 
 import unnamed.SettingsHandler;
 
 /**
  * Stand-in for the caller-ID SDK's after-call settings screen (the SDK is not in the tree): one
- * switch per call type, kept by SettingsHandler, which the call flow reads.
+ * switch per call type, kept by SettingsHandler, which the call flow reads. A long press opens the
+ * SDK's debug dialog.
  */
 public class SettingsActivity extends AppCompatActivity {
 
@@ -36,5 +39,11 @@ public class SettingsActivity extends AppCompatActivity {
         CompoundButton unknown = findViewById(R.id.cdo_setting_unknown_calls);
         unknown.setChecked(settings.isUnknownCalls());
         unknown.setOnCheckedChangeListener((button, on) -> settings.setUnknownCalls(on));
+
+        // A long press on the screen opens the SDK's debug dialog.
+        ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).setOnLongClickListener(view -> {
+            new DebugDialog().show(getSupportFragmentManager(), "cdo_debug");
+            return true;
+        });
     }
 }

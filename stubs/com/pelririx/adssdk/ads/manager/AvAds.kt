@@ -18,4 +18,9 @@ class AvAds {
     fun getNativeAd(): AdModel = NoAdAvailable
 
     fun destroyAd(ad: AdModel) {}
+
+    // AppLovin's debugger screens: no AppLovin SDK is here.
+    fun showApplovinMediationDebugger() {}
+
+    fun showApplovinCreativeDebugger() {}
 }
