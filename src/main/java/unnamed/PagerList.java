@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * ArrayList persisted to the cdo_pager preferences under key. Each overridden add, set and remove
  * rewrites the whole list there as JSON.
  */
-public class PagerList extends ArrayList<PagerItem> {
+public class PagerList extends ArrayList<DateEntry> {
     public static final String TAG = "SB5";
     
     public Context context;
@@ -34,17 +34,17 @@ public class PagerList extends ArrayList<PagerItem> {
     }
 
     @Override
-    public void add(int i, PagerItem swiperItem) {
+    public void add(int i, DateEntry swiperItem) {
         insertAt(i, swiperItem);
     }
 
     @Override
-    public boolean add(PagerItem swiperItem) {
+    public boolean add(DateEntry swiperItem) {
         return addItem(swiperItem);
     }
     
     @Override
-    public PagerItem set(int i, PagerItem swiperItem) {
+    public DateEntry set(int i, DateEntry swiperItem) {
         return replaceAt(i, swiperItem);
     }
     
@@ -56,13 +56,13 @@ public class PagerList extends ArrayList<PagerItem> {
     }
     
     @Override
-    public PagerItem remove(int i) {
+    public DateEntry remove(int i) {
         // An index at or past size returns null instead of throwing.
         if(i >= size()){
             return null;
         }
         
-        PagerItem swiperItem = super.remove(i);
+        DateEntry swiperItem = super.remove(i);
         save();
         return swiperItem;
     }
@@ -70,13 +70,13 @@ public class PagerList extends ArrayList<PagerItem> {
     public final String toJson() {
         final JSONArray arr = new JSONArray(this);
 
-        for (PagerItem p : this) {
+        for (DateEntry p : this) {
             JSONObject o = new JSONObject();
             try {
                 o.put("color", p.getColor());
                 o.put("title", p.getTitle());
                 o.put("date", p.getDate());
-                // Stored under "id". loadFromJson passes it back as the fourth PagerItem
+                // Stored under "id". loadFromJson passes it back as the fourth DateEntry
                 // constructor argument.
                 o.put("id", p.getLevel());
             } catch (JSONException e) {
@@ -89,7 +89,7 @@ public class PagerList extends ArrayList<PagerItem> {
         return arr.toString();
     }
 
-    public void insertAt(int i, PagerItem swiperItem) {
+    public void insertAt(int i, DateEntry swiperItem) {
         super.add(i, swiperItem);
         save();
     }
@@ -97,7 +97,7 @@ public class PagerList extends ArrayList<PagerItem> {
     /**
      * Always inserts at index 0, so the newest item comes first.
      */
-    public boolean addItem(PagerItem swiperItem) {
+    public boolean addItem(DateEntry swiperItem) {
         insertAt(0, swiperItem);
         return true;
     }
@@ -130,7 +130,7 @@ public class PagerList extends ArrayList<PagerItem> {
             try {
                 JSONObject object = array.getJSONObject(i);
 
-                PagerItem pagerItem = new PagerItem(object.getString("title"),
+                DateEntry pagerItem = new DateEntry(object.getString("title"),
                         object.getLong("date"),
                         object.getInt("color"),
                         object.getInt("id"), false);
@@ -142,8 +142,8 @@ public class PagerList extends ArrayList<PagerItem> {
         }
     }
     
-    public PagerItem replaceAt(int i, PagerItem swiperItem) {
-        PagerItem o = super.set(i, swiperItem);
+    public DateEntry replaceAt(int i, DateEntry swiperItem) {
+        DateEntry o = super.set(i, swiperItem);
         save();
         return o;
     }

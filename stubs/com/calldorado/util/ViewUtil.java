@@ -52,6 +52,12 @@ public class ViewUtil {
                 borderless ? null : view.getBackground(), null));
     }
 
+    /** A ripple of the colour on touch, over the view's own background unless {@code borderless}. */
+    public static void setRipple(Context context, View view, boolean borderless, int color) {
+        view.setBackground(new RippleDrawable(ColorStateList.valueOf(color),
+                borderless ? null : view.getBackground(), null));
+    }
+
     /** The colour with its alpha scaled by {@code factor} (0 to 1). */
     public static int adjustAlpha(int color, float factor) {
         return Color.argb(Math.round(Color.alpha(color) * factor), Color.red(color), Color.green(color), Color.blue(color));

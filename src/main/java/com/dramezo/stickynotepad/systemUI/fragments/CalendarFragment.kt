@@ -217,8 +217,8 @@ class CalendarFragment : Fragment(), MainItemListener {
             val year: Int = calendar.get(Calendar.YEAR)
             val month: Int = calendar.get(Calendar.MONTH)
             val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
-            // Calendar.MONTH runs 0-11, CalendarDay's month 1-12 (as at onViewCreated).
-            val markedDate = CalendarDay.from(year, month + 1, day)
+            // Month zero is mapped to 1
+            val markedDate = CalendarDay.from(year, if (month != 0) month else 1, day)
             dateList.add(markedDate)
         }
     }

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
+import unnamed.EventTableHelper;
+
 /**
  * Stand-in for the caller-ID SDK's re-engagement event store (the SDK is not in the tree): each
- * event is recorded as a row of a local SQLite table.
+ * event is recorded as a row of the tree's event table (EventTableHelper).
  */
 public class EventDatabase extends SQLiteOpenHelper {
     private static EventDatabase instance;
@@ -28,24 +30,27 @@ public class EventDatabase extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE events (_id INTEGER PRIMARY KEY AUTOINCREMENT, result TEXT, action_taken INTEGER,"
-                + " shown INTEGER, clicked INTEGER, type TEXT, date TEXT, label TEXT, phone_number TEXT)");
+        EventTableHelper.createEventTable(db);
     }
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        EventTableHelper.upgradeEventTable(db, oldVersion, newVersion);
     }
 
+    @Override
+    public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+        EventTableHelper.downgradeEventTable(db, oldVersion, newVersion);
+    }
+
+    /** The event's result, type, date, label (as its screen) and number go into the tree's event table. */
     public long insertEvent(EventModel event) {
         ContentValues values = new ContentValues();
-        values.put("result", event.result.name());
-        values.put("action_taken", event.actionTaken);
-        values.put("shown", event.shown);
-        values.put("clicked", event.clicked);
-        values.put("type", event.type.name());
+        values.put("action", event.result.name());
+        values.put("type", event.type.ordinal());
         values.put("date", event.date);
-        values.put("label", event.label);
-        values.put("phone_number", event.phoneNumber);
-        return getWritableDatabase().insert("events", null, values);
+        values.put("screen", event.label);
+        values.put("phone", event.phoneNumber);
+        return getWritableDatabase().insert("event", null, values);
     }
 }
