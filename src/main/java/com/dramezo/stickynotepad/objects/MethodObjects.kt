@@ -661,6 +661,8 @@ object MethodObjects {
         // The sheet closes and the toast shows before the store opens, so the toast appears over
         // whichever screen opens next.
         rb.ratingBtn.setOnClickListener {
+            // 2 marks the app as rated, so the main screen asks for no review again.
+            NotepadPref(activity).putInt2("isRateGive", 2)
             rDialog.dismissDialog()
             activity.showToast(R.string.o00O00)
             openPlayStore(activity)

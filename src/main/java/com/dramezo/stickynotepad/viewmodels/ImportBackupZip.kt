@@ -35,6 +35,7 @@ internal suspend fun importZipBackup(model: NotepadViewModel, uri: Uri, cacheDir
         
         val backupLabelList = model.cursorToList(curLabels, model::convertCurToLabel)
         val backupNoteList = model.cursorToList(curNotes, model::convertCurToeNote)
+        database.close()
         
         delay(1000)
         
@@ -75,6 +76,7 @@ internal suspend fun importZipBackup(model: NotepadViewModel, uri: Uri, cacheDir
                 }
             }
         }
+        zipFile.close()
         // Notes are inserted after the loop so they carry the renamed image files.
         model.notepadDao.insertNotesAndLabels(model.database, backupNoteList, backupLabelList)
     }

@@ -11,9 +11,13 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import com.dramezo.stickynotepad.R
 import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.allEnum.SaveType
+import com.dramezo.stickynotepad.backup.AutoBackUpSetter
 import com.dramezo.stickynotepad.backup.XMLBackup
 import com.dramezo.stickynotepad.dbHelper.NotepadDatabase
 import com.dramezo.stickynotepad.dbHelper.dao.NotepadDao
@@ -29,6 +33,7 @@ import com.dramezo.stickynotepad.models.ProgressModel
 import com.dramezo.stickynotepad.objects.ImageSaver
 import com.dramezo.stickynotepad.objects.MethodObjects
 import java.io.File
+import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -185,9 +190,9 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch { writeCurrentFileUriToSave(activity, this@NotepadViewModel, uri) }
     }
 
-    fun exportAllNotes(note: NotepadModel, onFile: (File) -> Unit) {
-        viewModelScope.launch { onFile(MethodObjects.createExportFile(context, note, "json")) }
-    }
+    suspend fun createJsonFile(note: NotepadModel): File = MethodObjects.createExportFile(context, note, "json")
+
+    suspend fun createTextFile(note: NotepadModel): File = MethodObjects.createExportFile(context, note, "txt")
 
     // ---------- Backup and restore ----------
 
@@ -256,7 +261,8 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
         XMLBackup.noteFromColumns { cursor.getString(cursor.getColumnIndexOrThrow(it)) }
 
     /**
-     * The auto-backup folder: the grant to write there is kept across restarts.
+     * The auto-backup folder: the grant to write there is kept across restarts, and AutoBackUpSetter
+     * writes a backup there once a day.
      */
     fun setBackupFolder(uri: Uri) {
         context.contentResolver.takePersistableUriPermission(
@@ -264,7 +270,18 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
             Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
         )
         preferences.updateSetting("backup", uri.toString())
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(
+            AUTO_BACKUP_WORK, ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<AutoBackUpSetter>(1, TimeUnit.DAYS).build()
+        )
     }
 
-    fun disableAutoBackup() = preferences.updateSetting("backup", NotepadPref.blankKey)
+    fun disableAutoBackup() {
+        preferences.updateSetting("backup", NotepadPref.blankKey)
+        WorkManager.getInstance(context).cancelUniqueWork(AUTO_BACKUP_WORK)
+    }
+
+    companion object {
+        const val AUTO_BACKUP_WORK = "AutoBackUpSetter"
+    }
 }

@@ -34,11 +34,15 @@ import com.dramezo.stickynotepad.setupAds.ExitAdsLoaded
 import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
 import com.dramezo.stickynotepad.setupAds.firebase.RemoteConfigManagerFirebase
 
+/**
+ * Every argument has a default, so the system can make it again when the screen is recreated; the
+ * activity is the one it is shown on.
+ */
 class ExitDialogAds(
-    private val activity: Activity,
-    private val onDialogShow: () -> Unit,
-    private val onDialogDismiss: () -> Unit
+    private val onDialogShow: () -> Unit = {},
+    private val onDialogDismiss: () -> Unit = {}
 ) : BottomSheetDialogFragment() {
+    private val activity: Activity get() = requireActivity()
     private lateinit var adFrameLayout: FrameLayout
     private lateinit var exitBtn: LinearLayout
 

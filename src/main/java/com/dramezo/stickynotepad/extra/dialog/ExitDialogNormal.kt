@@ -11,6 +11,7 @@ import android.widget.TextView
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dramezo.stickynotepad.R
+import com.dramezo.stickynotepad.extra.NotepadPref
 import com.dramezo.stickynotepad.extension.setEmptyImages
 import com.dramezo.stickynotepad.extension.setPlaceholderImages
 import com.dramezo.stickynotepad.extension.showToast
@@ -115,6 +116,7 @@ class ExitDialogNormal(private val activity: Activity, private val onExitClick: 
      * The sheet is dismissed before the toast and the store are shown.
      */
     private fun onRateClick(view: View?) {
+        NotepadPref(activity).putInt2("isRateGive", 2)
         dismiss()
         activity.showToast(R.string.rate_toast_message)
         MethodObjects.openPlayStore(activity)

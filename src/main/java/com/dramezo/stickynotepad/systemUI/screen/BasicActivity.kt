@@ -149,6 +149,12 @@ class BasicActivity : AppCompatActivity() {
         var shouldCheckRate: Boolean = false
         var isAdShowing = false
         var intentLauncher: ActivityResultLauncher<Intent>? = null
+
+        // The export helpers (exportNotepadJson, exportNotepadText) reach the screen through these.
+        fun getActivityViewModel(activity: BasicActivity) = activity.notepadViewModel
+        fun setMainDialog(activity: BasicActivity, dialog: Dialog) { activity.exportDialog = dialog }
+        fun openExportDialog(activity: BasicActivity, file: File, mimeType: String, title: String) =
+            activity.createExportDialog(file, mimeType, title)
     }
 
     private var navController: NavController? = null
@@ -1045,15 +1051,10 @@ class BasicActivity : AppCompatActivity() {
         }
     }
 
-    /**
-     * The JSON file's own name is used as the sheet title.
-     */
     private fun exportAllClick(){
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
-        notepadViewModel.exportAllNotes(notepadModel) { file: File ->
-            exportDialog = createExportDialog(file, "application/json", file.name)
-        }
+        lifecycleScope.launch { exportNotepadJson(this@BasicActivity, notepadModel) }
     }
 
     /**
@@ -1077,10 +1078,7 @@ class BasicActivity : AppCompatActivity() {
     private fun onExportOption1Click() {
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
-        lifecycleScope.launch {
-            val file = MethodObjects.createExportFile(this@BasicActivity, notepadModel, "txt")
-            exportDialog = createExportDialog(file, "text/plain", notepadModel.noteTitle)
-        }
+        lifecycleScope.launch { exportNotepadText(this@BasicActivity, notepadModel) }
     }
 
 
@@ -1119,7 +1117,7 @@ class BasicActivity : AppCompatActivity() {
             // When exit ads are enabled, the ads dialog replaces the counter logic below, so
             // appCount is not incremented on this path.
             if (NotepadGlobAdsID.isExitDialogAdsShow == "yes") {
-                val exitDialogAds = ExitDialogAds(this, {}, {})
+                val exitDialogAds = ExitDialogAds({}, {})
                 exitAdsDialog = exitDialogAds
                 exitDialogAds.show(supportFragmentManager, exitAdsDialog?.tag)
                 return
