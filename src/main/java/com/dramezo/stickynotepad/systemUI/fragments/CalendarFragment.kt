@@ -217,8 +217,8 @@ class CalendarFragment : Fragment(), MainItemListener {
             val year: Int = calendar.get(Calendar.YEAR)
             val month: Int = calendar.get(Calendar.MONTH)
             val day: Int = calendar.get(Calendar.DAY_OF_MONTH)
-            // Month zero is mapped to 1
-            val markedDate = CalendarDay.from(year, if (month != 0) month else 1, day)
+            // Calendar.MONTH runs 0-11, CalendarDay's month 1-12 (as at onViewCreated).
+            val markedDate = CalendarDay.from(year, month + 1, day)
             dateList.add(markedDate)
         }
     }
@@ -342,7 +342,7 @@ class CalendarFragment : Fragment(), MainItemListener {
 
         // The layout manager is replaced on every emission. Only "GRID_VIEW" gives a two-column
         // staggered grid; any other value, including null, gives a single linear column.
-        displaySettings.getViewTypeData().observe(requireActivity()) {
+        displaySettings.getViewTypeData().observe(viewLifecycleOwner) {
             binding.recyclerView.layoutManager =
                 if (viewModel.getPreferences().getViewTypeData().value == "GRID_VIEW") {
                     StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)

@@ -123,7 +123,7 @@ class LabelFragment : Fragment(), MainItemListener {
     fun observeLabels() {
         // Each emission recomputes ad visibility and the empty-state view along with the list. The
         // list is assumed non-null.
-        viewModel.labelsLiveData.observe(requireActivity()) { list ->
+        viewModel.labelsLiveData.observe(viewLifecycleOwner) { list ->
             updateAdVisibility()
             labelAdapter?.replaceLabels(list!!)
             binding?.noDataLayout?.visibility =

@@ -220,6 +220,11 @@ class NotesFragment : NotepadMainFragment() {
         optionViewType.setOnClickListener { onPopupViewTypeClick() }
         optionPrivacyNotes.setOnClickListener { onPopupFirstOptionClick() }
         optionFeedback.setOnClickListener { onPopupFourthOptionClick() }
+        // The label screen, which the selection bar opens only while no label exists.
+        popupView.findViewById<RelativeLayout>(R.id.optionLabels).setOnClickListener {
+            popupWindow?.dismiss()
+            findNavController().navigate(R.id.labelFragment)
+        }
     }
 
     private fun onPopupSecondOptionClick() {
