@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.calldorado.configs.Configs;
 import com.calldorado.configs.PdM;
@@ -50,6 +51,11 @@ public class AdViewFactory {
     }
 
     public static AdViewResult createAdView(Context context, AvAds ads, AdModel ad) {
+        return null;
+    }
+
+    /** The ad view for an image's place; no ad fills, so none. */
+    public static AdViewResult create(ImageView imageView) {
         return null;
     }
 

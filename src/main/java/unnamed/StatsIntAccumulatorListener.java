@@ -11,7 +11,7 @@ public final class StatsIntAccumulatorListener implements ObjIntConsumer {
      */
     @Override
     public final void accept(Object accumulator, int value) {
-        ((StatsAccumulator) accumulator).OooO00o(value);
+        ((StatsAccumulator) accumulator).add(value);
     }
 
 }

@@ -11,7 +11,7 @@ public final class StatsLongAccumulatorListener implements ObjLongConsumer  {
      */
     @Override
     public final void accept(Object accumulator, long value) {
-        ((StatsAccumulator) accumulator).OooO00o(value);
+        ((StatsAccumulator) accumulator).add(value);
     }
 
 }

@@ -21,7 +21,7 @@ class TruncatingLayoutListener(
                 textView.lineCount, textStyle
             )
         ) {
-            textView.setLineSpacing(CustomizationUtil.convertDpToPixel(9, context), 1.0f)
+            textView.setLineSpacing(CustomizationUtil.convertDpToPixel(9f, context).toFloat(), 1.0f)
         }
 
         // Keeps the first 99 characters plus an ellipsis, so 150 characters become 100.
