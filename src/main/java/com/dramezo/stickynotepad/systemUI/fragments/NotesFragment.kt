@@ -312,6 +312,8 @@ class NotesFragment : NotepadMainFragment() {
         // Clears any earlier banner or AdView so the frame holds a single child.
         adContainer.removeAllViews()
         adContainer.addView(moreAppAdView)
+        // The frame starts hidden (and the search screen hides it), as the Google banner's branch knows.
+        adContainer.visibility = View.VISIBLE
 
         // Rotate through the "more apps" list on every display
         NotepadGlobAdsID.adsCount += 1

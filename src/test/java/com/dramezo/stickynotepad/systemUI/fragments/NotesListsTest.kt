@@ -27,10 +27,14 @@ import com.dramezo.stickynotepad.extension.calendarToMillis
 import com.dramezo.stickynotepad.models.ImagesModel
 import com.dramezo.stickynotepad.models.ListCheckedModel
 import com.dramezo.stickynotepad.models.NotepadModel
+import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
+import com.dramezo.stickynotepad.setupAds.firebase.RemoteConfigManagerFirebase
+import com.dramezo.stickynotepad.setupAds.moregetdata.MoreAppAdsData
 import com.dramezo.stickynotepad.systemUI.fragments.dialogFragment.ColorFragment
 import com.dramezo.stickynotepad.systemUI.screen.AddNoteActivity
 import com.dramezo.stickynotepad.systemUI.screen.BasicActivity
 import com.google.android.material.R as MaterialR
+import com.google.gson.Gson
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import java.io.File
@@ -298,5 +302,28 @@ class NotesListsTest {
         more(R.id.optionViewType)
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.listLinear))
         assertTrue(list().layoutManager is LinearLayoutManager)
+    }
+
+    @Test
+    fun homeBannerShowsTheMoreAppsView() {
+        note("Groceries", "eggs")
+        main = FirstRun.launch()
+        // The remote config turns the home banner on with only the more-apps view, and lists one app.
+        NotepadGlobAdsID.showGoogleBannerHome = "yes"
+        NotepadGlobAdsID.onlyShowMoreAppBanner = "yes"
+        RemoteConfigManagerFirebase.moreAppAdsDataList = listOf(
+            Gson().fromJson("""{"appName":"Recipes","appDescription":"Cook","appLink":"https://example.com"}""", MoreAppAdsData::class.java)
+        )
+        try {
+            more(R.id.optionPrivacyNotes)
+            main.onBackPressedDispatcher.onBackPressed()
+            settle()
+            assertTrue(main.binding!!.flBanner.isShown)
+            assertEquals("Recipes", main.binding!!.flBanner.findViewById<TextView>(R.id.more_app_name).text.toString())
+        } finally {
+            NotepadGlobAdsID.showGoogleBannerHome = ""
+            NotepadGlobAdsID.onlyShowMoreAppBanner = "no"
+            RemoteConfigManagerFirebase.moreAppAdsDataList = ArrayList()
+        }
     }
 }
