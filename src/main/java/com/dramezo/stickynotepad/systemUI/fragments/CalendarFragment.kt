@@ -62,6 +62,7 @@ class CalendarFragment : Fragment(), MainItemListener {
     private var selectionDrawable: Drawable? = null
     private var currentDay: CalendarDay = CalendarDay.today()
     private var selectedDecorator: SelectedDateDecorator? = null
+    private var eventDecorator: EventDecorator? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?,
@@ -202,9 +203,12 @@ class CalendarFragment : Fragment(), MainItemListener {
         addMarkedDays(allDataList, dateList)
 
         // This is posted to the calendar view's queue. It reads this.binding again because the
-        // view may be gone by the time it runs.
+        // view may be gone by the time it runs. The previous dots are removed first, so a day whose
+        // notes are gone loses its dot.
         binding?.calendarView?.post {
-            this.binding?.calendarView?.addDecorator(EventDecorator(Color.RED, dateList))
+            this.binding?.calendarView?.removeDecorator(eventDecorator)
+            eventDecorator = EventDecorator(Color.RED, dateList)
+            this.binding?.calendarView?.addDecorator(eventDecorator)
         }
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.view.menu.MenuBuilder
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -41,6 +42,7 @@ import java.io.File
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -260,7 +262,7 @@ class NotesListsTest {
     fun calendarDotsSelectedDayAndNewNoteOnIt() {
         val day = { month: Int, date: Int -> Calendar.getInstance().calendarToMillis(2025, month, date) }
         note("January", "three", created = day(1, 3))
-        note("February", "five", created = day(2, 5))
+        val february = note("February", "five", created = day(2, 5))
         main = FirstRun.launch()
         tap(main.binding!!.bottomNavigationView.findViewById(R.id.menuCalendar))
         val calendar = FragmentCalendarBinding.bind(shown().requireView())
@@ -270,10 +272,19 @@ class NotesListsTest {
         val grid = calendar.calendarView.getChildAt(1) as ViewGroup
         val start = LocalDate.of(2024, 12, 30)
         fun cell(date: LocalDate) = grid.getChildAt(7 + ChronoUnit.DAYS.between(start, date).toInt()) as TextView
-        val dotted = (0 until 42).map { start.plusDays(it.toLong()) }.filter {
+        fun dotted() = (0 until 42).map { start.plusDays(it.toLong()) }.filter {
             (cell(it).text as Spanned).getSpans(0, cell(it).text.length, DotSpan::class.java).isNotEmpty()
         }
-        assertEquals(listOf(LocalDate.of(2025, 1, 3), LocalDate.of(2025, 2, 5)), dotted)
+        assertEquals(listOf(LocalDate.of(2025, 1, 3), LocalDate.of(2025, 2, 5)), dotted())
+
+        // A note trashed while the calendar is paused (from its editor) loses its dot on return.
+        runBlocking { dao.updateSaveTypeByIds(longArrayOf(february.id), SaveType.DELETE) }
+        val host = main.supportFragmentManager.findFragmentById(R.id.fragmentView)!!
+        for (state in listOf(Lifecycle.State.STARTED, Lifecycle.State.RESUMED)) {
+            main.supportFragmentManager.beginTransaction().setMaxLifecycle(host, state).commitNow()
+        }
+        settle()
+        assertEquals(listOf(LocalDate.of(2025, 1, 3)), dotted())
 
         tap(cell(LocalDate.of(2025, 1, 3)))
         assertEquals(1, calendar.recyclerView.adapter!!.itemCount)
