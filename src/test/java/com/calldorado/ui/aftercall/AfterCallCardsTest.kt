@@ -2,12 +2,9 @@ package com.calldorado.ui.aftercall
 
 import android.Manifest
 import android.app.Application
-import android.content.ComponentName
 import android.content.ContentProvider
 import android.content.ContentValues
-import android.content.Intent
 import android.database.Cursor
-import android.database.MatrixCursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
@@ -18,10 +15,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calldorado.Calldorado
 import com.calldorado.CalldoradoApplication
 import com.calldorado.android.R
-import com.calldorado.receivers.LegacyForegroundService
+import com.calldorado.receivers.PhoneCalls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -49,29 +45,8 @@ import unnamed.UnansweredCallList
 @RunWith(RobolectricTestRunner::class)
 class AfterCallCardsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var service: LegacyForegroundService
+    private lateinit var phone: PhoneCalls
     private val now = System.currentTimeMillis()
-
-    /**
-     * The phone's contacts: "Anna Berg", with the number 5551234, and an empty photo, which decodes
-     * to no picture (Robolectric's BitmapFactory cannot take the null stream of a contact without a
-     * photo row).
-     */
-    class Contacts : ContentProvider() {
-        override fun onCreate() = true
-        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
-            if (uri.lastPathSegment == ContactsContract.Contacts.Photo.CONTENT_DIRECTORY) {
-                return MatrixCursor(arrayOf(ContactsContract.Contacts.Photo.PHOTO)).apply { addRow(arrayOf<Any>(ByteArray(0))) }
-            }
-            val cursor = MatrixCursor(arrayOf(ContactsContract.PhoneLookup._ID, ContactsContract.PhoneLookup.DISPLAY_NAME))
-            if (uri.lastPathSegment == NUMBER) cursor.addRow(arrayOf<Any>(7L, "Anna Berg"))
-            return cursor
-        }
-        override fun getType(uri: Uri): String? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
-        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
-        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
-    }
 
     /** The phone's call log, a table the queries run against. */
     class Calls : ContentProvider() {
@@ -97,13 +72,9 @@ class AfterCallCardsTest {
         ShadowBitmapFactory.setAllowInvalidImageData(false)
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS,
             Manifest.permission.READ_CALL_LOG)
-        Robolectric.setupContentProvider(Contacts::class.java, ContactsContract.AUTHORITY)
+        Robolectric.setupContentProvider(PhoneCalls.Contacts::class.java, ContactsContract.AUTHORITY)
         Robolectric.setupContentProvider(Calls::class.java, CallLog.AUTHORITY)
-        Calldorado.acceptConditions(app, hashMapOf(Calldorado.Condition.EULA to true, Calldorado.Condition.PRIVACY_POLICY to true))
-        Calldorado.start(app)
-        service = Robolectric.buildService(LegacyForegroundService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, LegacyForegroundService::class.java), service.onBind(null))
+        phone = PhoneCalls(app)
     }
 
     private fun logCall(type: Int, ago: Long, name: String? = null) {
@@ -111,17 +82,6 @@ class AfterCallCardsTest {
             put(CallLog.Calls.NUMBER, NUMBER); put(CallLog.Calls.DATE, now - ago); put(CallLog.Calls.DURATION, 0)
             put(CallLog.Calls.TYPE, type); put(CallLog.Calls.CACHED_NAME, name)
         })
-    }
-
-    private fun phoneState(state: String, number: String? = null) {
-        val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
-        if (number != null) intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number)
-        app.sendBroadcast(intent)
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).allStartedServices.last()
-        shadowOf(app).clearStartedServices()
-        service.onStartCommand(started, 0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun await(done: () -> Boolean) {
@@ -136,8 +96,8 @@ class AfterCallCardsTest {
     /** A missed call from the number, then the after-call screen the service opens for it. */
     private fun missedCall(number: String = NUMBER): CallerIdActivity {
         CalldoradoApplication.getInstance(app).configs.bgT().PdM("")
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, number)
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE)
+        phone.state(TelephonyManager.EXTRA_STATE_RINGING, number)
+        phone.state(TelephonyManager.EXTRA_STATE_IDLE)
         var intent = shadowOf(app).nextStartedActivity
         while (intent.component?.className != CallerIdActivity::class.java.name) intent = shadowOf(app).nextStartedActivity
         // the call info is read from the call log off the main thread
@@ -202,7 +162,7 @@ class AfterCallCardsTest {
     }
 
     companion object {
-        const val NUMBER = "5551234"
+        const val NUMBER = PhoneCalls.CONTACT
         const val OTHER = "5559876"
     }
 }

@@ -2,24 +2,19 @@ package com.calldorado.ui.wic
 
 import android.Manifest
 import android.app.Application
-import android.content.ComponentName
 import android.content.Context
-import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.telephony.TelephonyManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
-import com.calldorado.Calldorado
 import com.calldorado.CalldoradoApplication
-import com.calldorado.receivers.LegacyForegroundService
+import com.calldorado.receivers.PhoneCalls
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,29 +29,14 @@ import unnamed.SettingsHandler
 @Config(instrumentedPackages = ["com.calldorado", "unnamed"])
 class WicWindowTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private lateinit var service: LegacyForegroundService
+    private lateinit var phone: PhoneCalls
 
     @Before
     fun setUp() {
         SettingsHandler.instance = null
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         ShadowSettings.setCanDrawOverlays(true)
-        Calldorado.acceptConditions(app, hashMapOf(Calldorado.Condition.EULA to true, Calldorado.Condition.PRIVACY_POLICY to true))
-        Calldorado.start(app)
-        service = Robolectric.buildService(LegacyForegroundService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, LegacyForegroundService::class.java), service.onBind(null))
-    }
-
-    private fun phoneState(state: String, number: String? = null) {
-        val intent = Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
-        if (number != null) intent.putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number)
-        app.sendBroadcast(intent)
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).allStartedServices.last()
-        shadowOf(app).clearStartedServices()
-        service.onStartCommand(started, 0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        phone = PhoneCalls(app)
     }
 
     private fun windows(): List<View> =
@@ -72,7 +52,7 @@ class WicWindowTest {
         val position = CalldoradoApplication.getInstance(app).configs.dRj()
         position.mvI(120)
 
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, "5551234")
+        phone.state(TelephonyManager.EXTRA_STATE_RINGING, "5551234")
         val window = windows().single()
         assertEquals(120, (window.layoutParams as WindowManager.LayoutParams).y)
 
@@ -82,7 +62,7 @@ class WicWindowTest {
         assertEquals(170, (window.layoutParams as WindowManager.LayoutParams).y)
         assertEquals(170, position.sTG())
 
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE)
+        phone.state(TelephonyManager.EXTRA_STATE_IDLE)
         assertTrue(windows().isEmpty())
     }
 }
