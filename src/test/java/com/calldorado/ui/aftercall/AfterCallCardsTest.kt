@@ -11,6 +11,7 @@ import android.os.Looper
 import android.provider.CallLog
 import android.provider.ContactsContract
 import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -159,6 +160,19 @@ class AfterCallCardsTest {
         val queue = UnansweredCallList.getInstance(app)
         assertEquals(listOf(OTHER, NUMBER), (0 until queue.countItems()).map { queue.getField(it, 0) })
         assertEquals(NUMBER, queue.getNextCall(OTHER)[0])
+    }
+
+    @Test
+    fun theGamesCardOpensItsPageInACustomTab() {
+        app.getSharedPreferences("cdo_config_callinfo", 0).edit()
+            .putString("cardScreens", """{"screens":[{"name":"missed","actions":[{"name":"gamezop"}]}]}""").commit()
+        app.getSharedPreferences("cdo_config_gamezop", 0).edit().putString("gameZopUrl", "http://localhost/games").commit()
+        val card = missedCall().findViewById<RecyclerView>(R.id.cdo_card_list).getChildAt(0)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, card.width / 2f, card.height / 2f, 0))
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("http://localhost/games", shadowOf(app).nextStartedActivity.dataString)
     }
 
     companion object {
