@@ -90,586 +90,109 @@ public class AppLegislationText {
         public String oneDayAgo = "One day ago";
         public String daysAgo = "XXX days ago";
 
-        // The other texts of the packs
-        public String about = "About";
-        public String aboutUs = "About US";
-        public String acceptLabel = "Accept label";
-        public String acceptPrivacyAndEula = "Accept privacy and EULA";
-        public String acceptUpdateFirst = "Accept update first";
-        public String activateCallInfo = "Activate call info";
-        public String activateCallInfoAlt = "Activate call info";
-        public String adCustomization = "Ad customization";
-        public String adCustomizationLabel = "Ad customization label";
-        public String adCustomizationTitle = "Ad customization title";
-        public String adPersonalization = "Ad personalization";
-        public String adPersonalizationAdapt = "Ad personalization adapt";
-        public String adPersonalizationAlt = "Ad personalization";
-        public String adPersonalizationDescription = "Ad personalization description";
-        public String adPersonalizationTitle = "Ad personalization title";
-        public String addCallerToContacts = "Add caller to contacts";
-        public String addCallersNotInContacts = "Add callers not in contacts";
-        public String addToContacts = "Add to contacts";
-        public String addToContactsAlt = "Add to contacts";
-        public String addedPropertyList = "Added property list";
-        public String addedPropertyNext = "Added property next";
-        public String additions = "Additions";
-        public String additionsAlt = "Additions";
-        public String address = "Address";
-        public String addressAlt = "Address";
-        public String allDeletedAlt = "All deleted";
-        public String allow = "Allow";
-        public String alright = "Alright";
-        public String alsoWatch = "Also watch";
-        public String alternativeAction = "Alternative action";
-        public String alternativeTrade = "Alternative trade";
-        public String alternatives = "Alternatives";
-        public String alwaysShowCallerInfo = "Always show caller info";
-        public String alwaysShowCallerInfoAlt = "Always show caller info";
-        public String andere = "Andere";
-        public String appPreferencesUsed = "App preferences used";
-        public String appUpdated = "App updated";
-        public String appUpdatedAcceptPolicy = "App updated accept policy";
-        public String appUpdatedDetails = "App updated details";
-        public String appUpdatedTitle = "App updated title";
-        public String appearance = "Appearance";
-        public String arcCallerInfoDescription = "Arc caller info description";
-        public String areYouSure = "Are you sure";
-        public String areYouSureDetail = "Are you sure detail";
-        public String areYouSureNoInfo = "Are you sure no info";
-        public String atHour = "At hour";
-        public String atTime = "At time";
-        public String avoidUnwantedCalls = "Avoid unwanted calls";
-        public String back = "Back";
-        public String beware = "Beware";
-        public String block = "Block";
-        public String blockCaller = "Block caller";
-        public String blockContactConfirm = "Block contact confirm";
-        public String blockFutureCallsFromNumber = "Block future calls from number";
-        public String blockMainCall = "Block main call";
-        public String blockNumberCalls = "Block number calls";
-        public String bottom = "Bottom";
-        public String breakingNews = "Breaking news";
-        public String business = "Business";
-        public String businessName = "Business name";
-        public String calendar = "Calendar";
-        public String callAgain = "Call again";
-        public String callAgainQuestion = "Call again question";
-        public String callBack = "Call back";
-        public String callBackHash = "Call back hash";
-        public String callBackQuestion = "Call back question";
-        public String callCompleted = "Call completed";
-        public String callCompletedAlt = "Call completed";
-        public String callDuration = "Call duration";
-        public String callDurationLabel = "Call duration label";
-        public String callEnd = "Call end";
-        public String callEndLabel = "Call end label";
-        public String callInfo = "Call info";
-        public String callInfoAfterComplete = "Call info after complete";
-        public String callInfoAfterMissed = "Call info after missed";
-        public String callInfoAfterNoAnswer = "Call info after no answer";
-        public String callInfoAfterUnknownCall = "Call info after unknown call";
-        public String callInfoAfterUnknownCallAlt = "Call info after unknown call";
-        public String callInfoSettings = "Call info settings";
-        public String callLog = "Call log";
-        public String callLogPermissionInfo = "Call log permission info";
-        public String callNow = "Call now";
-        public String callNumber = "Call number";
-        public String callResult = "Call result";
-        public String callStart = "Call start";
-        public String callStartLabel = "Call start label";
-        public String callWithSkype = "Call with skype";
-        public String callWithWhatsapp = "Call with whatsapp";
-        public String calling = "Calling";
-        public String callingAlt = "Calling";
-        public String callingDots = "Calling dots";
-        public String callingEllipsis = "Calling ellipsis";
-        public String canAccessContacts = "Can access contacts";
-        public String canCallLater = "Can call later";
-        public String canManageCalls = "Can manage calls";
-        public String canSeeLocationQuestion = "Can see location question";
-        public String canViewLocation = "Can view location";
-        public String cancel = "Cancel";
-        public String cancelAlt1 = "Cancel";
-        public String cancelAlt2 = "Cancel";
-        public String cancelAlt3 = "Cancel";
-        public String cancelAlt4 = "Cancel";
-        public String cancelDataContent = "Cancel data content";
-        public String cancelDataContentAlt = "Cancel data content";
-        public String cancelEdit = "Cancel edit";
-        public String cancelLabel = "Cancel label";
-        public String cancelShort = "Cancel short";
-        public String cannotCallNumber = "Cannot call number";
-        public String cannotCallNumberAlt = "Cannot call number";
-        public String cannotTalkNow = "Cannot talk now";
-        public String cannotTalkNowText = "Cannot talk now text";
-        public String cantTalkCallLater = "Can't talk call later";
-        public String cantTalkTextMe = "Can't talk text me";
-        public String category = "Category";
-        public String ccLicenseData = "CC license data";
-        public String changeSettings = "Change settings";
-        public String changesTakeEffect = "Changes take effect";
-        public String chooseTime = "Choose time";
-        public String city = "City";
-        public String clear = "Clear";
-        public String close = "Close";
-        public String closeWindow = "Close window";
-        public String commentSent = "Comment sent";
-        public String complete = "Complete";
-        public String completeAlt1 = "Complete";
-        public String completeAlt2 = "Complete";
-        public String completeSetup = "Complete setup";
-        public String completeSetupSpam = "Complete setup spam";
-        public String completedCall = "Completed call";
-        public String completedCallMultiOptions = "Completed call multi options";
-        public String confirmBlockContact = "Confirm block contact";
-        public String confirmCloseWindow = "Confirm close window";
-        public String confirmDataLoss = "Confirm data loss";
-        public String confirmDataLossAlt = "Confirm data loss";
-        public String confirmDeleteAll = "Confirm delete all";
-        public String confirmLossAlt = "Confirm loss";
-        public String confirmNoCallInfo = "Confirm no call info";
-        public String confirmNoCallerInfo = "Confirm no caller info";
-        public String confirmNoContactInfo = "Confirm no contact info";
-        public String connectionCallBlocking = "Connection call blocking";
-        public String consentWithdrawNote = "Consent withdraw note";
-        public String contactData = "Contact data";
-        public String contactSaved = "Contact saved";
-        public String contactWithSuggestion = "Contact with suggestion";
-        public String contactsCallsDescription = "Contacts calls description";
-        public String continueAction = "Continue action";
-        public String continueAdPreferences = "Continue ad preferences";
-        public String continueAdapt = "Continue adapt";
-        public String continueAlt = "Continue";
-        public String continueAlt2 = "Continue";
-        public String continueButton = "Continue button";
-        public String continueConsent = "Continue consent";
-        public String continueCustomize = "Continue customize";
-        public String continueLabel = "Continue label";
-        public String continueStepsNotice = "Continue steps notice";
-        public String continueText = "Continue text";
-        public String continueThird = "Continue third";
-        public String continueWithAttachment = "Continue with attachment";
-        public String country = "Country";
-        public String crashDataConsent = "Crash data consent";
-        public String crashDataFileDescription = "Crash data file description";
-        public String createNewReminder = "Create new reminder";
-        public String current = "Current";
-        public String currentScreen = "Current screen";
-        public String currentWeather = "Current weather";
-        public String currentWeatherHeader = "Current weather header";
-        public String customMessage = "Custom message";
-        public String customMessageDeleted = "Custom message deleted";
-        public String customNumber = "Custom number";
-        public String customNumberEllipsis = "Custom number ellipsis";
-        public String customTime = "Custom time";
-        public String customizeAdPersonalization = "Customize ad personalization";
-        public String dailyForecast = "Daily forecast";
-        public String dailyForecastHeader = "Daily forecast header";
-        public String darkMode = "Dark mode";
-        public String darkModeAvailable = "Dark mode available";
-        public String darkModeHeader = "Dark mode header";
-        public String darkModeLabel = "Dark mode label";
-        public String darkTheme = "Dark theme";
-        public String darkThemeDescription = "Dark theme description";
-        public String data = "Data";
-        public String dataDeleteFailed = "Data delete failed";
-        public String dataDeleteSuccess = "Data delete success";
-        public String dataDeleted = "Data deleted";
-        public String dataFileDescription = "Data file description";
-        public String dearUserFeatures = "Dear user features";
-        public String dearUserTerms = "Dear user terms";
-        public String delete = "Delete";
-        public String deleteConfirmLong = "Delete confirm long";
-        public String deleteDataAndContent = "Delete data and content";
-        public String deleteDataContentShort = "Delete data content short";
-        public String deletedAll = "Deleted all";
-        public String deletedAllAlt = "Deleted all";
-        public String describeProblem = "Describe problem";
-        public String detailedWeatherHint = "Detailed weather hint";
-        public String details = "Details";
-        public String doNotAskAgain = "Do not ask again";
-        public String done = "Done";
-        public String dontAskAgain = "Don't ask again";
-        public String dontShowAgainForNumber = "Don't show again for number";
-        public String dontWorry = "Don't worry";
-        public String drag = "Drag";
-        public String duration = "Duration";
-        public String editContact = "Edit contact";
-        public String editInfoForNumber = "Edit info for number";
-        public String emailDisabled = "Email disabled";
-        public String emailDisabledAlt = "Email disabled";
-        public String emailIssue = "Email issue";
-        public String enable = "Enable";
-        public String enableAlt = "Enable";
-        public String enableAlt2 = "Enable";
-        public String enableCallInfoFuture = "Enable call info future";
-        public String enableCallerIdToUse = "Enable caller ID to use";
-        public String enableDetailedWeather = "Enable detailed weather";
-        public String enableScreenFuture = "Enable screen future";
-        public String enableSettingsBenefit = "Enable settings benefit";
-        public String enableSettingsCallers = "Enable settings callers";
-        public String enableSettingsWarning = "Enable settings warning";
-        public String enableWindowQuestion = "Enable window question";
-        public String endCall = "End call";
-        public String english = "English";
-        public String enterName = "Enter name";
-        public String entertainment = "Entertainment";
-        public String errorOccurred = "Error occurred";
-        public String errorRetry = "Error retry";
-        public String everythingDeleted = "Everything deleted";
-        public String executedCall = "Executed call";
-        public String executedCallAlt = "Executed call";
-        public String executedCalls = "Executed calls";
-        public String extras = "Extras";
-        public String extrasAlt = "Extras";
-        public String featureAdded = "Feature added";
-        public String featureAddedList = "Feature added list";
-        public String featureDisplayLong = "Feature display long";
-        public String featureGrants = "Feature grants";
-        public String featureGrantsAlt = "Feature grants";
-        public String featureGrantsLong = "Feature grants long";
-        public String featureShowInfo = "Feature show info";
-        public String featureShowInfoAlt = "Feature show info";
-        public String feelsLike = "Feels like";
-        public String fillAllFields = "Fill all fields";
-        public String filterContact = "Filter contact";
-        public String finishedCalls = "Finished calls";
-        public String firstName = "First name";
-        public String fitrina = "Fitrina";
-        public String fiveMinutes = "Five minutes";
-        public String foggy = "Foggy";
-        public String foggyAlt = "Foggy";
-        public String foundIn = "Found in";
-        public String foundInContacts = "Found in contacts";
-        public String freeCallInfoWarning = "Free call info warning";
-        public String freeFollowUpCall = "Free follow up call";
-        public String freePostCallInfo = "Free post call info";
-        public String friday = "Friday";
-        public String fromSettings = "From settings";
-        public String getBetterExperience = "Get better experience";
-        public String getCallerInfoNow = "Get caller info now";
-        public String getMaxPerformance = "Get max performance";
-        public String getMoreInfo = "Get more info";
-        public String getMoreInfoDetail = "Get more info detail";
-        public String getMoreInformation = "Get more information";
-        public String getRidOfAds = "Get rid of ads";
-        public String getRidOfSpamCalls = "Get rid of spam calls";
-        public String goodAfternoon = "Good afternoon";
-        public String goodEvening = "Good evening";
-        public String goodEveningAlt = "Good evening";
-        public String goodMorning = "Good morning";
-        public String greatFeatureAllCallers = "Great feature all callers";
-        public String greatFeatureDescription = "Great feature description";
-        public String greatFeatureInstant = "Great feature instant";
-        public String greatFeatureSpam = "Great feature spam";
-        public String greatFeatureSpamAlt = "Great feature spam";
-        public String health = "Health";
-        public String heavyRain = "Heavy rain";
-        public String helpFindCaller = "Help find caller";
-        public String helpIdentifyCaller = "Help identify caller";
-        public String helpIdentifyNumber = "Help identify number";
-        public String helpOthersIdentify = "Help others identify";
-        public String historicalFact = "Historical fact";
-        public String hourlyForecast = "Hourly forecast";
-        public String humidity = "Humidity";
-        public String icy = "Icy";
-        public String identifiesCallsForYou = "Identifies calls for you";
-        public String identifyCallersAll = "Identify callers all";
-        public String identifyCallersAlt = "Identify callers";
-        public String identifyContact = "Identify contact";
-        public String ignore = "Ignore";
-        public String improveCallExperience = "Improve call experience";
-        public String improveExperience = "Improve experience";
-        public String improveWord = "Improve word";
-        public String inContacts = "In contacts";
-        public String inSettings = "In settings";
-        public String incomingCall = "Incoming call";
-        public String incomingCallOptions = "Incoming call options";
-        public String infoAbout = "Info about";
-        public String infoAboutAlt = "Info about";
-        public String install = "Install";
-        public String instantCallInfo = "Instant call info";
-        public String keep = "Keep";
-        public String keepPreferencesNotice = "Keep preferences notice";
-        public String keepWindow = "Keep window";
-        public String keepWindowAlt = "Keep window";
-        public String last = "Last";
-        public String last30Days = "Last 30 days";
-        public String lastCall = "Last call";
-        public String lastName = "Last name";
-        public String laterLabel = "Later label";
-        public String latestDevelopments = "Latest developments";
-        public String leave = "Leave";
-        public String leaveScreenQuestion = "Leave screen question";
-        public String letterR = "Letter R";
-        public String licenses = "Licenses";
-        public String licensesAlt = "Licenses";
-        public String likeLabel = "Like label";
-        public String loadingAlt = "Loading";
-        public String location = "Location";
-        public String locationAlt = "Location";
-        public String locationConsentText = "Location consent text";
-        public String locationPermission = "Location permission";
-        public String locationPermissionNeeded = "Location permission needed";
-        public String looksLike = "Looks like";
-        public String mapLabel = "Map label";
-        public String messageSent = "Message sent";
-        public String messages = "Messages";
-        public String micMuted = "Mic muted";
-        public String micUnmuted = "Mic unmuted";
-        public String middle = "Middle";
-        public String missedCall = "Missed call";
-        public String missedCallAfterOptions = "Missed call after options";
-        public String missedCallAlt = "Missed call";
-        public String missedCallCount = "Missed call count";
-        public String missedCallEndedOptions = "Missed call ended options";
-        public String missedCallMultiOptions = "Missed call multi options";
-        public String missedCallNotAnswered = "Missed call not answered";
-        public String missedCallNotAnswered2 = "Missed call not answered";
-        public String missedCallOptions = "Missed call options";
-        public String missedCallOptionsShort = "Missed call options short";
-        public String missedCallTitle = "Missed call title";
-        public String missedCalls = "Missed calls";
-        public String missedNotAnswered = "Missed not answered";
-        public String missedOneCall = "Missed one call";
-        public String missingPermission = "Missing permission";
-        public String monday = "Monday";
-        public String moreInfoHere = "More info here";
-        public String moreLabel = "More label";
-        public String multiOptionsAfterUnknown = "Multi options after unknown";
-        public String multiPermission = "Multi permission";
-        public String myReminder = "My reminder";
-        public String nation = "Nation";
-        public String nearbyContactsDescription = "Nearby contacts description";
-        public String newContact = "New contact";
-        public String newFeature = "New feature";
-        public String newFeatureIdentifiesCallers = "New feature identifies callers";
-        public String newsWeatherUpdate = "News weather update";
-        public String noAnswer = "No answer";
-        public String noAnswerAlt = "No answer";
-        public String noAnswerAlt2 = "No answer";
-        public String noAnswerLabel = "No answer label";
-        public String noResultsPoorSignal = "No results poor signal";
-        public String noThanks = "No thanks";
-        public String noTitle = "No title";
-        public String note = "Note";
-        public String noteAlt = "Note";
-        public String noteReenable = "Note reenable";
-        public String numberBlocked = "Number blocked";
-        public String numberUnblocked = "Number unblocked";
-        public String ok = "OK";
-        public String okAlt = "OK";
-        public String okAlt1 = "OK";
-        public String okAlt2 = "OK";
-        public String okAlt3 = "OK";
-        public String okLabel = "OK label";
-        public String onMyWay = "On my way";
-        public String onTheWay = "On the way";
-        public String oneHour = "One hour";
-        public String openAir = "Open air";
-        public String other = "Other";
-        public String otherAlt = "Other";
-        public String outgoingCall = "Outgoing call";
-        public String permissionMissing = "Permission missing";
-        public String permissions = "Permissions";
-        public String permissionsExplained = "Permissions explained";
-        public String permissionsNeededText = "Permissions needed text";
-        public String personalReminder = "Personal reminder";
-        public String pleaseNote = "Please note";
-        public String postCallEnableRequirement = "Post call enable requirement";
-        public String postCallFeature = "Post call feature";
-        public String postCallInfo = "Post call info";
-        public String postCallNonContactOptions = "Post call non contact options";
-        public String postCallPermissionsRequired = "Post call permissions required";
-        public String postCallSettings = "Post call settings";
-        public String postCallWelcomeText = "Post call welcome text";
-        public String postalCode = "Postal code";
-        public String press = "Press";
-        public String pressure = "Pressure";
-        public String previousDataLicense = "Previous data license";
-        public String privateNumber = "Private number";
-        public String privateNumberAlt = "Private number";
-        public String problemDescription = "Problem description";
-        public String processing = "Processing";
-        public String processingAlt = "Processing";
-        public String quickReply = "Quick reply";
-        public String rainChance = "Rain chance";
-        public String rainy = "Rainy";
-        public String rateCompany = "Rate company";
-        public String readFullArticle = "Read full article";
-        public String readTermsPrivacyAlt = "Read terms privacy";
-        public String readersAlsoViewed = "Readers also viewed";
-        public String realtimeCallInfo = "Realtime call info";
-        public String realtimeCallInfoAlt = "Realtime call info";
-        public String realtimeCallInfoNote = "Realtime call info note";
-        public String realtimeCallInfoRequirement = "Realtime call info requirement";
-        public String realtimeOnlyIfEnabled = "Realtime only if enabled";
-        public String reject = "Reject";
-        public String rejectedCall = "Rejected call";
-        public String rejectedCallOptions = "Rejected call options";
-        public String remindMeLater = "Remind me later";
-        public String remindMePrivacy = "Remind me privacy";
-        public String remindMeText = "Remind me text";
-        public String reminder = "Reminder";
-        public String reminderDeleted = "Reminder deleted";
-        public String reminderDeletedAlt = "Reminder deleted";
-        public String reminderSet = "Reminder set";
-        public String removeAllDataWarning = "Remove all data warning";
-        public String reportFault = "Report fault";
-        public String reportIssue = "Report issue";
-        public String reportProblem = "Report problem";
-        public String requiresEula = "Requires EULA";
-        public String resetAdId = "Reset ad ID";
-        public String ringerMuted = "Ringer muted";
-        public String ringerUnmuted = "Ringer unmuted";
-        public String ringtoneMuted = "Ringtone muted";
-        public String ringtoneUnmuted = "Ringtone unmuted";
-        public String saturday = "Saturday";
-        public String save = "Save";
-        public String saveAlt = "Save";
-        public String saveContact = "Save contact";
-        public String saveLabel = "Save label";
-        public String saveUpper = "Save upper";
-        public String science = "Science";
-        public String screenPositionSuffix = "Screen position suffix";
-        public String searchNumber = "Search number";
-        public String searchNumberAlt = "Search number";
-        public String searchOnGoogle = "Search on google";
-        public String searchResults = "Search results";
-        public String searchingAlt = "Searching";
-        public String seeCaller = "See caller";
-        public String send = "Send";
-        public String sendAlt = "Send";
-        public String sendEmail = "Send email";
-        public String sendErrorEmail = "Send error email";
-        public String sendShortText = "Send short text";
-        public String sendSms = "Send SMS";
-        public String sendingSms = "Sending SMS";
-        public String sent = "Sent";
-        public String sentEllipsis = "Sent ellipsis";
-        public String setAdCustomization = "Set ad customization";
-        public String setAdCustomizationAlt = "Set ad customization";
-        public String setReminder = "Set reminder";
-        public String settingRequiresEula = "Setting requires EULA";
-        public String settings = "Settings";
-        public String settingsAlt = "Settings";
-        public String settingsCall = "Settings call";
-        public String settingsCallSearch = "Settings call search";
-        public String settingsUpdated = "Settings updated";
-        public String setupIncompleteBlock = "Setup incomplete block";
-        public String setupIncompleteCallers = "Setup incomplete callers";
-        public String shareContactMessage = "Share contact message";
-        public String shareExperience = "Share experience";
-        public String shortTextMessage = "Short text message";
-        public String shortTextSendError = "Short text send error";
-        public String showCallInfo = "Show call info";
-        public String showCallInfoAlways = "Show call info always";
-        public String showCallInfoAlwaysAlt = "Show call info always";
-        public String showCallInfoForContacts = "Show call info for contacts";
-        public String showCallInfoForContactsAlt = "Show call info for contacts";
-        public String showContactCallInfo = "Show contact call info";
-        public String showRelevantAds = "Show relevant ads";
-        public String showRemindersInNotifications = "Show reminders in notifications";
-        public String showRemindersInNotificationsAlt = "Show reminders in notifications";
-        public String showRemindersNotifications = "Show reminders notifications";
-        public String site = "Site";
-        public String sms = "SMS";
-        public String smsFailed = "SMS failed";
-        public String snowy = "Snowy";
-        public String sorryCannotTalk = "Sorry cannot talk";
-        public String sorryCantTalk = "Sorry can't talk";
-        public String spamCaller = "Spam caller";
-        public String spamCallerLower = "Spam caller lower";
-        public String spamMessageWithId = "Spam message with ID";
-        public String spamWarningMessage = "Spam warning message";
-        public String sponsor = "Sponsor";
-        public String sport = "Sport";
-        public String sports = "Sports";
-        public String startCall = "Start call";
-        public String stay = "Stay";
-        public String success = "Success";
-        public String successAlt = "Success";
-        public String summary = "Summary";
-        public String sunTimes = "Sun times";
-        public String sunday = "Sunday";
-        public String sunrise = "Sunrise";
-        public String sunriseAt = "Sunrise at";
-        public String sunriseLabel = "Sunrise label";
-        public String sunriseSunsetToday = "Sunrise sunset today";
-        public String sunset = "Sunset";
-        public String sunsetAt = "Sunset at";
-        public String sunsetLabel = "Sunset label";
-        public String sureHappyToHelp = "Sure happy to help";
-        public String swipeToStart = "Swipe to start";
-        public String talkLaterQuestion = "Talk later question";
-        public String tapForMore = "Tap for more";
-        public String tapToCall = "Tap to call";
-        public String tapToReturnCall = "Tap to return call";
-        public String tapToSendEmail = "Tap to send email";
-        public String tapToViewMap = "Tap to view map";
-        public String technology = "Technology";
-        public String termsUpdatedMessage = "Terms updated message";
-        public String thanks = "Thanks";
-        public String thanksForHelp = "Thanks for help";
-        public String thanksForHelping = "Thanks for helping";
-        public String thirtyMinutes = "Thirty minutes";
-        public String thisCall = "This call";
-        public String thursday = "Thursday";
-        public String today = "Today";
-        public String toggleDarkMode = "Toggle dark mode";
-        public String tomorrow = "Tomorrow";
-        public String top = "Top";
-        public String tryPostCallInfo = "Try post call info";
-        public String tuesday = "Tuesday";
-        public String twoAppsWarning = "Two apps warning";
-        public String twoCallAppsWarning = "Two call apps warning";
-        public String undo = "Undo";
-        public String unknown = "Unknown";
-        public String unknownCallIdentified = "Unknown call identified";
-        public String unknownCallOptions = "Unknown call options";
-        public String unknownCallerAlt = "Unknown caller";
-        public String unknownContact = "Unknown contact";
-        public String unknownContactAlt = "Unknown contact";
-        public String unknownNumber = "Unknown number";
-        public String unknownNumberAlt = "Unknown number";
-        public String unknownPersonAlt = "Unknown person";
-        public String unknownWeather = "Unknown weather";
-        public String unwantedCallsMessage = "Unwanted calls message";
-        public String unwantedContact = "Unwanted contact";
-        public String unwantedContactAlt = "Unwanted contact";
-        public String useLocationForResults = "Use location for results";
-        public String usedPreferences = "Used preferences";
-        public String version = "Version";
-        public String versionX = "Version X";
-        public String viewCallInfo = "View call info";
-        public String viewFullArticle = "View full article";
-        public String wantBetterService = "Want better service";
-        public String warnFriends = "Warn friends";
-        public String weatherDataOpenWeather = "Weather data open weather";
-        public String weatherDataSource = "Weather data source";
-        public String weatherForecast = "Weather forecast";
-        public String weatherToday = "Weather today";
-        public String web = "Web";
-        public String wednesday = "Wednesday";
-        public String welcomeToApp = "Welcome to app";
-        public String whoCalls = "Who calls";
-        public String whoCallsDescription = "Who calls description";
-        public String whoIsCalling = "Who is calling";
-        public String whoIsNearby = "Who is nearby";
-        public String wind = "Wind";
-        public String windy = "Windy";
-        public String wordOfTheDay = "Word of the day";
-        public String work = "Work";
-        public String workNumber = "Work number";
-        public String world = "World";
-        public String writeComment = "Write comment";
-        public String writeComment2 = "Write comment";
-        public String writeEmail = "Write email";
-        public String writePersonalMessage = "Write personal message";
-        public String xTimesLast30 = "X times last 30";
-        public String yesAccept = "Yes accept";
-        public String yesEnable = "Yes enable";
-        public String yourLocation = "Your location";
-        public String yourPosition = "Your position";
+        // The other texts of the packs: no screen here reads them, so the base set leaves them empty.
+        public String about, aboutUs, acceptLabel, acceptPrivacyAndEula, acceptUpdateFirst, activateCallInfo,
+                activateCallInfoAlt, adCustomization, adCustomizationLabel, adCustomizationTitle,
+                adPersonalization, adPersonalizationAdapt, adPersonalizationAlt,
+                adPersonalizationDescription, adPersonalizationTitle, addCallerToContacts,
+                addCallersNotInContacts, addToContacts, addToContactsAlt, addedPropertyList,
+                addedPropertyNext, additions, additionsAlt, address, addressAlt, allDeletedAlt, allow,
+                alright, alsoWatch, alternativeAction, alternativeTrade, alternatives, alwaysShowCallerInfo,
+                alwaysShowCallerInfoAlt, andere, appPreferencesUsed, appUpdated, appUpdatedAcceptPolicy,
+                appUpdatedDetails, appUpdatedTitle, appearance, arcCallerInfoDescription, areYouSure,
+                areYouSureDetail, areYouSureNoInfo, atHour, atTime, avoidUnwantedCalls, back, beware, block,
+                blockCaller, blockContactConfirm, blockFutureCallsFromNumber, blockMainCall,
+                blockNumberCalls, bottom, breakingNews, business, businessName, calendar, callAgain,
+                callAgainQuestion, callBack, callBackHash, callBackQuestion, callCompleted, callCompletedAlt,
+                callDuration, callDurationLabel, callEnd, callEndLabel, callInfo, callInfoAfterComplete,
+                callInfoAfterMissed, callInfoAfterNoAnswer, callInfoAfterUnknownCall,
+                callInfoAfterUnknownCallAlt, callInfoSettings, callLog, callLogPermissionInfo, callNow,
+                callNumber, callResult, callStart, callStartLabel, callWithSkype, callWithWhatsapp, calling,
+                callingAlt, callingDots, callingEllipsis, canAccessContacts, canCallLater, canManageCalls,
+                canSeeLocationQuestion, canViewLocation, cancel, cancelAlt1, cancelAlt2, cancelAlt3,
+                cancelAlt4, cancelDataContent, cancelDataContentAlt, cancelEdit, cancelLabel, cancelShort,
+                cannotCallNumber, cannotCallNumberAlt, cannotTalkNow, cannotTalkNowText, cantTalkCallLater,
+                cantTalkTextMe, category, ccLicenseData, changeSettings, changesTakeEffect, chooseTime, city,
+                clear, close, closeWindow, commentSent, complete, completeAlt1, completeAlt2, completeSetup,
+                completeSetupSpam, completedCall, completedCallMultiOptions, confirmBlockContact,
+                confirmCloseWindow, confirmDataLoss, confirmDataLossAlt, confirmDeleteAll, confirmLossAlt,
+                confirmNoCallInfo, confirmNoCallerInfo, confirmNoContactInfo, connectionCallBlocking,
+                consentWithdrawNote, contactData, contactSaved, contactWithSuggestion,
+                contactsCallsDescription, continueAction, continueAdPreferences, continueAdapt, continueAlt,
+                continueAlt2, continueButton, continueConsent, continueCustomize, continueLabel,
+                continueStepsNotice, continueText, continueThird, continueWithAttachment, country,
+                crashDataConsent, crashDataFileDescription, createNewReminder, current, currentScreen,
+                currentWeather, currentWeatherHeader, customMessage, customMessageDeleted, customNumber,
+                customNumberEllipsis, customTime, customizeAdPersonalization, dailyForecast,
+                dailyForecastHeader, darkMode, darkModeAvailable, darkModeHeader, darkModeLabel, darkTheme,
+                darkThemeDescription, data, dataDeleteFailed, dataDeleteSuccess, dataDeleted,
+                dataFileDescription, dearUserFeatures, dearUserTerms, delete, deleteConfirmLong,
+                deleteDataAndContent, deleteDataContentShort, deletedAll, deletedAllAlt, describeProblem,
+                detailedWeatherHint, details, doNotAskAgain, done, dontAskAgain, dontShowAgainForNumber,
+                dontWorry, drag, duration, editContact, editInfoForNumber, emailDisabled, emailDisabledAlt,
+                emailIssue, enable, enableAlt, enableAlt2, enableCallInfoFuture, enableCallerIdToUse,
+                enableDetailedWeather, enableScreenFuture, enableSettingsBenefit, enableSettingsCallers,
+                enableSettingsWarning, enableWindowQuestion, endCall, english, enterName, entertainment,
+                errorOccurred, errorRetry, everythingDeleted, executedCall, executedCallAlt, executedCalls,
+                extras, extrasAlt, featureAdded, featureAddedList, featureDisplayLong, featureGrants,
+                featureGrantsAlt, featureGrantsLong, featureShowInfo, featureShowInfoAlt, feelsLike,
+                fillAllFields, filterContact, finishedCalls, firstName, fitrina, fiveMinutes, foggy,
+                foggyAlt, foundIn, foundInContacts, freeCallInfoWarning, freeFollowUpCall, freePostCallInfo,
+                friday, fromSettings, getBetterExperience, getCallerInfoNow, getMaxPerformance, getMoreInfo,
+                getMoreInfoDetail, getMoreInformation, getRidOfAds, getRidOfSpamCalls, goodAfternoon,
+                goodEvening, goodEveningAlt, goodMorning, greatFeatureAllCallers, greatFeatureDescription,
+                greatFeatureInstant, greatFeatureSpam, greatFeatureSpamAlt, health, heavyRain,
+                helpFindCaller, helpIdentifyCaller, helpIdentifyNumber, helpOthersIdentify, historicalFact,
+                hourlyForecast, humidity, icy, identifiesCallsForYou, identifyCallersAll, identifyCallersAlt,
+                identifyContact, ignore, improveCallExperience, improveExperience, improveWord, inContacts,
+                inSettings, incomingCall, incomingCallOptions, infoAbout, infoAboutAlt, install,
+                instantCallInfo, keep, keepPreferencesNotice, keepWindow, keepWindowAlt, last, last30Days,
+                lastCall, lastName, laterLabel, latestDevelopments, leave, leaveScreenQuestion, letterR,
+                licenses, licensesAlt, likeLabel, loadingAlt, location, locationAlt, locationConsentText,
+                locationPermission, locationPermissionNeeded, looksLike, mapLabel, messageSent, messages,
+                micMuted, micUnmuted, middle, missedCall, missedCallAfterOptions, missedCallAlt,
+                missedCallCount, missedCallEndedOptions, missedCallMultiOptions, missedCallNotAnswered,
+                missedCallNotAnswered2, missedCallOptions, missedCallOptionsShort, missedCallTitle,
+                missedCalls, missedNotAnswered, missedOneCall, missingPermission, monday, moreInfoHere,
+                moreLabel, multiOptionsAfterUnknown, multiPermission, myReminder, nation,
+                nearbyContactsDescription, newContact, newFeature, newFeatureIdentifiesCallers,
+                newsWeatherUpdate, noAnswer, noAnswerAlt, noAnswerAlt2, noAnswerLabel, noResultsPoorSignal,
+                noThanks, noTitle, note, noteAlt, noteReenable, numberBlocked, numberUnblocked, ok, okAlt,
+                okAlt1, okAlt2, okAlt3, okLabel, onMyWay, onTheWay, oneHour, openAir, other, otherAlt,
+                outgoingCall, permissionMissing, permissions, permissionsExplained, permissionsNeededText,
+                personalReminder, pleaseNote, postCallEnableRequirement, postCallFeature, postCallInfo,
+                postCallNonContactOptions, postCallPermissionsRequired, postCallSettings,
+                postCallWelcomeText, postalCode, press, pressure, previousDataLicense, privateNumber,
+                privateNumberAlt, problemDescription, processing, processingAlt, quickReply, rainChance,
+                rainy, rateCompany, readFullArticle, readTermsPrivacyAlt, readersAlsoViewed,
+                realtimeCallInfo, realtimeCallInfoAlt, realtimeCallInfoNote, realtimeCallInfoRequirement,
+                realtimeOnlyIfEnabled, reject, rejectedCall, rejectedCallOptions, remindMeLater,
+                remindMePrivacy, remindMeText, reminder, reminderDeleted, reminderDeletedAlt, reminderSet,
+                removeAllDataWarning, reportFault, reportIssue, reportProblem, requiresEula, resetAdId,
+                ringerMuted, ringerUnmuted, ringtoneMuted, ringtoneUnmuted, saturday, save, saveAlt,
+                saveContact, saveLabel, saveUpper, science, screenPositionSuffix, searchNumber,
+                searchNumberAlt, searchOnGoogle, searchResults, searchingAlt, seeCaller, send, sendAlt,
+                sendEmail, sendErrorEmail, sendShortText, sendSms, sendingSms, sent, sentEllipsis,
+                setAdCustomization, setAdCustomizationAlt, setReminder, settingRequiresEula, settings,
+                settingsAlt, settingsCall, settingsCallSearch, settingsUpdated, setupIncompleteBlock,
+                setupIncompleteCallers, shareContactMessage, shareExperience, shortTextMessage,
+                shortTextSendError, showCallInfo, showCallInfoAlways, showCallInfoAlwaysAlt,
+                showCallInfoForContacts, showCallInfoForContactsAlt, showContactCallInfo, showRelevantAds,
+                showRemindersInNotifications, showRemindersInNotificationsAlt, showRemindersNotifications,
+                site, sms, smsFailed, snowy, sorryCannotTalk, sorryCantTalk, spamCaller, spamCallerLower,
+                spamMessageWithId, spamWarningMessage, sponsor, sport, sports, startCall, stay, success,
+                successAlt, summary, sunTimes, sunday, sunrise, sunriseAt, sunriseLabel, sunriseSunsetToday,
+                sunset, sunsetAt, sunsetLabel, sureHappyToHelp, swipeToStart, talkLaterQuestion, tapForMore,
+                tapToCall, tapToReturnCall, tapToSendEmail, tapToViewMap, technology, termsUpdatedMessage,
+                thanks, thanksForHelp, thanksForHelping, thirtyMinutes, thisCall, thursday, today,
+                toggleDarkMode, tomorrow, top, tryPostCallInfo, tuesday, twoAppsWarning, twoCallAppsWarning,
+                undo, unknown, unknownCallIdentified, unknownCallOptions, unknownCallerAlt, unknownContact,
+                unknownContactAlt, unknownNumber, unknownNumberAlt, unknownPersonAlt, unknownWeather,
+                unwantedCallsMessage, unwantedContact, unwantedContactAlt, useLocationForResults,
+                usedPreferences, version, versionX, viewCallInfo, viewFullArticle, wantBetterService,
+                warnFriends, weatherDataOpenWeather, weatherDataSource, weatherForecast, weatherToday, web,
+                wednesday, welcomeToApp, whoCalls, whoCallsDescription, whoIsCalling, whoIsNearby, wind,
+                windy, wordOfTheDay, work, workNumber, world, writeComment, writeComment2, writeEmail,
+                writePersonalMessage, xTimesLast30, yesAccept, yesEnable, yourLocation, yourPosition;
     }
 }
