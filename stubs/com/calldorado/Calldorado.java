@@ -23,7 +23,7 @@ import unnamed.UsaLegislationBottomSheet;
 /**
  * Stand-in for the caller-ID SDK's public API that the host app calls (the SDK is not in the
  * tree). What the host accepts is kept; start initialises the SDK once the EULA is accepted; the
- * views the host hands over are shown by the after-call screen (CallerIdActivity).
+ * after-call view the host hands over is shown by the after-call screen (CallerIdActivity).
  */
 public class Calldorado {
 
@@ -101,7 +101,7 @@ public class Calldorado {
         CalldoradoApplication.getInstance(context).aftercallCustomView = view;
     }
 
+    /** The window shown during a call here holds only the number (WicLayoutBase), so the view is not kept. */
     public static void setWicActionCustomView(Context context, CalldoradoCustomView view) {
-        CalldoradoApplication.getInstance(context).wicActionCustomView = view;
     }
 }

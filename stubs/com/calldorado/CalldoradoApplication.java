@@ -17,7 +17,7 @@ import unnamed.PhoneStateData;
 /**
  * Stand-in for the caller-ID SDK's process-wide facade (the SDK is not in the tree): one instance
  * per application context, holding the configs, the call state, the in-call window controller,
- * the colours, the card icons and the views the host hands over. Ads never fill here.
+ * the colours, the card icons and the after-call view the host hands over. Ads never fill here.
  */
 public class CalldoradoApplication {
 
@@ -38,7 +38,6 @@ public class CalldoradoApplication {
     /** The host's callback for the US state privacy-rights choice. */
     public Calldorado.USALegislationDialogResult usaLegislationResult;
     public CalldoradoCustomView aftercallCustomView;
-    public CalldoradoCustomView wicActionCustomView;
 
     private CalldoradoApplication(Context context) {
         this.context = context;

@@ -196,7 +196,6 @@ public class Configs {
         AftercallConfig(Context context) { super(context, "cdo_config_aftercall"); }
 
         public int getWaitForSms() { return prefs.getInt("waitForSms", 0); }
-        public void setWaitForSms(int wait) { put("waitForSms", wait); }
     }
 
     public static class WicConfig extends Stored {
@@ -241,7 +240,6 @@ public class Configs {
         public boolean ObK() { return prefs.getBoolean("firstPhoneCall", true); }
         public void yLa(boolean first) { put("firstPhoneCall", first); }
         /** Whether a manual search bypasses the usual checks. */
-        public boolean LIX() { return prefs.getBoolean("manualSearchBypass", false); }
         public void LIX(boolean bypass) { put("manualSearchBypass", bypass); }
     }
 
@@ -254,7 +252,6 @@ public class Configs {
         public void setStatsUrl(String url) { put("statsUrl", url); }
         /** The client lookup server the daily active user check asks (a URL ending in "/"); none is set here. */
         public String getClientLookupUrl() { return prefs.getString("clientLookupUrl", ""); }
-        public void setClientLookupUrl(String url) { put("clientLookupUrl", url); }
     }
 
     /** The after-call settings as the server knows them, with the flag they were set under. */

@@ -48,7 +48,7 @@ public class Search {
         if (fromContacts) {
             List<Phone> phones = new ArrayList<>();
             phones.add(new Phone(rawNumber));
-            items.add(new Item(true, name, phones));
+            items.add(new Item(true, phones));
         }
     }
 

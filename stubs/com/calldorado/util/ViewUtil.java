@@ -48,8 +48,7 @@ public class ViewUtil {
 
     /** A grey ripple on touch, over the view's own background unless {@code borderless}. */
     public static void setSelectorOrRipple(Context context, View view, boolean borderless) {
-        view.setBackground(new RippleDrawable(ColorStateList.valueOf(Color.LTGRAY),
-                borderless ? null : view.getBackground(), null));
+        setRipple(context, view, borderless, Color.LTGRAY);
     }
 
     /** A ripple of the colour on touch, over the view's own background unless {@code borderless}. */

@@ -8,7 +8,6 @@ public class Phone {
         this.number = number;
     }
 
-    public String getNumber() { return number; }
     public void setNumber(String number) { this.number = number; }
     public void setRawNumber(String number) { this.number = number; }
 }

@@ -24,8 +24,6 @@ public class WICController {
     private WindowManager.LayoutParams layoutParams;
     private ConstraintLayout layout;
     private WicLayoutBase wicLayoutBase;
-    private boolean acShown;
-    private boolean acWasBlocked;
 
     public WICController(Context context) {
         this.context = context;
@@ -37,8 +35,6 @@ public class WICController {
 
     public void create(Context context, OnWicVisible onVisible) {
         destroy(true, "create");
-        acShown = false;
-        acWasBlocked = false;
         if (!OverlayPermission.isGranted(context)) {
             return;
         }
@@ -74,6 +70,7 @@ public class WICController {
     }
 
     public boolean isWicCreated() { return layout != null; }
-    public void setAcShown(boolean shown) { acShown = shown; }
-    public void setAcWasBlocked() { acWasBlocked = true; }
+    /** Whether the after-call screen showed or was held back; this window does not change with it. */
+    public void setAcShown(boolean shown) { }
+    public void setAcWasBlocked() { }
 }

@@ -13,18 +13,18 @@ import java.io.Serializable
  */
 @Entity
 class NewsItemKotlin(
-    @PrimaryKey var headlineId: String,
-    var title: String,
-    var description: String,
+    @PrimaryKey val headlineId: String,
+    val title: String,
+    val description: String,
     var content: String,
-    var articleUrl: String,
-    var imageUrl: String,
-    var publishedTimestamp: String,
-    var countryId: String,
-    var createTimestamp: String,
-    var locale: String,
-    @Embedded var source: SourceItem?,
-    var topicParentId: String
+    val articleUrl: String,
+    val imageUrl: String,
+    val publishedTimestamp: String,
+    val countryId: String,
+    val createTimestamp: String,
+    val locale: String,
+    @Embedded val source: SourceItem?,
+    val topicParentId: String
 ) : Serializable {
     fun PdM(): String = headlineId
     fun _HL(): String = title
