@@ -12,10 +12,10 @@ import com.dramezo.stickynotepad.systemUI.fragments.dialogFragment.ColorFragment
 @StabilityInferred(parameters = 0)
 class TabAdapter(activity: FragmentActivity, val viewModel: AndroidViewModel, private val dialog: BottomSheetDialog?) : FragmentStateAdapter(activity) {
     /**
-     * Three pages are shown. Position 0 is the colour page, and positions 1 and 2 both get a
+     * One page per tab of the sheet: position 0 is the colour page, position 1 the
      * BackgroundFragment.
      */
-    override fun getItemCount(): Int = 3
+    override fun getItemCount(): Int = 2
     override
     fun createFragment(position: Int): Fragment {
         if (position == 0) return ColorFragment.newInstance(viewModel, dialog)
