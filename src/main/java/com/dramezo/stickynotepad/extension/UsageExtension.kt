@@ -215,8 +215,8 @@ val secondBackgroundItems: ArrayList<Pair<ItemBG, Int>> =
     ItemBG.entries.drop(12).mapTo(ArrayList()) { it to MethodObjects.getDrawableResId(it) }
 
 /**
- * The privacy policy and terms pages shown in PolicyDialog. The first commit names only the
- * placeholder host below.
+ * The privacy policy and terms pages shown in PolicyDialog, on the placeholder host that
+ * MethodObjects.openPrivacyPolicy names.
  */
 fun getPolicyUrl(): String = "https://privacy-policy.example/policy.html"
 

@@ -38,7 +38,6 @@ import com.dramezo.stickynotepad.databinding.RateDialogBinding
 import com.dramezo.stickynotepad.databinding.ShowLabelDialogBinding
 import com.dramezo.stickynotepad.databinding.ShowLabelDialogItemBinding
 import com.dramezo.stickynotepad.extension.dismissDialog
-import com.dramezo.stickynotepad.extension.getPolicyUrl
 import com.dramezo.stickynotepad.extension.setEmptyImages
 import com.dramezo.stickynotepad.extension.setPlaceholderImages
 import com.dramezo.stickynotepad.extension.showDialog
@@ -250,7 +249,7 @@ object MethodObjects {
      * Opens the app's privacy policy page.
      */
     fun openPrivacyPolicy(act: Activity) {
-        val uri = Uri.parse(getPolicyUrl())
+        val uri = Uri.parse("https://privacy-policy.example/policy.html")
         act.startActivity(Intent(Intent.ACTION_VIEW, uri))
     }
 
