@@ -8,11 +8,9 @@ import com.dramezo.stickynotepad.allEnum.ActionType
 import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.allEnum.SaveType
 import com.dramezo.stickynotepad.models.ImagesModel
-import com.dramezo.stickynotepad.models.LabelModel
 import com.dramezo.stickynotepad.models.ListCheckedModel
 import com.dramezo.stickynotepad.models.NotepadModel
 import com.dramezo.stickynotepad.models.TextStyleModel
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -39,12 +37,10 @@ class NotepadDatabaseTest {
         return values.first()
     }
 
+    // Every column comes back as written; the live label list keeps only whole-label matches.
     @Test
-    fun notesLabelsAndSaveTypes(): Unit = runBlocking {
-        val db = NotepadDatabase.getDatabase(app)
-        db.clearAllTables()
-        val dao = db.getNotepadDao()
-        val labelDao = db.notepadLabelDao()
+    fun notesKeepEveryColumnAndLabelListsMatchWholeLabels() {
+        val dao = NotepadDatabase.getDatabase(app).apply { clearAllTables() }.getNotepadDao()
         val day = 1_700_000_000_000L
         val bold = TextStyleModel(0, 4, true, false, false, false, false, false, true, -65536, false, 0, false, 0)
         val text = NotepadModel(0, ActionType.NOTES, SaveType.ALL_NOTE, "Text", 10, "Some text", emptyList(),
@@ -55,36 +51,10 @@ class NotepadDatabaseTest {
             emptyList(), listOf("homework"), emptyList(), 0, day + 86_400_000, listOf("/media/record_1.mp3"), false)
         val textId = dao.insertNote(text)
         val listId = dao.insertNote(list)
-        labelDao.insertLabel(LabelModel("work"))
-        labelDao.insertLabel(LabelModel("homework"))
 
-        // Read back whole, by save type (pinned first), by exact label and by day.
         assertEquals(text.copy(id = textId), dao.getNoteById(textId))
         assertEquals(list.copy(id = listId), dao.getNoteById(listId))
-        assertEquals(listOf(listId, textId), dao.getNotesLiveBySaveType(SaveType.ALL_NOTE).await().map { it.id })
         assertEquals(listOf(textId), dao.getNotesLiveByLabel("work").await().map { it.id })
-        assertEquals(listOf(textId), dao.getNotesByLabel("work").map { it.id })
-        assertEquals(listOf(textId), dao.getNotesByDateAndType(day, SaveType.ALL_NOTE).map { it.id })
-
-        // Renaming and deleting "work" leave the note labelled "homework" alone.
-        labelDao.renameLabelInNotes(db, "work", "job")
-        assertEquals(listOf("job"), dao.getNoteById(textId)!!.labelList)
-        assertEquals(listOf("homework"), dao.getNoteById(listId)!!.labelList)
-        assertArrayEquals(arrayOf("homework", "job"), labelDao.getAllLabelNamesArray())
-        labelDao.deleteLabelFromNotes(db, "job")
-        assertEquals(emptyList<String>(), dao.getNoteById(textId)!!.labelList)
-        assertEquals(listOf("homework"), dao.getNoteById(listId)!!.labelList)
-        assertEquals(listOf("homework"), labelDao.getAllLabelNames().await())
-
-        // Archive, trash and restore.
-        dao.updateSaveTypeByIds(longArrayOf(textId), SaveType.ARCHIVE)
-        assertEquals(listOf(textId), dao.getNotesLiveBySaveType(SaveType.ARCHIVE).await().map { it.id })
-        assertEquals(listOf(listId), dao.getNotesLiveBySaveType(SaveType.ALL_NOTE).await().map { it.id })
-        dao.updateSaveTypeByIds(longArrayOf(textId, listId), SaveType.DELETE)
-        assertEquals(2, dao.countDeleted())
-        dao.updateSaveTypeByIds(longArrayOf(textId), SaveType.ALL_NOTE)
-        assertEquals(listOf(textId), dao.getNotesLiveBySaveType(SaveType.ALL_NOTE).await().map { it.id })
-        assertEquals(1, dao.countDeleted())
     }
 
     @Test

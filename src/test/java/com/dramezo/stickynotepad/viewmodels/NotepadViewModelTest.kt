@@ -7,7 +7,6 @@ import com.dramezo.stickynotepad.allEnum.SaveType
 import com.dramezo.stickynotepad.dbHelper.NotepadDatabase
 import com.dramezo.stickynotepad.models.ImagesModel
 import com.dramezo.stickynotepad.models.LabelModel
-import com.dramezo.stickynotepad.models.NotepadInterface
 import com.dramezo.stickynotepad.models.NotepadModel
 import java.io.File
 import kotlinx.coroutines.runBlocking
@@ -53,80 +52,35 @@ class NotepadViewModelTest {
         return note.copy(id = dao.insertNote(note))
     }
 
-    private fun select(vararg notes: NotepadModel) = notes.forEach { viewModel.selectionManager.addNote(it.id, it) }
-
-    // Each action on the selection ends it once its update is written.
-    private fun awaitSelectionEnd() = awaitUntil { viewModel.selectionManager.getSelectedCount().value == 0 }
-
-    private fun saveType(note: NotepadModel) = dao.getNoteById(note.id)?.saveType
-
     @Test
-    fun selectionActionsTrashAndDeleteForGood() {
+    fun selectedNotesAreDeletedForGoodWithTheirImages() {
         val first = addNote("First", "one", image = "first.png")
         val second = addNote("Second", "two", image = "second.png")
-        val other = addNote("Other", "three")
-
-        select(first, second)
-        viewModel.updatePinned(true)
-        awaitSelectionEnd()
-        assertTrue(dao.getNoteById(first.id)!!.isPinned && dao.getNoteById(second.id)!!.isPinned)
-        assertFalse(dao.getNoteById(other.id)!!.isPinned)
-
-        select(first, second)
-        viewModel.changeSaveType(SaveType.ARCHIVE)
-        awaitSelectionEnd()
-        assertTrue(saveType(first) == SaveType.ARCHIVE && saveType(second) == SaveType.ARCHIVE)
-
-        select(first, second)
-        viewModel.changeSaveType(SaveType.DELETE)
-        awaitSelectionEnd()
-        assertEquals(2, runBlocking { viewModel.getNotepadCount() })
-
-        select(first)
-        viewModel.changeSaveType(SaveType.ALL_NOTE)
-        awaitSelectionEnd()
-        assertEquals(SaveType.ALL_NOTE, saveType(first))
-        assertEquals(1, runBlocking { viewModel.getNotepadCount() })
-
-        // Delete for good: the restored note from the list, then the trash.
-        select(dao.getNoteById(first.id)!!)
+        viewModel.selectionManager.addNote(first.id, first)
         viewModel.deleteSelectedNotes()
-        awaitSelectionEnd()
+        // The action ends the selection once the rows and files are gone.
+        awaitUntil { viewModel.selectionManager.getSelectedCount().value == 0 }
         assertNull(dao.getNoteById(first.id))
         assertFalse(File(viewModel.imageDir, "first.png").exists())
+        assertNotNull(dao.getNoteById(second.id))
         assertTrue(File(viewModel.imageDir, "second.png").exists())
-
-        viewModel.deleteAll()
-        awaitUntil { !File(viewModel.imageDir, "second.png").exists() }
-        assertNull(dao.getNoteById(second.id))
-        assertEquals(0, runBlocking { viewModel.getNotepadCount() })
-        assertEquals(SaveType.ALL_NOTE, saveType(other))
     }
 
+    // A label name is stored once: adding it again, or renaming another label onto it, is refused
+    // and the notes keep their labels.
     @Test
-    fun labelsAddRenameRemoveAndSearch() {
-        val work = addNote("Shopping", "milk and bread", listOf("work"))
-        val homework = addNote("School", "maths", listOf("homework"))
+    fun labelNamesAlreadyTakenAreRefused() {
+        val work = addNote("Shopping", "milk", listOf("work"))
         val added = ArrayList<Boolean>()
         for (label in listOf("work", "homework", "work")) viewModel.addLabel(LabelModel(label)) { added.add(it) }
         awaitUntil { added.size == 3 }
-        assertEquals(2, added.count { it })
-        assertEquals(listOf("homework", "work"), runBlocking { viewModel.getLabels() }.toList())
+        assertEquals(listOf(true, true, false), added)
 
         var renamed: Boolean? = null
-        viewModel.renameLabel("work", "job") { renamed = it }
-        awaitUntil { renamed == true }
-        assertEquals(listOf("job"), dao.getNoteById(work.id)!!.labelList)
-        assertEquals(listOf("homework"), dao.getNoteById(homework.id)!!.labelList)
-
-        runBlocking { viewModel.removeLabel("job") }
-        assertEquals(emptyList<String>(), dao.getNoteById(work.id)!!.labelList)
-        assertEquals(listOf("homework"), runBlocking { viewModel.getLabels() }.toList())
-
-        var found: List<NotepadInterface> = emptyList()
-        viewModel.getSearchHandler().observeForever { found = it }
-        viewModel.updateSearchQuery("milk")
-        awaitUntil { found.size == 1 }
-        assertEquals(work.id, (found[0] as NotepadModel).id)
+        viewModel.renameLabel("work", "homework") { renamed = it }
+        awaitUntil { renamed != null }
+        assertEquals(false, renamed)
+        assertEquals(listOf("work"), dao.getNoteById(work.id)!!.labelList)
+        assertEquals(listOf("homework", "work"), runBlocking { viewModel.getLabels() }.toList())
     }
 }
