@@ -24,7 +24,16 @@ public abstract class BaseConfig {
      * write (true) over a synchronous one.
      */
     public void writeValue(String key, Object value, boolean reapply, SharedPreferences target) {
-        SharedPreferences.Editor editor = target.edit();
+        SharedPreferences.Editor editor = put(target.edit(), key, value);
+        if (reapply) {
+            editor.apply();
+        } else {
+            editor.commit();
+        }
+    }
+
+    /** Puts one value under its preference type; null removes the key. */
+    static SharedPreferences.Editor put(SharedPreferences.Editor editor, String key, Object value) {
         if (value instanceof Boolean) {
             editor.putBoolean(key, (Boolean) value);
         } else if (value instanceof Integer) {
@@ -38,11 +47,7 @@ public abstract class BaseConfig {
         } else {
             editor.putString(key, value.toString());
         }
-        if (reapply) {
-            editor.apply();
-        } else {
-            editor.commit();
-        }
+        return editor;
     }
 
     public abstract void migrateLegacyPreferences(SharedPreferences oldPrefs, SharedPreferences newPrefs);

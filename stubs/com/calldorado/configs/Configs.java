@@ -105,13 +105,7 @@ public class Configs {
         }
 
         protected void put(String key, Object value) {
-            SharedPreferences.Editor editor = prefs.edit();
-            if (value instanceof Boolean) editor.putBoolean(key, (Boolean) value);
-            else if (value instanceof Integer) editor.putInt(key, (Integer) value);
-            else if (value instanceof Long) editor.putLong(key, (Long) value);
-            else if (value == null) editor.remove(key);
-            else editor.putString(key, value.toString());
-            editor.apply();
+            BaseConfig.put(prefs.edit(), key, value).apply();
         }
     }
 
