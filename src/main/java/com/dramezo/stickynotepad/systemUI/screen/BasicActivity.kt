@@ -575,7 +575,7 @@ class BasicActivity : AppCompatActivity() {
                     }
                 }
 
-                // The visibility rules follow selectedNote's saveType. For one selected note in
+                // The visibility rules follow getFirstNote()'s saveType. For one selected note in
                 // ARCHIVE: pin, share, label, export, color, delete and unarchive are shown;
                 // archive, restore and permanent delete are hidden.
                 val saveType = notepadModel.saveType
@@ -600,7 +600,7 @@ class BasicActivity : AppCompatActivity() {
                     if (saveType == SaveType.DELETE) View.VISIBLE else View.GONE
             } else {
                 // With nothing selected, every toolbar item is hidden; the bottom panel is handled
-                // by the isSelectionMode observer.
+                // by the getAnySelected() observer.
                 for (index in 0 until menu.size()) {
                     menu.getItem(index).isVisible = false
                 }

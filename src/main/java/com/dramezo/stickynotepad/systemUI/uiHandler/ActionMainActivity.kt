@@ -172,7 +172,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                     val uris = Array(clipData.itemCount) { clipData.getItemAt(it).uri }
                     actionViewModel.importImages(uris)
                 }
-                // isNewNote is set after any successful pick, as the title watcher and the label
+                // autoTimestamp is set after any successful pick, as the title watcher and the label
                 // picker also do.
                 actionViewModel.autoTimestamp = true
             }
@@ -285,11 +285,11 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         } catch (e: NullPointerException) {
         }
 
-        // lifecycleScope runs this block on the main thread and starts it at once. If loadNote()
+        // lifecycleScope runs this block on the main thread and starts it at once. If addToDatabase()
         // suspends, the rest of the block, including the listener and observer setup, runs after
         // setupContent() and the back callback below.
         lifecycleScope.launch {
-            // The note with extra "dataID" (0 when absent) is loaded only while isNewNote is set,
+            // The note with extra "dataID" (0 when absent) is loaded only while newNote is set,
             // and autoSave is turned off afterwards.
             if (actionViewModel.newNote) {
                 val dataId = intent.getLongExtra("dataID", 0L)
@@ -314,7 +314,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             bindDateAndObservers(binding)
             setupRecorderAdapter()
             // Attached after bindDateAndObservers() has put the loaded title into the field, so
-            // that first setText does not reach the watcher or set isNewNote. Every later change
+            // that first setText does not reach the watcher or set autoTimestamp. Every later change
             // does, including the setText in the flag observer.
             setupInputTitleWatcher()
             setDifferentData()
@@ -785,8 +785,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             stopRecording()
             recorderStatus = RecorderStatus.IDLE
             voiceRecorderDialog?.dismissDialog()
-            // Done keeps the take. Its path joins recordings, the same list the recorder adapter
-            // was built with, and updateList refreshes the list.
+            // Done keeps the take. Its path joins recorders, the same list the recorder adapter
+            // was built with, and setRecordings refreshes the list.
             actionViewModel.recorders.add(recordingPath)
             recorderAdapter?.setRecordings(actionViewModel.recorders)
             recordingPath = ""
