@@ -34,7 +34,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LiveNewsFragment
-import unnamed.LiveNewsUtil
 import unnamed.NewsDetailFragment
 import java.time.Duration
 import java.util.Calendar
@@ -123,19 +122,6 @@ class LiveNewsTest {
     }
 
     @Test
-    fun topicsAndHeadlinesAreStoredWithTheirRelativeTimes() {
-        serveNews(200, 20, headline("h1", "Rain in the north", 5), headline("h2", "Markets up", 150))
-
-        com.calldorado.receivers.chain.mvI.requestTopics(app)
-        await { stored("i2-world").size == 2 }
-
-        val byId = stored("i2-world").associateBy { it.PdM() }
-        assertEquals("Daily h1", byId.getValue("h1").dRj()!!.sourceName)
-        assertEquals("5 minutes ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h1").yLa()))
-        assertEquals("2 hours ago", LiveNewsUtil.formatTimeOrRaw(app, byId.getValue("h2").yLa()))
-    }
-
-    @Test
     fun theAfterCallNewsCardOpensTheListAndAHeadlineThereItsArticle() {
         serveNews(200, 20, headline("h1", "Rain in the north", 5), headline("h2", "Markets up", 150))
         routes["/article"] = json(JSONObject().put("article",
@@ -155,6 +141,7 @@ class LiveNewsTest {
         val rows = (0..1).map { list.newsRecyclerView.getChildAt(it) }
         assertEquals(listOf("Rain in the north", "Markets up"), rows.map { it.findViewById<TextView>(R.id.cdo_livenews_title).text.toString() })
         assertEquals(listOf("5 minutes ago", "2 hours ago"), rows.map { it.findViewById<TextView>(R.id.cdo_livenews_date).text.toString() })
+        assertEquals(listOf("Daily h1", "Daily h2"), rows.map { it.findViewById<TextView>(R.id.cdo_livenews_link).text.toString() })
 
         rows[0].performClick()
         await { screen.supportFragmentManager.fragments.last() is NewsDetailFragment }
