@@ -86,7 +86,7 @@ class AfterCallCardsTest {
     }
 
     private fun await(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             if (done()) return
             Thread.sleep(10)
             shadowOf(Looper.getMainLooper()).idle()

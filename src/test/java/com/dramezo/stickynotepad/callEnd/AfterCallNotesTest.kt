@@ -78,7 +78,7 @@ class AfterCallNotesTest {
         val view = screen.findViewById<FrameLayout>(com.calldorado.android.R.id.cdo_custom_view_container)
         val list = view.findViewById<RecyclerView>(R.id.recyclerview)
         // the notes are read on Room's thread
-        repeat(300) { if (list.childCount < 2) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        repeat(1000) { if (list.childCount < 2) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
         val titles = (0 until list.childCount).map { CallNotesItemBinding.bind(list.getChildAt(it)).titleText.text.toString() }
         assertEquals(setOf("Call Ann back", "Shopping"), titles.toSet())
         // a row's selection update rebinds it

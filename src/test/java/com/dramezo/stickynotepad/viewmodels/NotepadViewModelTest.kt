@@ -72,8 +72,10 @@ class NotepadViewModelTest {
     fun labelNamesAlreadyTakenAreRefused() {
         val work = addNote("Shopping", "milk", listOf("work"))
         val added = ArrayList<Boolean>()
-        for (label in listOf("work", "homework", "work")) viewModel.addLabel(LabelModel(label)) { added.add(it) }
-        awaitUntil { added.size == 3 }
+        listOf("work", "homework", "work").forEachIndexed { i, label ->
+            viewModel.addLabel(LabelModel(label)) { added.add(it) }
+            awaitUntil { added.size == i + 1 }
+        }
         assertEquals(listOf(true, true, false), added)
 
         var renamed: Boolean? = null
