@@ -30,6 +30,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import com.dramezo.stickynotepad.R
@@ -103,6 +104,11 @@ fun Activity.applySystemBarsTheme() {
         isAppearanceLightNavigationBars = lightBars
     }
 }
+
+/** Makes a stored theme ("DARK" or "LIGHT") the app's night mode; open screens are recreated in it. */
+fun applyNightMode(theme: String) = AppCompatDelegate.setDefaultNightMode(
+    if (theme == "DARK") AppCompatDelegate.MODE_NIGHT_YES else AppCompatDelegate.MODE_NIGHT_NO
+)
 
 @JvmName("applySystemBarsThemeTo")
 fun applySystemBarsTheme(activity: Activity) = activity.applySystemBarsTheme()

@@ -3,6 +3,7 @@ package com.dramezo.stickynotepad.extra
 import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
+import com.dramezo.stickynotepad.extension.applyNightMode
 import com.dramezo.stickynotepad.viewmodels.NotepadLiveData
 
 class NotepadPref(context: Context) {
@@ -67,6 +68,7 @@ class NotepadPref(context: Context) {
             "Theme" -> {
                 putString2(themeKey, strValue)
                 themeData.postValue(getString(themeKey, "LIGHT"))
+                applyNightMode(strValue)
             }
             "DateFormat" -> {
                 putString2(dateFormatKey, strValue)

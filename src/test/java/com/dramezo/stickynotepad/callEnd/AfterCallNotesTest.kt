@@ -23,6 +23,7 @@ import com.dramezo.stickynotepad.objects.MetaLogger
 import com.dramezo.stickynotepad.receiver.LoggingControlReceiver
 import com.dramezo.stickynotepad.systemUI.screen.AddListActivity
 import com.dramezo.stickynotepad.systemUI.screen.AddNoteActivity
+import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -61,7 +62,9 @@ class AfterCallNotesTest {
     @Config(qualifiers = "h800dp")
     fun aCallEndShowsTheNotesWhichOpenTheirEditorsAndAddListOpensTheListEditor() {
         val dao = NotepadDatabase.getDatabase(app).apply { clearAllTables() }.getNotepadDao()
-        val noteId = dao.insertNote(note(ActionType.NOTES, "Call Ann back"))
+        // made today at 3:30 PM; createdDate holds the day's midnight, as the editor stores it
+        fun today(hour: Int, minute: Int) = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, hour); set(Calendar.MINUTE, minute) }.timeInMillis
+        val noteId = dao.insertNote(note(ActionType.NOTES, "Call Ann back").copy(saveTime = today(15, 30), createdDate = today(0, 0)))
         dao.insertNote(note(ActionType.LIST, "Shopping", listOf(ListCheckedModel("milk", true))))
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         Calldorado.acceptConditions(app, hashMapOf(Calldorado.Condition.EULA to true, Calldorado.Condition.PRIVACY_POLICY to true))
@@ -81,6 +84,7 @@ class AfterCallNotesTest {
         repeat(1000) { if (list.childCount < 2) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
         val titles = (0 until list.childCount).map { CallNotesItemBinding.bind(list.getChildAt(it)).titleText.text.toString() }
         assertEquals(setOf("Call Ann back", "Shopping"), titles.toSet())
+        assertEquals("3:30 PM", CallNotesItemBinding.bind(list.getChildAt(titles.indexOf("Call Ann back"))).dateText.text.toString())
         // a row's selection update rebinds it
         list.adapter!!.notifyItemChanged(0, "selection")
         shadowOf(Looper.getMainLooper()).idle()

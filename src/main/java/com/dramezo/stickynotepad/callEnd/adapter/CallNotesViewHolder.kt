@@ -103,7 +103,7 @@ class CallNotesViewHolder(
             }
         }
 
-        bindDate(notepadModel.createdDate)
+        bindDate(notepadModel.saveTime)
         binding.titleText.text =
             buildStrikeText(notepadModel.noteTitle,notepadModel.isNoteChecked)
 

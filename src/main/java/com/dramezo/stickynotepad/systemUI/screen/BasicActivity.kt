@@ -1005,8 +1005,8 @@ class BasicActivity : AppCompatActivity() {
 
 
     /**
-     * The layout ids decide the actions, not the local names: exportAllLayout exports all notes as
-     * JSON, exportTextLayout as txt, exportRtfLayout as rtf, and exportCsvLayout as csv.
+     * The layout ids decide the actions, not the local names: exportAllLayout exports the selected
+     * note as JSON, exportTextLayout as txt, exportRtfLayout as rtf, and exportCsvLayout as csv.
      */
     private fun showExportPopWindow(view: View) {
         val builder: Balloon.Builder = Balloon.Builder(this)

@@ -2,6 +2,8 @@ package com.dramezo.stickynotepad.systemUI.fragments
 
 import android.app.Activity
 import android.app.Dialog
+import android.content.res.Configuration.UI_MODE_NIGHT_MASK
+import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -12,6 +14,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -195,25 +199,44 @@ class SettingsFragmentTest {
     private fun dialogRoot(): View = (ShadowDialog.getLatestDialog().findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)
 
     @Test
-    fun themeDateFormatAndTextSizeShowInTheNotesList() {
+    fun dateFormatAndTextSizeShowInTheNotesList() {
         addNote("Styled")
         val screen = settings()
-        for ((row, choice) in listOf(R.id.themeLinear to 1, R.id.dateLinear to 2, R.id.textSizeLinear to 2)) {
+        for (row in listOf(R.id.dateLinear, R.id.textSizeLinear)) {
             tap(screen.findViewById(row))
             val picker = SettingDialogBinding.bind(dialogRoot())
-            tap(ShowLabelDialogItemBinding.bind(picker.recyclerView.getChildAt(choice)).labelRadio)
+            tap(ShowLabelDialogItemBinding.bind(picker.recyclerView.getChildAt(2)).labelRadio)
         }
-        assertEquals(app.getString(R.string.theme_dark), screen.findViewById<TextView>(R.id.currentThemeText).text.toString())
 
         tap(main.binding!!.bottomNavigationView.findViewById(R.id.menuNotes))
-        val list = main.findViewById<RecyclerView>(R.id.mainRecyclerView)
-        val row = NotepadItemBinding.bind(list.getChildAt(0))
-        val title = row.titleText
-        assertEquals(ContextCompat.getColor(main, R.color.dark_item_text), title.currentTextColor)
+        val row = NotepadItemBinding.bind(main.findViewById<RecyclerView>(R.id.mainRecyclerView).getChildAt(0))
         val largeTitle = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, main.resources.displayMetrics)
-        assertEquals(largeTitle, title.textSize, 0.01f)
+        assertEquals(largeTitle, row.titleText.textSize, 0.01f)
         assertEquals(DateFormat.getDateInstance(DateFormat.FULL).format(Date(1_000_000)),
             row.dateText.text.toString())
+    }
+
+    /** Picks a theme in Settings; the main screen is made again in it and is returned. */
+    private fun pickTheme(choice: Int): BasicActivity {
+        tap(settings().findViewById(R.id.themeLinear))
+        tap(ShowLabelDialogItemBinding.bind(SettingDialogBinding.bind(dialogRoot()).recyclerView.getChildAt(choice)).labelRadio)
+        main = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<BasicActivity>().single()
+        return main
+    }
+
+    private fun isNight(activity: Activity) =
+        activity.resources.configuration.uiMode and UI_MODE_NIGHT_MASK == UI_MODE_NIGHT_YES
+
+    @Test
+    fun darkThemeMakesTheScreensNightAndLightBringsThemBack() {
+        addNote("Styled")
+        assertTrue(isNight(pickTheme(1)))
+        assertEquals(app.getString(R.string.theme_dark), settings().findViewById<TextView>(R.id.currentThemeText).text.toString())
+        tap(main.binding!!.bottomNavigationView.findViewById(R.id.menuNotes))
+        val row = NotepadItemBinding.bind(main.findViewById<RecyclerView>(R.id.mainRecyclerView).getChildAt(0))
+        assertEquals(ContextCompat.getColor(main, R.color.dark_item_text), row.titleText.currentTextColor)
+
+        assertFalse(isNight(pickTheme(0)))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.dramezo.stickynotepad.AppStatics
 import com.dramezo.stickynotepad.FirstRun
@@ -17,6 +18,9 @@ import com.dramezo.stickynotepad.extra.dialog.ExitDialogAds
 import com.dramezo.stickynotepad.extra.dialog.ExitDialogNormal
 import com.dramezo.stickynotepad.models.NotepadModel
 import com.dramezo.stickynotepad.setupAds.NotepadGlobAdsID
+import com.dramezo.stickynotepad.setupAds.firebase.RemoteConfigManagerFirebase
+import com.dramezo.stickynotepad.setupAds.moregetdata.MoreAppAdsData
+import com.google.gson.Gson
 import java.io.File
 import org.junit.After
 import org.junit.Before
@@ -42,6 +46,8 @@ class ExportAndExitTest {
     @After
     fun tearDown() {
         NotepadGlobAdsID.isExitDialogAdsShow = "yes"
+        NotepadGlobAdsID.isShowMoreAppNative = "no"
+        RemoteConfigManagerFirebase.moreAppAdsDataList = ArrayList()
     }
 
     private fun tap(view: View) {
@@ -89,12 +95,19 @@ class ExportAndExitTest {
     @Test
     fun backOnTheNotesListAsksBeforeLeaving() {
         val main = FirstRun.launch()
+        // The native ad never fills here, so the sheet falls back to the listed app.
+        NotepadGlobAdsID.isShowMoreAppNative = "yes"
+        RemoteConfigManagerFirebase.moreAppAdsDataList =
+            mutableListOf(Gson().fromJson("""{"appName":"Listed App","appLink":"https://example.com"}""", MoreAppAdsData::class.java))
         main.onBackPressed()
         FirstRun.idle()
         val controller = ReflectionHelpers.getField<ActivityController<BasicActivity>>(shadowOf(main), "controller")
         controller.recreate()
         FirstRun.idle()
         val exitAds = controller.get().supportFragmentManager.fragments.filterIsInstance<ExitDialogAds>().single()
+        val adFrame = exitAds.requireView().findViewById<View>(R.id.ad_frame_layout)
+        assertTrue(adFrame.isShown)
+        assertEquals("Listed App", adFrame.findViewById<TextView>(R.id.more_app_name).text.toString())
         tap(exitAds.requireView().findViewById(R.id.exit_btn))
         assertTrue(controller.get().isFinishing)
 
