@@ -11,6 +11,7 @@ import com.dramezo.stickynotepad.systemUI.screen.ContinueActivity
 import com.dramezo.stickynotepad.systemUI.screen.LangActivity
 import com.dramezo.stickynotepad.systemUI.screen.PermissionActivity
 import com.dramezo.stickynotepad.systemUI.screen.SplashActivity
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -94,5 +95,15 @@ object FirstRun {
 
     fun idle(time: Duration = Duration.ZERO) {
         shadowOf(Looper.getMainLooper()).idleFor(time)
+    }
+
+    /** Runs the main thread until [done] holds, for work that ends on background threads; 10 s at most. */
+    fun await(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(5)
+        }
+        assertTrue("timed out", done())
     }
 }

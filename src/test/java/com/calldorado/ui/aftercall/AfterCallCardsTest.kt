@@ -19,10 +19,10 @@ import androidx.recyclerview.widget.RecyclerView
 import com.calldorado.CalldoradoApplication
 import com.calldorado.android.R
 import com.calldorado.receivers.PhoneCalls
+import com.dramezo.stickynotepad.FirstRun
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -85,15 +85,6 @@ class AfterCallCardsTest {
         })
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(1000) {
-            if (done()) return
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        fail("timed out")
-    }
-
     /** A missed call from the number, then the after-call screen the service opens for it. */
     private fun missedCall(number: String = NUMBER): CallerIdActivity {
         CalldoradoApplication.getInstance(app).configs.bgT().PdM("")
@@ -102,7 +93,7 @@ class AfterCallCardsTest {
         var intent = shadowOf(app).nextStartedActivity
         while (intent.component?.className != CallerIdActivity::class.java.name) intent = shadowOf(app).nextStartedActivity
         // the call info is read from the call log off the main thread
-        if (number == NUMBER) await { CalldoradoApplication.getInstance(app).configs.bgT().KRA().isNotEmpty() }
+        if (number == NUMBER) FirstRun.await { CalldoradoApplication.getInstance(app).configs.bgT().KRA().isNotEmpty() }
         return Robolectric.buildActivity(CallerIdActivity::class.java, intent).setup().get()
     }
 
@@ -120,7 +111,7 @@ class AfterCallCardsTest {
         val body = list.getChildAt(0).findViewById<TextView>(R.id.card_listitem_tvbody).text.toString()
         assertTrue(body, body.matches(Regex("Calls with Anna Berg (today|this week|this month): 3")))
         val avatar = screen.findViewById<FrameLayout>(R.id.cdo_caller_avatar).getChildAt(0) as ImageView
-        await { avatar.drawable is TextShapeDrawable }
+        FirstRun.await { avatar.drawable is TextShapeDrawable }
         assertEquals("A.B", (avatar.drawable as TextShapeDrawable).text)
 
         list.getChildAt(0).performClick()

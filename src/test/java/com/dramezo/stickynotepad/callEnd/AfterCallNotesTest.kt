@@ -1,16 +1,15 @@
 package com.dramezo.stickynotepad.callEnd
 
 import android.Manifest
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.telephony.TelephonyManager
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.calldorado.Calldorado
-import com.calldorado.receivers.LegacyForegroundService
+import com.calldorado.receivers.PhoneCalls
 import com.calldorado.ui.aftercall.CallerIdActivity
+import com.dramezo.stickynotepad.FirstRun
 import com.dramezo.stickynotepad.R
 import com.dramezo.stickynotepad.allEnum.ActionType
 import com.dramezo.stickynotepad.allEnum.ItemBG
@@ -45,16 +44,6 @@ class AfterCallNotesTest {
         NotepadModel(0, type, SaveType.ALL_NOTE, title, 1, "", items, ItemBG.FIRST, false, emptyList(), emptyList(),
             emptyList(), 0, 0, emptyList(), false)
 
-    private fun phoneState(state: String, service: LegacyForegroundService) {
-        app.sendBroadcast(Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED).putExtra(TelephonyManager.EXTRA_STATE, state)
-            .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, "5551234"))
-        shadowOf(Looper.getMainLooper()).idle()
-        val started = shadowOf(app).allStartedServices.last()
-        shadowOf(app).clearStartedServices()
-        service.onStartCommand(started, 0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun nextStarted(): Intent = shadowOf(app).nextStartedActivity
 
     // a screen tall enough for both rows under the caller's details
@@ -67,21 +56,16 @@ class AfterCallNotesTest {
         val noteId = dao.insertNote(note(ActionType.NOTES, "Call Ann back").copy(saveTime = today(15, 30), createdDate = today(0, 0)))
         dao.insertNote(note(ActionType.LIST, "Shopping", listOf(ListCheckedModel("milk", true))))
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
-        Calldorado.acceptConditions(app, hashMapOf(Calldorado.Condition.EULA to true, Calldorado.Condition.PRIVACY_POLICY to true))
-        Calldorado.start(app)
-        val service = Robolectric.buildService(LegacyForegroundService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, LegacyForegroundService::class.java), service.onBind(null))
-
-        phoneState(TelephonyManager.EXTRA_STATE_RINGING, service)
-        phoneState(TelephonyManager.EXTRA_STATE_IDLE, service)
+        val phone = PhoneCalls(app)
+        phone.state(TelephonyManager.EXTRA_STATE_RINGING, PhoneCalls.CONTACT)
+        phone.state(TelephonyManager.EXTRA_STATE_IDLE, PhoneCalls.CONTACT)
         var intent = nextStarted()
         while (intent.component?.className != CallerIdActivity::class.java.name) intent = nextStarted()
         val screen = Robolectric.buildActivity(CallerIdActivity::class.java, intent).setup().get()
         val view = screen.findViewById<FrameLayout>(com.calldorado.android.R.id.cdo_custom_view_container)
         val list = view.findViewById<RecyclerView>(R.id.recyclerview)
         // the notes are read on Room's thread
-        repeat(1000) { if (list.childCount < 2) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        FirstRun.await { list.childCount == 2 }
         val titles = (0 until list.childCount).map { CallNotesItemBinding.bind(list.getChildAt(it)).titleText.text.toString() }
         assertEquals(setOf("Call Ann back", "Shopping"), titles.toSet())
         assertEquals("3:30 PM", CallNotesItemBinding.bind(list.getChildAt(titles.indexOf("Call Ann back"))).dateText.text.toString())

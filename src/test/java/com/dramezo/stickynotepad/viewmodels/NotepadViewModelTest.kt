@@ -1,6 +1,6 @@
 package com.dramezo.stickynotepad.viewmodels
 
-import android.os.Looper
+import com.dramezo.stickynotepad.FirstRun
 import com.dramezo.stickynotepad.allEnum.ActionType
 import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.allEnum.SaveType
@@ -19,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,16 +31,6 @@ class NotepadViewModelTest {
         // given an external storage folder.
         ShadowEnvironment.addExternalDir("external")
         NotepadViewModel(app).also { assertNotNull(it.imageDir) }
-    }
-
-    // The view model's work ends on Room's threads and comes back through the main looper.
-    private fun awaitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
     }
 
     private fun addNote(title: String, body: String, labels: List<String> = emptyList(), image: String? = null): NotepadModel {
@@ -59,7 +48,7 @@ class NotepadViewModelTest {
         viewModel.selectionManager.addNote(first.id, first)
         viewModel.deleteSelectedNotes()
         // The action ends the selection once the rows and files are gone.
-        awaitUntil { viewModel.selectionManager.getSelectedCount().value == 0 }
+        FirstRun.await { viewModel.selectionManager.getSelectedCount().value == 0 }
         assertNull(dao.getNoteById(first.id))
         assertFalse(File(viewModel.imageDir, "first.png").exists())
         assertNotNull(dao.getNoteById(second.id))
@@ -74,13 +63,13 @@ class NotepadViewModelTest {
         val added = ArrayList<Boolean>()
         listOf("work", "homework", "work").forEachIndexed { i, label ->
             viewModel.addLabel(LabelModel(label)) { added.add(it) }
-            awaitUntil { added.size == i + 1 }
+            FirstRun.await { added.size == i + 1 }
         }
         assertEquals(listOf(true, true, false), added)
 
         var renamed: Boolean? = null
         viewModel.renameLabel("work", "homework") { renamed = it }
-        awaitUntil { renamed != null }
+        FirstRun.await { renamed != null }
         assertEquals(false, renamed)
         assertEquals(listOf("work"), dao.getNoteById(work.id)!!.labelList)
         assertEquals(listOf("homework", "work"), runBlocking { viewModel.getLabels() }.toList())

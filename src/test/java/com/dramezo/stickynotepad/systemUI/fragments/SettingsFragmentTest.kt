@@ -6,7 +6,6 @@ import android.content.res.Configuration.UI_MODE_NIGHT_MASK
 import android.content.res.Configuration.UI_MODE_NIGHT_YES
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
@@ -96,15 +95,6 @@ class SettingsFragmentTest {
         FirstRun.idle()
     }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-        assertTrue(condition())
-    }
-
     private fun notes(): List<NotepadModel> = db.query("SELECT * FROM NotepadModel", null).use { cursor ->
         buildList { while (cursor.moveToNext()) add(XMLBackup.noteFromColumns { cursor.getString(cursor.getColumnIndexOrThrow(it)) }) }
     }
@@ -130,7 +120,7 @@ class SettingsFragmentTest {
         val backup = File(app.cacheDir, "picked/Backup.zip").apply { parentFile!!.mkdirs(); createNewFile() }
 
         pick(screen.findViewById(R.id.exportLinear), Uri.fromFile(backup))
-        await { toasted(R.string.export_message) }
+        FirstRun.await { toasted(R.string.export_message) }
         assertEquals("100 %", progressDialog().findViewById<TextView>(R.id.percentageTxt).text.toString())
         assertFalse(progressDialog().isShowing)
         ZipFile(backup).use { assertNotNull(it.getEntry("NotepadDatabase")); assertNotNull(it.getEntry("Images/first.png")) }
@@ -138,7 +128,7 @@ class SettingsFragmentTest {
         db.clearAllTables()
         File(imageDir(), "first.png").delete()
         pick(screen.findViewById(R.id.importLinear), Uri.fromFile(backup))
-        await { toasted(R.string.backup_imported) }
+        FirstRun.await { toasted(R.string.backup_imported) }
         assertFalse(progressDialog().isShowing)
         assertEquals(listOf("First", "Second"), notes().map { it.noteTitle }.sorted())
         val image = notes().single { it.noteTitle == "First" }.imagesList.single().imageName
@@ -148,7 +138,7 @@ class SettingsFragmentTest {
         // The same file again: its notes are added once more.
         ShadowToast.reset()
         pick(screen.findViewById(R.id.importLinear), Uri.fromFile(backup))
-        await { toasted(R.string.backup_imported) }
+        FirstRun.await { toasted(R.string.backup_imported) }
         assertEquals(4, notes().size)
 
         // An XML backup, as a document picker hands it over.
@@ -156,13 +146,13 @@ class SettingsFragmentTest {
             writeText("<NotepadDatabase><NotepadModel><noteTitle>From XML</noteTitle><noteBody>xml body</noteBody></NotepadModel></NotepadDatabase>")
         }
         pick(screen.findViewById(R.id.importLinear), FileProvider.getUriForFile(app, "${app.packageName}.provider", xml))
-        await { notes().any { it.noteTitle == "From XML" && it.noteBody == "xml body" } }
+        FirstRun.await { notes().any { it.noteTitle == "From XML" && it.noteBody == "xml body" } }
 
         // A damaged ZIP: the failure message, and the progress dialog closes.
         ShadowToast.reset()
         val damaged = File(app.cacheDir, "damaged.zip").apply { writeText("not a zip") }
         pick(screen.findViewById(R.id.importLinear), Uri.fromFile(damaged))
-        await { toasted(R.string.backup_import_failed) }
+        FirstRun.await { toasted(R.string.backup_import_failed) }
         assertFalse(progressDialog().isShowing)
         assertEquals(5, notes().size)
     }

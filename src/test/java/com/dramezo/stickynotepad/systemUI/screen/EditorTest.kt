@@ -59,16 +59,6 @@ class EditorTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = NotepadDatabase.getDatabase(app).apply { clearAllTables() }.getNotepadDao()
 
-    /** Runs the main thread until [done] holds; the editor saves and loads on background threads. */
-    private fun until(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
-    }
-
     private fun notes(): List<NotepadModel> =
         NotepadDatabase.getDatabase(app).openHelper.readableDatabase.query("SELECT id FROM NotepadModel").use { c ->
             List(c.count) { c.moveToNext(); c.getLong(0) }
@@ -81,7 +71,7 @@ class EditorTest {
 
     private fun <T : ActionMainActivity> open(type: Class<T>, intent: Intent = Intent(app, type)): T {
         val editor = Robolectric.buildActivity(type, intent).setup().get()
-        until { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
+        FirstRun.await { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
         return editor
     }
 
@@ -113,7 +103,7 @@ class EditorTest {
         type(binding.bodyEdtText, "Bold")
         back(editor)
 
-        until { notes().any { it.noteTitle == "Plan" } }
+        FirstRun.await { notes().any { it.noteTitle == "Plan" } }
         val saved = notes().single()
         assertEquals("Bold", saved.noteBody)
         assertTrue((0 until 4).all { i -> saved.styles.any { it.isBold && it.startStyle <= i && it.endStyle > i } })
@@ -131,7 +121,7 @@ class EditorTest {
         val empty = open(AddNoteActivity::class.java)
         assertEquals(1, notes().size)
         back(empty)
-        until { notes().isEmpty() }
+        FirstRun.await { notes().isEmpty() }
 
         // Made from the calendar's plus on 3 January 2024: the list keeps that day.
         val day = Calendar.getInstance().calendarToMillis(2024, 1, 3)
@@ -159,7 +149,7 @@ class EditorTest {
         list.dispatchTouchEvent(MotionEvent.obtain(downTime, downTime + 300, MotionEvent.ACTION_UP, 1f, to, 0))
         back(editor)
 
-        until { notes().any { it.checkedItems.size == 3 } }
+        FirstRun.await { notes().any { it.checkedItems.size == 3 } }
         assertEquals(
             listOf(ListCheckedModel("milk", false), ListCheckedModel("tea", false), ListCheckedModel("eggs", true)),
             notes().single().checkedItems
@@ -174,7 +164,7 @@ class EditorTest {
         FileOutputStream(picked).use { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val controller = Robolectric.buildActivity(AddNoteActivity::class.java).setup()
         val editor = controller.get()
-        until { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
+        FirstRun.await { editor.activityBinding.scrollLinear.visibility == View.VISIBLE }
         // The editor goes to the background while another screen is in front of it.
         fun away() = controller.pause().saveInstanceState(Bundle()).stop()
         fun backHere() = controller.restart().resume()
@@ -185,19 +175,19 @@ class EditorTest {
         away()
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         backHere()
-        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
+        FirstRun.await { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
         val image = dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.single()
         val copy = File(editor.actionViewModel.rootFile, image.imageName)
         assertTrue(copy.exists() && picked.exists())
         assertEquals("image/png", image.mimeType)
 
-        until { editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0) != null }
+        FirstRun.await { editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0) != null }
         editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val show = shadowOf(editor).nextStartedActivityForResult.intent
         val viewer = Robolectric.buildActivity(ShowImageActivity::class.java, show).setup().get()
         away()
         val pager = ActivityShowImageBinding.bind(viewer.findViewById(R.id.main)).recyclerView
-        until { pager.findViewHolderForAdapterPosition(0) != null }
+        FirstRun.await { pager.findViewHolderForAdapterPosition(0) != null }
         shadowOf(viewer).clickMenuItem(R.id.action_share)
         val shared = shadowOf(viewer).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals("image/png", shared.type)
@@ -206,15 +196,15 @@ class EditorTest {
         assertEquals("image/png", saveAs.type)
         val saved = File(app.cacheDir, "saved.png").apply { createNewFile() }
         shadowOf(viewer).receiveResult(saveAs, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
-        until { saved.length() == copy.length() }
+        FirstRun.await { saved.length() == copy.length() }
         shadowOf(viewer).clickMenuItem(R.id.action_delete)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
         assertTrue(viewer.isFinishing)
 
         shadowOf(editor).receiveResult(show, shadowOf(viewer).resultCode, shadowOf(viewer).resultIntent)
         backHere()
-        until { !copy.exists() }
-        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.isEmpty() == true }
+        FirstRun.await { !copy.exists() }
+        FirstRun.await { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.isEmpty() == true }
     }
 
     @Test
@@ -234,7 +224,7 @@ class EditorTest {
         binding.undoBtn.performClick()
         binding.doneBtn.performClick()
 
-        until { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
+        FirstRun.await { dao.getNoteById(editor.actionViewModel.noteId)?.imagesList?.size == 1 }
         val image = dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.single()
         assertEquals("image/png", image.mimeType)
         val png = BitmapFactory.decodeFile(File(editor.actionViewModel.rootFile, image.imageName).path)
@@ -261,7 +251,7 @@ class EditorTest {
         val recording = editor.actionViewModel.recorders.single()
         assertTrue(recording.startsWith(editor.externalMediaDirs[0].path))
         back(editor)
-        until { notes().singleOrNull()?.recorderList == listOf(recording) }
+        FirstRun.await { notes().singleOrNull()?.recorderList == listOf(recording) }
 
         // Reopened, the recording is listed; its delete removes the file and the entry.
         File(recording).createNewFile()
@@ -272,7 +262,7 @@ class EditorTest {
         assertFalse(File(recording).exists())
         assertEquals(0, reopened.activityBinding.recordingRecyclerView.adapter!!.itemCount)
         back(reopened)
-        until { notes().single().recorderList.isEmpty() }
+        FirstRun.await { notes().single().recorderList.isEmpty() }
     }
 
     /** The "more" popup of the toolbar, opened as the user does. */
@@ -293,17 +283,17 @@ class EditorTest {
         binding.colorIcon.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ShadowDialog.getLatestDialog().findViewById<TabLayout>(R.id.o00OoOOO).getTabAt(1)!!.select()
-        until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.backgroundRecyclerView)?.findViewHolderForAdapterPosition(3) != null }
+        FirstRun.await { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.backgroundRecyclerView)?.findViewHolderForAdapterPosition(3) != null }
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.backgroundRecyclerView)
             .findViewHolderForAdapterPosition(3)!!.itemView.performClick()
         ShadowDialog.getLatestDialog().dismiss()
 
         // No label yet: the new-label dialog, then the label list with it.
         more(editor).findViewById<View>(R.id.o000ooo0).performClick()
-        until { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.OooOo) != null }
+        FirstRun.await { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.OooOo) != null }
         ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.OooOo).setText("work")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
-        until { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.o000ooOO)?.findViewHolderForAdapterPosition(0) != null }
+        FirstRun.await { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.o000ooOO)?.findViewHolderForAdapterPosition(0) != null }
         val labels = ShadowDialog.getLatestDialog()
         labels.findViewById<RecyclerView>(R.id.o000ooOO).findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(R.id.o000ooO).performClick()
@@ -317,7 +307,7 @@ class EditorTest {
         assertEquals("☑ tent\n", text.getStringExtra(Intent.EXTRA_TEXT))
         more(editor).findViewById<View>(R.id.OoooO0).performClick()
 
-        until { notes().singleOrNull()?.saveType == SaveType.ARCHIVE }
+        FirstRun.await { notes().singleOrNull()?.saveType == SaveType.ARCHIVE }
         val saved = notes().single()
         assertTrue(saved.isPinned && saved.isNoteChecked)
         assertEquals(secondBackgroundItems[3].first, saved.itemBG)
@@ -334,18 +324,18 @@ class EditorTest {
         val id = editor.actionViewModel.noteId
         more(editor).findViewById<View>(R.id.o0000ooO).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
-        until { saveType() == SaveType.DELETE }
+        FirstRun.await { saveType() == SaveType.DELETE }
 
         val trashed = reopen(id)
         assertFalse(trashed.activityBinding.titleEdtText.isFocusableInTouchMode)
         more(trashed).findViewById<View>(R.id.o00OOO0).performClick()
-        until { saveType() == SaveType.ALL_NOTE }
+        FirstRun.await { saveType() == SaveType.ALL_NOTE }
 
         val restored = reopen(id)
         more(restored).findViewById<View>(R.id.o0000ooO).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.o00O0OoO).performClick()
-        until { saveType() == SaveType.DELETE }
+        FirstRun.await { saveType() == SaveType.DELETE }
         more(reopen(id)).findViewById<View>(R.id.o0000oo0).performClick()
-        until { notes().isEmpty() }
+        FirstRun.await { notes().isEmpty() }
     }
 }

@@ -55,13 +55,6 @@ class ExportAndExitTest {
         FirstRun.idle()
     }
 
-    // The files are written off the main thread.
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition() && System.currentTimeMillis() < end) FirstRun.idle().also { Thread.sleep(5) }
-        assertTrue(condition())
-    }
-
     @Test
     fun selectedNotesExportAsTextAndCsvAndAreSavedWhereTheUserPicks() {
         val dao = NotepadDatabase.getDatabase(app).getNotepadDao()
@@ -75,14 +68,14 @@ class ExportAndExitTest {
             FirstRun.idle()
             tap(main.binding!!.exportLinear)
             tap(shadowOf(app).latestPopupWindow.contentView.findViewById(row))
-            await { ShadowDialog.getLatestDialog()?.isShowing == true }
+            FirstRun.await { ShadowDialog.getLatestDialog()?.isShowing == true }
             tap(ShadowDialog.getLatestDialog().findViewById(R.id.saveLayout))
 
             val saved = File(app.filesDir, "saved.$type").apply { createNewFile() }
             val request = shadowOf(main).nextStartedActivityForResult
             assertEquals(Intent.ACTION_CREATE_DOCUMENT, request.intent.action)
             shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
-            await { saved.length() > 0 }
+            FirstRun.await { saved.length() > 0 }
             main.onBackPressed()
             FirstRun.idle()
             saved.readText()
