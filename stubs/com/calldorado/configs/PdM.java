@@ -28,7 +28,10 @@ public class PdM {
     private void put(String key, String value) { prefs.edit().putString(key, value).apply(); }
     private void put(String key, boolean value) { prefs.edit().putBoolean(key, value).apply(); }
     private void put(String key, Enum<?> value) { put(key, value == null ? null : value.name()); }
-    private String name(String key) { return prefs.getString(key, null); }
+    private <E extends Enum<E>> E choice(String key, Class<E> type) {
+        String name = prefs.getString(key, null);
+        return name == null ? null : Enum.valueOf(type, name);
+    }
 
     /** Appends one line to the ad debug log, which the after-call ads page shows. */
     public void bB7(String line) {
@@ -95,15 +98,15 @@ public class PdM {
     public void setAnalyticsEnabled(boolean v) { put("applovinInterstitialFill", v); }
     public boolean isSilent() { return flag("gamInterstitialFill"); }
     public void setSilent(boolean v) { put("gamInterstitialFill", v); }
-    public ToggleState getLoggedInState() { String n = name("preloadEnabled"); return n == null ? null : ToggleState.valueOf(n); }
+    public ToggleState getLoggedInState() { return choice("preloadEnabled", ToggleState.class); }
     public void setShowAdsState(ToggleState v) { put("preloadEnabled", v); }
-    public ToggleState getFirstRunState() { String n = name("interstitialPreloadEnabled"); return n == null ? null : ToggleState.valueOf(n); }
+    public ToggleState getFirstRunState() { return choice("interstitialPreloadEnabled", ToggleState.class); }
     public void setLocationState(ToggleState v) { put("interstitialPreloadEnabled", v); }
-    public AdLoadingType getAdLoadingType() { String n = name("inAppLoadingType"); return n == null ? null : AdLoadingType.valueOf(n); }
+    public AdLoadingType getAdLoadingType() { return choice("inAppLoadingType", AdLoadingType.class); }
     public void setAdLoadingType(AdLoadingType v) { put("inAppLoadingType", v); }
-    public AdProviderType2 getPrimaryItem() { String n = name("inAppPrimary"); return n == null ? null : AdProviderType2.valueOf(n); }
+    public AdProviderType2 getPrimaryItem() { return choice("inAppPrimary", AdProviderType2.class); }
     public void setRemovedItem(AdProviderType2 v) { put("inAppPrimary", v); }
-    public AdProviderType2 getSecondaryItem() { String n = name("inAppSecondary"); return n == null ? null : AdProviderType2.valueOf(n); }
+    public AdProviderType2 getSecondaryItem() { return choice("inAppSecondary", AdProviderType2.class); }
     public void setAddedItem(AdProviderType2 v) { put("inAppSecondary", v); }
 
     // The after-call ads page.
@@ -150,14 +153,14 @@ public class PdM {
     public void _HL(boolean v) { put("cdoAdmobDynamicEnabled", v); }
     public boolean gtS() { return flag("cdoAdmobMrecEnabled"); }
     public void KpA(boolean v) { put("cdoAdmobMrecEnabled", v); }
-    public ToggleState vdQ() { String n = name("cdoAdsEnabled"); return n == null ? null : ToggleState.valueOf(n); }
+    public ToggleState vdQ() { return choice("cdoAdsEnabled", ToggleState.class); }
     public void bgT(ToggleState v) { put("cdoAdsEnabled", v); }
-    public ToggleState opb() { String n = name("cdoTestMode"); return n == null ? null : ToggleState.valueOf(n); }
+    public ToggleState opb() { return choice("cdoTestMode", ToggleState.class); }
     public void mvI(ToggleState v) { put("cdoTestMode", v); }
-    public AdLoadingType FSE() { String n = name("cdoLoadingType"); return n == null ? null : AdLoadingType.valueOf(n); }
+    public AdLoadingType FSE() { return choice("cdoLoadingType", AdLoadingType.class); }
     public void mvI(AdLoadingType v) { put("cdoLoadingType", v); }
-    public AdProviderType ofg() { String n = name("cdoPrimary"); return n == null ? null : AdProviderType.valueOf(n); }
+    public AdProviderType ofg() { return choice("cdoPrimary", AdProviderType.class); }
     public void bgT(AdProviderType v) { put("cdoPrimary", v); }
-    public AdProviderType JFL() { String n = name("cdoSecondary"); return n == null ? null : AdProviderType.valueOf(n); }
+    public AdProviderType JFL() { return choice("cdoSecondary", AdProviderType.class); }
     public void mvI(AdProviderType v) { put("cdoSecondary", v); }
 }
