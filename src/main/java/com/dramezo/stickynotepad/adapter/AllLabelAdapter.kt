@@ -29,9 +29,9 @@ class AllLabelAdapter(
           }
           holder.itemView.setOnLongClickListener {
                mainItemListener.onLongSingleClick(position)
-               // Returning false leaves the long press unconsumed, so the view can still treat the
-               // release as an ordinary click and call onSingleClick as well.
-               false
+               // Returning true consumes the long press, so the view does not treat the
+               // release as an ordinary click and onSingleClick is not called as well.
+               true
           }
 
      }
