@@ -49,16 +49,21 @@ class CheckedListAdapter(
 
      @SuppressLint("ClickableViewAccessibility")
      override fun onBindViewHolder(holder: ViewData, position: Int) {
-          try {
-               // The popup is rebuilt on every bind, so it targets the edit text of the row bound
-               // most recently. A NullPointerException from the builder is ignored so the row
-               // still binds.
-               addListActivity.setExtraEmojiPopup(EmojiPopup.Builder.fromRootView(holder.itemView).build(holder.editText))
-          } catch (_: NullPointerException) {
+          holder.editText.setOnFocusChangeListener { _, hasFocus ->
+               if (hasFocus) {
+                    try {
+                         // The popup is built when a row's text gains focus, so it targets the edit
+                         // text the user is working in. A NullPointerException from the builder is
+                         // ignored so the row still works.
+                         addListActivity.setExtraEmojiPopup(EmojiPopup.Builder.fromRootView(holder.itemView).build(holder.editText))
+                    } catch (_: NullPointerException) {
+                    }
+               }
           }
           val model = checkedItemList[holder.adapterPosition]
           holder.editText.setText(model.listBody)
           holder.checkBox.isChecked = model.isChecked
+          holder.editText.isEnabled = !model.isChecked
           // In DELETE mode the row is read-only: the text cannot take focus by touch and the box
           // cannot be toggled.
           if (saveType == SaveType.DELETE){

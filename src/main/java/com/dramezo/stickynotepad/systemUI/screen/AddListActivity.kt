@@ -261,8 +261,11 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         val viewData: CheckedListAdapter.ViewData? =
             activityBinding.listItemsRecycler.findViewHolderForAdapterPosition(position) as CheckedListAdapter.ViewData?
 
+        // The row's own listener (it points the emoji popup at the row) still runs first.
+        val rowListener = viewData?.editText?.onFocusChangeListener
         viewData?.editText?.onFocusChangeListener =
             View.OnFocusChangeListener { view, hasFocus ->
+                rowListener?.onFocusChange(view, hasFocus)
                 if (hasFocus && viewData != null) {
                     // Posted so showSoftInput runs after the EditText has fully taken focus.
                     viewData.editText?.post {
