@@ -27,9 +27,12 @@ class NoteImagesAdapter(private var imageDir: File?,var invoke: (Int) -> Unit) :
         // With a null imageDir the model is null. A new into() on the same ImageView cancels that
         // view's earlier request, so a rebind never shows a stale image.
         Glide.with(holder.imageView).load(file).into(holder.imageView)
-        // The callback gets the position captured at bind time, not the adapter position at click
+        // The callback gets the adapter position at click time, not the position captured at bind
         // time.
-        holder.itemView.setOnClickListener { invoke.invoke(position) }
+        holder.itemView.setOnClickListener {
+            val current = holder.bindingAdapterPosition
+            if (current != RecyclerView.NO_POSITION) invoke.invoke(current)
+        }
     }
 
     override fun onCreateViewHolder(
