@@ -1,6 +1,7 @@
 package com.dramezo.stickynotepad.adapter
 
 import android.app.Activity
+import android.graphics.Typeface
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import android.util.TypedValue
@@ -46,6 +47,9 @@ class NotepadViewHolder(
     private var activity: Activity
 
 ) : RecyclerView.ViewHolder(notepadItemBinding.root) {
+
+    private val defaultTitleTypeface: Typeface? = notepadItemBinding.titleText.typeface
+    private val defaultBodyTypeface: Typeface? = notepadItemBinding.bodyText.typeface
 
 
     init {
@@ -119,10 +123,12 @@ class NotepadViewHolder(
         }
         // Restore saved typeface
         try {
-            // A value of 0 means no saved font, and the current typeface is left as is. Font
-            // lookup errors are ignored the same way.
+            // A value of 0 means no saved font, and the default typeface is restored. Font
+            // lookup errors are ignored.
             if (notepadModel.textTypeFace != 0) {
                 notepadItemBinding.titleText.typeface = ResourcesCompat.getFont(activity, notepadModel.textTypeFace)
+            } else {
+                notepadItemBinding.titleText.typeface = defaultTitleTypeface
             }
         } catch (_: Exception) {
 
@@ -259,6 +265,8 @@ class NotepadViewHolder(
             } catch (_: Exception) {
                 // Ignore errors
             }
+        } else {
+            notepadItemBinding.bodyText.typeface = defaultBodyTypeface
         }
 
         notepadItemBinding.bodyText.text = noteBody
