@@ -95,9 +95,9 @@ class RecorderAdapter(private var activity: ActionMainActivity, private var allR
             } else {
                 // another recording was selected: reset the player and create a new one
                 currentPath = path
-                // The previous player is reset before it is replaced. If create() cannot open the
+                // The previous player is released before it is replaced. If create() cannot open the
                 // path it returns null, and startPlayback then changes only the icon.
-                mediaPlayer?.reset()
+                mediaPlayer?.release()
                 mediaPlayer = MediaPlayer.create(activity, Uri.parse(path))
                 startPlayback(holder)
                 // Rebinding every row puts the play icon back on the row that was playing before.
@@ -155,7 +155,7 @@ class RecorderAdapter(private var activity: ActionMainActivity, private var allR
                 fun run() {
                     // currentPath is checked again on each tick, so a row that stops being current
                     // stops updating.
-                    if (mediaPlayer != null && currentPath == allRecordingList[position]) {
+                    if (mediaPlayer != null && holder.adapterPosition == position && currentPath == allRecordingList[position]) {
                         val mCurrentPosition = mediaPlayer?.currentPosition?.toLong()
                         holder.duration.text = mCurrentPosition?.let { formatClock(it) }
                         // Milliseconds become whole seconds for the bar, e.g. 75,400 ms gives 75.
