@@ -311,7 +311,7 @@ class ExitDialogAds(
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (anf: ActivityNotFoundException) {
             anf.printStackTrace()
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), null))
         }
     }
     fun showNativeAdInFrame(
