@@ -119,7 +119,7 @@ class ArchiveFragment : NotepadMainFragment() {
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             context.startActivity(
-                Intent(Intent.ACTION_VIEW, link.toUri())
+                Intent.createChooser(Intent(Intent.ACTION_VIEW, link.toUri()), null)
             )
         }
     }
