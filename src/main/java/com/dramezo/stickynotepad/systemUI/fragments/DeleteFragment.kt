@@ -197,8 +197,6 @@ class DeleteFragment : NotepadMainFragment() {
             context.startActivity(storeIntent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            val store2Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            context.startActivity(store2Intent)
         }
     }
 
