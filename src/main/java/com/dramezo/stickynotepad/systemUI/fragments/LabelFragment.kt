@@ -458,12 +458,6 @@ class LabelFragment : Fragment(), MainItemListener {
             )
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            context.startActivity(
-                Intent(
-                    Intent.ACTION_VIEW,
-                    Uri.parse(url)
-                )
-            )
         }
     }
 }
