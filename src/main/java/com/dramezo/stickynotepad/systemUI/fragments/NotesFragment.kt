@@ -118,9 +118,9 @@ class NotesFragment : NotepadMainFragment() {
                             emptyText?.visibility = View.GONE
                         },
                         onFailAd = {
-                            if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !requireActivity().isFinishing)
+                            if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !requireActivity().isFinishing)
                                 showMoreAppBanner(requireActivity(), bottomFrame!!)
-                            bottomLayout?.visibility = View.GONE
+                            else bottomLayout?.visibility = View.GONE
 
                         }
                     )
@@ -128,11 +128,12 @@ class NotesFragment : NotepadMainFragment() {
 
                 else -> {
                     // Google ad failed-- show "More App"
-                    if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty()) {
+                    if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty()) {
                         // The banner is not inflated into an activity that is already finishing.
                         activity?.let{ if (!it.isFinishing) showMoreAppBanner(it, bottomFrame!!) }
+                    } else {
+                        bottomLayout?.visibility = View.GONE
                     }
-                    bottomLayout?.visibility = View.GONE
                 }
             }
         } else {
@@ -411,7 +412,7 @@ class NotesFragment : NotepadMainFragment() {
             activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
+            activity.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), null))
         }
     }
 
