@@ -132,7 +132,6 @@ class ShowLabelFragment : NotepadMainFragment() {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         }
     }
 
