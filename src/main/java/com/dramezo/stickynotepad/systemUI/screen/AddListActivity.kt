@@ -234,8 +234,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
     }
 
     /**
-     * Skips checked rows by recursing to the next position. When the next position has no bound
-     * holder, including the position after the last item, a new empty row is appended and focused.
+     * Skips checked rows by recursing to the next position. A next row that has no bound holder is
+     * scrolled into view first; past the last item, a new empty row is appended and focused.
      */
     fun focusNextItem(position: Int) {
         val viewData: CheckedListAdapter.ViewData? =
@@ -248,6 +248,9 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
             } else {
                 viewData.editText.requestFocus()
             }
+        } else if (position + 1 < actionViewModel.checkList.size) {
+            activityBinding.listItemsRecycler.scrollToPosition(position + 1)
+            activityBinding.listItemsRecycler.post { focusNextItem(position) }
         } else {
             addNewItem()
         }
@@ -352,7 +355,9 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
             activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            activity.startActivity(
+                Intent.createChooser(Intent("android.intent.action.VIEW", Uri.parse(url)), null)
+            )
         }
     }
 }
