@@ -424,7 +424,7 @@ public class LangActivity extends AppCompatActivity {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            Log.e("Notepad--", "openLinkNoHandler " + url);
         }
     }
     /**
