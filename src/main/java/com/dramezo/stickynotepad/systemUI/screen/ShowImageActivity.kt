@@ -64,6 +64,7 @@ class ShowImageActivity : AppCompatActivity() {
         // object is put into the result intent, so images added to it later are included when the
         // result is delivered on finish.
         deletedImages = savedInstanceState?.getParcelableArrayList("deletedData") ?: arrayListOf()
+        pendingImage = savedInstanceState?.getParcelable("pendingImage")
         val resultintent = Intent()
         resultintent.putExtra("deletedData", deletedImages)
         setResult(Activity.RESULT_OK,  resultintent)
@@ -116,6 +117,7 @@ class ShowImageActivity : AppCompatActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelableArrayList("deletedData", deletedImages)
+        outState.putParcelable("pendingImage", pendingImage)
     }
 
 
@@ -133,7 +135,7 @@ class ShowImageActivity : AppCompatActivity() {
 
     /**
      * exportImage sets this just before launching the picker, and saveUriToDevice requires it to
-     * be non-null. It is not written to the saved instance state.
+     * be non-null. It is written to the saved instance state and restored in onCreate.
      */
     private var pendingImage: ImagesModel? = null
     /**
