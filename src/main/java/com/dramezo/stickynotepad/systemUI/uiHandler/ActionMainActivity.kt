@@ -1156,14 +1156,13 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     private fun stopRecording() {
         try {
             // stop() throws RuntimeException when no valid audio was captured, such as a stop
-            // right after start. That exception is swallowed, and mediaRecorder is cleared only
-            // when both stop() and release() return.
-            mediaRecorder?.apply {
-                stop()
-                release()
-            }
-            mediaRecorder = null
+            // right after start. That exception is swallowed, and mediaRecorder is released and
+            // cleared either way.
+            mediaRecorder?.stop()
         } catch (e: RuntimeException) {
+        } finally {
+            mediaRecorder?.release()
+            mediaRecorder = null
         }
     }
 
