@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
+import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
@@ -35,6 +36,7 @@ import com.dramezo.stickynotepad.objects.MethodObjects
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -213,7 +215,9 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
                 withContext(Dispatchers.IO) { exportZipBackup(uri) }
                 activity?.showToast(message)
             } catch (e: Exception) {
-                // No message names a failed export; the dialog still closes.
+                if (e is CancellationException) throw e
+                // The user is shown why the export failed; the dialog still closes.
+                activity?.let { Toast.makeText(it, e.localizedMessage ?: e.toString(), Toast.LENGTH_LONG).show() }
             } finally {
                 backupProgressData.value = ProgressModel(false, 0, 0)
             }
