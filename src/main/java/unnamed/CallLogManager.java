@@ -397,6 +397,7 @@ public class CallLogManager {
 
             // First day of week set to Monday (dayOfWeek = 2)
             Calendar calendar1 = Calendar.getInstance();
+            calendar1.setFirstDayOfWeek(Calendar.MONDAY);
             calendar1.setTimeInMillis(calendar0.getTimeInMillis());
             // Calendar.DAY_OF_WEEK 2 is Monday. The week boundary is Monday midnight of the
             // current week.
