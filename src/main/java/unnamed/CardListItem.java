@@ -305,7 +305,9 @@ public class CardListItem {
         } catch (Exception ex) {
             FileLogger.error("CardListItem", "Failed to add icon");
 
-            iconLayout.setVisibility(View.GONE);
+            if (iconLayout != null) {
+                iconLayout.setVisibility(View.GONE);
+            }
             ex.printStackTrace();
         }
     }
