@@ -353,6 +353,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
                 // The header is hidden when the title is null or empty.
                 if (item.getTitle() != null && !item.getTitle().isEmpty()) {
                     holder.headerText.setText(item.getTitle());
+                    holder.headerText.setVisibility(View.VISIBLE);
                 } else {
                     holder.headerText.setVisibility(View.GONE);
                 }
@@ -533,6 +534,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
                                 position + " not null type = " + item.getType());
                         holder.largeImageContainer.removeAllViews();
                         holder.largeImageContainer.addView(item.getIconLayout());
+                        holder.largeImageContainer.setVisibility(View.VISIBLE);
                     } else {
                         holder.largeImageContainer.setVisibility(View.GONE);
                     }
@@ -557,6 +559,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
                         }
                         holder.smallImageContainer.removeAllViews();
                         holder.smallImageContainer.addView(item.getBannerLayout());
+                        holder.smallImageContainer.setVisibility(View.VISIBLE);
                     } else {
                         holder.smallImageContainer.setVisibility(View.GONE);
                     }
@@ -567,6 +570,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
                     } else {
                         holder.ratingContainer.removeAllViews();
                         holder.ratingContainer.addView(item.getContentLayout());
+                        holder.ratingContainer.setVisibility(View.VISIBLE);
                     }
 
                 }
