@@ -38,13 +38,15 @@ class CountdownTimer (private val onTimePassed: () -> Unit) {
         // A countdown already running is not restarted, though the stored duration is still
         // overwritten.
         if (job == null) {
-            CoroutineScope(Dispatchers.Default).launch {
-                job = async {
-                    startTime = System.currentTimeMillis()
-                    delay(durationMillis)
-                    onTimePassed.invoke()
-                }
-                job?.await()
+            val scope = CoroutineScope(Dispatchers.Default)
+            startTime = System.currentTimeMillis()
+            val deferred = scope.async {
+                delay(durationMillis)
+                onTimePassed.invoke()
+            }
+            job = deferred
+            scope.launch {
+                deferred.await()
                 job = null
             }
         }
