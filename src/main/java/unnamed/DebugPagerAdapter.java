@@ -32,6 +32,9 @@ public class DebugPagerAdapter extends FragmentPagerAdapter {
         }
 
         FileLogger.debug(TAG, "Fragment does not exists, making new");
+        for (int j = 0; j < i; j++) {
+            getItem(j);
+        }
         currentFragment = null;
         switch (i) {
             case 0:
