@@ -136,13 +136,14 @@ public class LiveNewsAdapter extends RecyclerView.Adapter {
 
             sortByDate(newData);
 
-            // Keeps the caller's list by reference, already sorted in place.
-            items = newData;
-
+            // Keeps the caller's list by reference, already sorted in place, once the delay ends.
             pendingRefresh.clear();
 
             Handler handler = new Handler(Looper.getMainLooper());
-            handler.postDelayed(this::notifyDataSetChanged, delay);
+            handler.postDelayed(() -> {
+                items = newData;
+                notifyDataSetChanged();
+            }, delay);
         } else {
             // A null or empty list brings back the placeholders.
             populatePlaceholders();
