@@ -270,6 +270,11 @@ public class LiveNewsFragment extends Fragment
     private void onChipClicked(View view) {
         FileLogger.debug(TAG, "On Chip clicked: ");
 
+        // Placeholder chips have no topic behind them until the topic list arrives.
+        if (topics == null) {
+            return;
+        }
+
         // The clicked chip's position in chipGroup is also its index into topics.
         int index = chipGroup.indexOfChild(view);
 
