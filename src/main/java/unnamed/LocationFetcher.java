@@ -142,8 +142,8 @@ public class LocationFetcher {
                         }
                         // Without a provider, geocode the SIM country instead
                         final Geocoder geocoder = new Geocoder(context, Locale.getDefault());
-                        // Needs both the SIM country and its name. If either is null, this path
-                        // makes no callback at all.
+                        // Needs both the SIM country and its name. If either is null, the
+                        // callback receives two nulls.
                         if (TelephonyUtil.getSimCountry(context) != null && TelephonyUtil.getSimCountry(context).Cai() != null) {
                             List<Address> addressesList =
                                     geocoder.getFromLocationName(
@@ -175,6 +175,8 @@ public class LocationFetcher {
                             } else if (callback != null) {
                                 callback.locationFetched(null, null);
                             }
+                        } else if (callback != null) {
+                            callback.locationFetched(null, null);
                         }
                     } else {
                         FileLogger.debug(tag, "weather test 1" + "    provider = " + selectedProvider);
@@ -302,6 +304,10 @@ public class LocationFetcher {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    if (callback != null) {
+                        callback.locationFetched(null, null);
+                    }
                 }
             }
         }.start();
