@@ -81,6 +81,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
         }
 
 
+        cursor.close();
         return newslist;
 
     }
