@@ -248,10 +248,11 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
     }
 
     /**
-     * Splits content on " \n \n". For "A \n \nB \n \nC" the break positions are [1, 6]. "A"
-     * becomes a paragraph followed by the header image, then " \n \nB" with the separator stripped
-     * becomes "B". Only text before a separator becomes a paragraph, so "C" is not added. With no
-     * separator the list is [-1]: substring throws, the catch logs it, and nothing is added.
+     * Splits content on " \n \n". For "A \n \nB \n \nC" the break positions are [1, 6, 11], the
+     * content length being appended for the trailing text. "A" becomes a paragraph followed by the
+     * header image, then " \n \nB" and " \n \nC" with the separator stripped become "B" and "C".
+     * Content without a separator becomes one paragraph; empty content leaves the list [-1]:
+     * substring throws, the catch logs it, and nothing is added.
      */
     private void setupParagraphs() {
         this.binding.paragrahpHolder.removeAllViews();
@@ -264,6 +265,12 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
         // separator is never found twice.
         while (newsItem.mvI().indexOf(" \n \n", mergeList.get(mergeList.size() - 1) + 4) != -1) {
             mergeList.add(mergeList.size(), newsItem.mvI().indexOf(" \n \n", mergeList.get(mergeList.size() - 1) + 4));
+        }
+        int lastBreak = mergeList.get(mergeList.size() - 1);
+        if (lastBreak == -1 && !newsItem.mvI().isEmpty()) {
+            mergeList.set(0, newsItem.mvI().length());
+        } else if (lastBreak != -1 && lastBreak + 4 < newsItem.mvI().length()) {
+            mergeList.add(newsItem.mvI().length());
         }
         int i = 0;
         for (int i2 = 0; i2 < mergeList.size(); i2++) {
