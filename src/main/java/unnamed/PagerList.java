@@ -124,7 +124,7 @@ public class PagerList extends ArrayList<DateEntry> {
             return;
         }
         
-        // addItem inserts at 0, so items end up in reverse of the stored array order. Each insert
+        // Items are appended, so they keep the stored array order. Each insert
         // also rewrites preferences. Entries with a missing or mistyped field are skipped.
         for (int i = 0; i < array.length(); i++) {
             try {
@@ -135,7 +135,7 @@ public class PagerList extends ArrayList<DateEntry> {
                         object.getInt("color"),
                         object.getInt("id"), false);
 
-                addItem(pagerItem);
+                insertAt(size(), pagerItem);
 
             } catch (JSONException e) {}
 
