@@ -42,7 +42,9 @@ public class RssFeedParser extends DefaultHandler {
         try {
             FileLogger.debug("CardNews", "get feeds");
 
-            SAXParser saxParser = SAXParserFactory.newInstance().newSAXParser();
+            SAXParserFactory parserFactory = SAXParserFactory.newInstance();
+            parserFactory.setNamespaceAware(true);
+            SAXParser saxParser = parserFactory.newSAXParser();
             XMLReader xmlReader = saxParser.getXMLReader();
             try {
                 // Keep external entities in the feed from being resolved
