@@ -40,7 +40,7 @@ class StatesAdapter(
 
         init {
             view.setOnClickListener {
-                // Binding only ever clears buttons, so the clicked row must be checked directly
+                // The clicked row is not rebound on selection, so it must be checked directly
                 // here.
                 radioButton.isChecked = true
                 onItemClicked.invoke(bindingAdapterPosition)
@@ -50,11 +50,9 @@ class StatesAdapter(
 
     override fun onBindViewHolder(holder: StateViewHolder, position: Int) {
         holder.stateName.text = mStatesList[position].value
-        // A recycled holder may still show another row's check; clear it unless this is the
-        // selected position.
-        if (holder.radioButton.isChecked && position != selectedPosition) {
-            holder.radioButton.isChecked = false
-        }
+        // A recycled holder may still show another row's check; set it from whether this is
+        // the selected position.
+        holder.radioButton.isChecked = position == selectedPosition
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): StateViewHolder {
