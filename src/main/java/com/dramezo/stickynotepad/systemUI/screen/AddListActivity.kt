@@ -159,27 +159,25 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
                     {
                         // The failure callback can arrive after the screen starts finishing, so
                         // the more-app banner is only inflated while it is still active.
-                        if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes") {
-                            if (RemoteConfigManagerFirebase.moreAppAdsDataList
-                                    .isNotEmpty() && !isFinishing
-                            ) {
-                                showMoreAppBanner(
-                                    this@AddListActivity,
-                                    frameContainer!!
-                                )
-                            }
+                        if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList
+                                .isNotEmpty() && !isFinishing
+                        ) {
+                            showMoreAppBanner(
+                                this@AddListActivity,
+                                frameContainer!!
+                            )
+                        } else {
+                            headerLayout?.visibility = View.GONE
                         }
-                        headerLayout?.visibility = View.GONE
                     })
             } else {
-                if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes") {
-                    if (RemoteConfigManagerFirebase.moreAppAdsDataList
-                            .isNotEmpty() && !isFinishing
-                    ) {
-                        showMoreAppBanner(this, frameContainer!!)
-                    }
+                if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList
+                        .isNotEmpty() && !isFinishing
+                ) {
+                    showMoreAppBanner(this, frameContainer!!)
+                } else {
+                    headerLayout?.visibility = View.GONE
                 }
-                headerLayout?.visibility = View.GONE
             }
         } else {
             headerLayout?.visibility = View.GONE

@@ -1104,7 +1104,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
-            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null))
         }
     }
 
@@ -1218,25 +1218,19 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                                     View.GONE
                             },
                             {
-                                if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes") {
-                                    if (RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty()) {
-                                        if (!isFinishing) {
-                                            showMoreAppBanner(this, frameContainer!!)
-                                        }
-                                    }
+                                if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !isFinishing) {
+                                    showMoreAppBanner(this, frameContainer!!)
+                                } else {
+                                    headerLayout?.visibility =
+                                        View.GONE
                                 }
-                                headerLayout?.visibility =
-                                    View.GONE
                             })
                     } else {
-                        if (NotepadGlobAdsID.onlyShowMoreAppBanner == "yes") {
-                            if (RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty()) {
-                                if (!isFinishing) {
-                                    showMoreAppBanner(this, frameContainer!!)
-                                }
-                            }
+                        if (NotepadGlobAdsID.showMoreAppBanner == "yes" && RemoteConfigManagerFirebase.moreAppAdsDataList.isNotEmpty() && !isFinishing) {
+                            showMoreAppBanner(this, frameContainer!!)
+                        } else {
+                            headerLayout?.visibility = View.GONE
                         }
-                        headerLayout?.visibility = View.GONE
                     }
                 }
             }
