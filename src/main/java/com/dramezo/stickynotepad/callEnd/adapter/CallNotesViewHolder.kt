@@ -1,6 +1,7 @@
 package com.dramezo.stickynotepad.callEnd.adapter
 
 import android.content.Context
+import android.graphics.Typeface
 import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -24,6 +25,9 @@ class CallNotesViewHolder(
     private var context: Context
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    private val defaultTitleTypeface: Typeface? = binding.titleText.typeface
+    private val defaultBodyTypeface: Typeface? = binding.bodyText.typeface
+
     /**
      * adapterPosition is NO_POSITION (-1) if the row is clicked while being removed. The listener
      * receives that value unchanged.
@@ -41,11 +45,13 @@ class CallNotesViewHolder(
         // recycled holder may last have shown the other note type.
         binding.typeImg.setImageResource(R.drawable.o000OO00)
 
-        // Zero means no custom font. If the font fails to load, the exception is ignored and the
-        // current typeface stays.
+        // Zero means no custom font, and the default typeface is restored. If the font fails to
+        // load, the exception is ignored and the current typeface stays.
         if (textTypeFace != 0) {
             try { binding.bodyText.typeface = ResourcesCompat.getFont(context, textTypeFace) }
             catch (_: Exception) {}
+        } else {
+            binding.bodyText.typeface = defaultBodyTypeface
         }
         binding.bodyText.text = body
         binding.bodyText.visibility = if (body.isNotEmpty()) View.VISIBLE else View.GONE
@@ -114,6 +120,7 @@ class CallNotesViewHolder(
         try {
             if (notepadModel.textTypeFace != 0) binding.titleText.typeface =
                 ResourcesCompat.getFont(context, notepadModel.textTypeFace)
+            else binding.titleText.typeface = defaultTitleTypeface
         } catch (_: Exception) {
         }
 
