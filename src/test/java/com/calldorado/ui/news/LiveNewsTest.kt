@@ -125,7 +125,7 @@ class LiveNewsTest {
     fun theAfterCallNewsCardOpensTheListAndAHeadlineThereItsArticle() {
         serveNews(200, 20, headline("h1", "Rain in the north", 5), headline("h2", "Markets up", 150))
         routes["/article"] = json(JSONObject().put("article",
-            JSONArray().put(JSONObject().put("headline-id", "h1").put("content", "First part.\nSecond part.\n"))))
+            JSONArray().put(JSONObject().put("headline-id", "h1").put("content", "First part.\nSecond part.\nThird part."))))
         // the first after-call screen fetches the news, the next shows it
         afterCallScreen()
         await { stored("i2-world").size == 2 }
@@ -146,9 +146,9 @@ class LiveNewsTest {
         rows[0].performClick()
         await { screen.supportFragmentManager.fragments.last() is NewsDetailFragment }
         val article = screen.supportFragmentManager.fragments.last() as NewsDetailFragment
-        await { article.binding.paragrahpHolder.childCount == 3 }
+        await { article.binding.paragrahpHolder.childCount == 4 }
         assertEquals("Rain in the north", article.binding.cdoLivenewsItemTitle.text.toString())
-        assertEquals(listOf("First part.", "Second part."), listOf(0, 2).map { (article.binding.paragrahpHolder.getChildAt(it) as TextView).text.toString() })
+        assertEquals(listOf("First part.", "Second part.", "Third part."), listOf(0, 2, 3).map { (article.binding.paragrahpHolder.getChildAt(it) as TextView).text.toString() })
     }
 
     @Test

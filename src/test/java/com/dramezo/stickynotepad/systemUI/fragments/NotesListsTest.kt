@@ -1,6 +1,12 @@
 package com.dramezo.stickynotepad.systemUI.fragments
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Looper
+import android.os.SystemClock
 import android.text.Spanned
+import android.view.MotionEvent
 import android.view.Menu
 import android.view.View
 import android.view.ViewGroup
@@ -39,6 +45,7 @@ import com.google.gson.Gson
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.spans.DotSpan
 import java.io.File
+import java.time.Duration
 import java.time.LocalDate
 import java.time.temporal.ChronoUnit
 import java.util.Calendar
@@ -219,8 +226,14 @@ class NotesListsTest {
         }
         assertEquals(2, list().childCount)
 
-        // Long-press, edit: "work" becomes "job" on its notes only.
-        labelRow("work").performLongClick()
+        // Long-press (held, then let go), edit: "work" becomes "job" on its notes only.
+        val row = labelRow("work")
+        val down = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        settle()
+        assertTrue(shown() is LabelFragment)
         tap(dialog(LongClickDilaogBinding::bind).editText)
         dialog(AddLabelDialogBinding::bind).addLabelEdt.setText("job")
         tap(dialog(AddLabelDialogBinding::bind).okBtn)
@@ -331,6 +344,13 @@ class NotesListsTest {
             settle()
             assertTrue(main.binding!!.flBanner.isShown)
             assertEquals("Recipes", main.binding!!.flBanner.findViewById<TextView>(R.id.more_app_name).text.toString())
+            // On a phone with no browser the link goes to the system's chooser, which says so.
+            shadowOf(app).checkActivities(true)
+            val chooser = ComponentName("android", "ChooserActivity")
+            shadowOf(app.packageManager).addActivityIfNotPresent(chooser)
+            shadowOf(app.packageManager).addIntentFilterForActivity(chooser, IntentFilter(Intent.ACTION_CHOOSER).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+            tap(main.binding!!.flBanner.findViewById(R.id.more_app_button))
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).nextStartedActivity.action)
         } finally {
             NotepadGlobAdsID.showGoogleBannerHome = ""
             NotepadGlobAdsID.onlyShowMoreAppBanner = "no"

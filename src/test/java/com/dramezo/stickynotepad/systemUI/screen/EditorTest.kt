@@ -126,6 +126,8 @@ class EditorTest {
         // Made from the calendar's plus on 3 January 2024: the list keeps that day.
         val day = Calendar.getInstance().calendarToMillis(2024, 1, 3)
         val editor = open(AddListActivity::class.java, Intent(app, AddListActivity::class.java).putExtra("selectedDate", day))
+        // A typed title dates the note again, with the calendar's day.
+        editor.activityBinding.titleEdtText.setText("Shop")
         val list = editor.activityBinding.listItemsRecycler
         fun row(i: Int) = list.findViewHolderForAdapterPosition(i)!!.itemView
         for ((i, word) in listOf("milk", "eggs", "tea").withIndex()) {
@@ -184,7 +186,8 @@ class EditorTest {
         FirstRun.await { editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0) != null }
         editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val show = shadowOf(editor).nextStartedActivityForResult.intent
-        val viewer = Robolectric.buildActivity(ShowImageActivity::class.java, show).setup().get()
+        val viewerController = Robolectric.buildActivity(ShowImageActivity::class.java, show).setup()
+        var viewer = viewerController.get()
         away()
         val pager = ActivityShowImageBinding.bind(viewer.findViewById(R.id.main)).recyclerView
         FirstRun.await { pager.findViewHolderForAdapterPosition(0) != null }
@@ -195,6 +198,8 @@ class EditorTest {
         val saveAs = shadowOf(viewer).nextStartedActivityForResult.intent
         assertEquals("image/png", saveAs.type)
         val saved = File(app.cacheDir, "saved.png").apply { createNewFile() }
+        // The viewer is recreated (the phone turned) while the picker is open.
+        viewer = viewerController.recreate().get()
         shadowOf(viewer).receiveResult(saveAs, Activity.RESULT_OK, Intent().setData(Uri.fromFile(saved)))
         FirstRun.await { saved.length() == copy.length() }
         shadowOf(viewer).clickMenuItem(R.id.action_delete)
