@@ -125,9 +125,9 @@ class CheckedListAdapter(
 
 
           holder.editText.setOnEnterListener {
-               // -1 means the holder has no adapter position, for example after its row was
-               // removed or while layout is pending. The callback is skipped then.
-               if (holder.adapterPosition != -1) checkedInterface.onItemSelected(holder.adapterPosition)
+               // NO_POSITION means the holder has no adapter position, for example after its row
+               // was removed or while layout is pending. The callback is skipped then.
+               if (holder.adapterPosition != RecyclerView.NO_POSITION) checkedInterface.onItemSelected(holder.adapterPosition)
           }
           holder.editText.addTextChangedListener(object : TextWatcher {
                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -138,7 +138,7 @@ class CheckedListAdapter(
                // Reports the text with surrounding whitespace trimmed. requireNotNull throws if
                // the editable is ever null.
                override fun afterTextChanged(s: Editable?) {
-                    if (holder.adapterPosition != -1) {
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) {
                          checkedInterface.onNameChanged(
                               holder.adapterPosition,
                               requireNotNull(s).trim().toString()
@@ -150,12 +150,12 @@ class CheckedListAdapter(
           holder.iconView.setOnClickListener {
                // Removal is ignored in DELETE mode.
                if (saveType != SaveType.DELETE){
-                    if (holder.adapterPosition != -1) checkedInterface.remove(holder.adapterPosition)
+                    if (holder.adapterPosition != RecyclerView.NO_POSITION) checkedInterface.remove(holder.adapterPosition)
                }
           }
 
           holder.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-               if (holder.adapterPosition != -1){
+               if (holder.adapterPosition != RecyclerView.NO_POSITION){
                     // A checked item's text is disabled and an unchecked one is editable again.
                     holder.editText.isEnabled = !isChecked
                     checkedInterface.onCheckChanged(holder.adapterPosition, isChecked)

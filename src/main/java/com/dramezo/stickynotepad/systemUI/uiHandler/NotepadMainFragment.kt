@@ -120,8 +120,8 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
 
 
     override fun onSingleClick(position: Int) {
-        // -1 is RecyclerView.NO_POSITION, sent when the row is no longer bound.
-        if (position != -1) {
+        // RecyclerView.NO_POSITION is sent when the row is no longer bound.
+        if (position != RecyclerView.NO_POSITION) {
             val item = adapter?.currentList?.get(position)
             if (item is NotepadModel) {
                 // In selection mode a tap toggles the row instead of opening its editor.
@@ -154,7 +154,7 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     override fun onLongSingleClick(position: Int) {
         // Long press never starts selection while the locked-notes destination is showing.
         if (findNavController().currentDestination?.id != R.id.notepad_lockedFragment) {
-            if (position != -1) {
+            if (position != RecyclerView.NO_POSITION) {
                 val item = adapter?.currentList?.get(position)
                 if (item is NotepadModel) {
                     toggleSelection(item.id, position, item)
