@@ -395,13 +395,12 @@ public class CallLogManager {
             calendar0.set(Calendar.MINUTE, 0);
             calendar0.set(Calendar.SECOND, 0);
 
-            // First day of week set to Monday (dayOfWeek = 2)
+            // First day of week set to Monday
             Calendar calendar1 = Calendar.getInstance();
             calendar1.setFirstDayOfWeek(Calendar.MONDAY);
             calendar1.setTimeInMillis(calendar0.getTimeInMillis());
-            // Calendar.DAY_OF_WEEK 2 is Monday. The week boundary is Monday midnight of the
-            // current week.
-            calendar1.set(Calendar.DAY_OF_WEEK, 2);
+            // The week boundary is Monday midnight of the current week.
+            calendar1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             // First day of month = 1
             Calendar calendar2 = Calendar.getInstance();

@@ -350,11 +350,11 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
 
     fun openUrl(activity: Activity, url: String) {
         try {
-            activity.startActivity(Intent("android.intent.action.VIEW", Uri.parse(url)))
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
             activity.startActivity(
-                Intent.createChooser(Intent("android.intent.action.VIEW", Uri.parse(url)), null)
+                Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(url)), null)
             )
         }
     }

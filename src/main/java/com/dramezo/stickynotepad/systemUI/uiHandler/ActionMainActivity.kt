@@ -599,7 +599,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         binding.markIcon.setOnClickListener {
             // GET_CONTENT with ALLOW_MULTIPLE and LOCAL_ONLY. Results reach imagePickerLauncher,
             // which handles one pick or many.
-            val galleryIntent = Intent("android.intent.action.GET_CONTENT").apply {
+            val galleryIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
                 putExtra("android.intent.extra.LOCAL_ONLY", true)
                 putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
@@ -913,7 +913,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         imageLine.setOnClickListener {
             popupWindow.dismiss()
             signatureOpened = true
-            imagePickerLauncher.launch(Intent("android.intent.action.GET_CONTENT").apply {
+            imagePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
                 putExtra("android.intent.extra.LOCAL_ONLY", true)
                 putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
