@@ -675,44 +675,44 @@ public class ClientConfig extends BaseConfig {
                     for (String key : bundle.keySet()) {
                         if (key != null && prefs.contains(key))
                         {
-                            Object defaultObj = null;
-                            Object obj = null;
+                            Object requestedValue = null;
+                            Object storedValue = null;
                             if(bundle.get(key) != null)
                             {
-                                defaultObj = bundle.get(key);
+                                requestedValue = bundle.get(key);
                             }
 
-                            if(defaultObj != null && !(defaultObj instanceof String))
+                            if(requestedValue != null && !(requestedValue instanceof String))
                             {
-                                if(defaultObj instanceof Boolean)
+                                if(requestedValue instanceof Boolean)
                                 {
                                     try
                                     {
-                                        obj = prefs.getBoolean(key, false);
+                                        storedValue = prefs.getBoolean(key, false);
                                     }catch (ClassCastException ignored)
                                     {
                                     }
-                                }else if (defaultObj instanceof Integer)
+                                }else if (requestedValue instanceof Integer)
                                 {
                                     try
                                     {
-                                        obj = prefs.getInt(key, 0);
+                                        storedValue = prefs.getInt(key, 0);
                                     }catch (ClassCastException ignored)
                                     {
                                     }
-                                }else if(defaultObj instanceof Long)
+                                }else if(requestedValue instanceof Long)
                                 {
                                     try
                                     {
-                                        obj = prefs.getLong(key, 0L);
+                                        storedValue = prefs.getLong(key, 0L);
                                     }catch (ClassCastException ignored)
                                     {
                                     }
-                                }else if(defaultObj instanceof Float)
+                                }else if(requestedValue instanceof Float)
                                 {
                                     try
                                     {
-                                        obj = prefs.getFloat(key, 0f);
+                                        storedValue = prefs.getFloat(key, 0f);
                                     }catch (ClassCastException ignored)
                                     {
                                     }
@@ -721,38 +721,33 @@ public class ClientConfig extends BaseConfig {
                             {
                                 try
                                 {
-                                    obj = prefs.getString(key, null);
+                                    storedValue = prefs.getString(key, null);
                                 }catch (ClassCastException ignored)
                                 {
                                 }
                             }
-                            if(obj != null)
+                            if(storedValue != null)
                             {
-                                if(obj instanceof Integer)
+                                if(storedValue instanceof Integer)
                                 {
                                     // Unboxing is safe because the instanceof check above
                                     // guarantees the type.
-                                    int temp = (int) obj;
-                                    result.putInt(key, temp);
-                                }else if(obj instanceof String)
+                                    result.putInt(key, (int) storedValue);
+                                }else if(storedValue instanceof String)
                                 {
-                                    String temp = (String) obj;
-                                    result.putString(key, temp);
+                                    result.putString(key, (String) storedValue);
                                 }
-                                else if(obj instanceof Boolean)
+                                else if(storedValue instanceof Boolean)
                                 {
-                                    boolean temp = (boolean) obj;
-                                    result.putBoolean(key, temp);
+                                    result.putBoolean(key, (boolean) storedValue);
                                 }
-                                else if(obj instanceof Long)
+                                else if(storedValue instanceof Long)
                                 {
-                                    long temp = (long) obj;
-                                    result.putLong(key, temp);
+                                    result.putLong(key, (long) storedValue);
                                 }
-                                else if(obj instanceof Float)
+                                else if(storedValue instanceof Float)
                                 {
-                                    float temp = (float) obj;
-                                    result.putFloat(key, temp);
+                                    result.putFloat(key, (float) storedValue);
                                 }
 
                             }else
@@ -795,10 +790,9 @@ public class ClientConfig extends BaseConfig {
     public ClientConfig(Context context) {
         super(context);
         try {
-            // Mode 0 is Context.MODE_PRIVATE. prefs is set only after super(context) returns, and
-            // field initializers such as eulaUrl have already run, so loadValues uses them as
-            // defaults.
-            prefs = context.getSharedPreferences("cdo_config_client", 0);
+            // prefs is set only after super(context) returns, and field initializers such as eulaUrl
+            // have already run, so loadValues uses them as defaults.
+            prefs = context.getSharedPreferences("cdo_config_client", Context.MODE_PRIVATE);
             loadValues();
         }catch (NullPointerException e)
         {

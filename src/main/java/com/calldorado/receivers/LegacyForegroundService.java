@@ -30,8 +30,6 @@ import com.calldorado.receivers.chain.AbstractReceiver;
 import com.calldorado.receivers.chain.SearchReceiverWorker;
 import com.calldorado.search.Search;
 import com.calldorado.search.contact.ContactApi;
-import com.calldorado.search.data_models.Item;
-import com.calldorado.search.data_models.Phone;
 import com.calldorado.stats.StatsReceiver;
 import com.calldorado.stats.BackgroundStatsTask;
 import com.calldorado.ui.aftercall.CallerIdActivity;
@@ -120,7 +118,7 @@ public class LegacyForegroundService extends Service {
     }
 
     /**
-     * The service stops only when the stored phone state is 0 (CALL_STATE_IDLE). Otherwise the
+     * The service stops only when the stored phone state is CALL_STATE_IDLE. Otherwise the
      * same delay is armed again, so during a call the check repeats every 20000 ms until the call
      * ends.
      */
@@ -129,7 +127,7 @@ public class LegacyForegroundService extends Service {
             return;
         }
 
-        if (CalldoradoApplication.getInstance(this).getPhoneStateData().getPhoneState() == 0) {
+        if (CalldoradoApplication.getInstance(this).getPhoneStateData().getPhoneState() == TelephonyManager.CALL_STATE_IDLE) {
             finishService();
             FileLogger.debug(TAG, "Shutting down service from timeout");
         } else {
@@ -311,8 +309,8 @@ public class LegacyForegroundService extends Service {
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, CHANNEL_ID)
                 .setContentTitle(title)
                 .setContentText(name + " " + number)
-                .setPriority(-1)
-                .setVisibility(-1);
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setVisibility(NotificationCompat.VISIBILITY_SECRET);
 
         if (isPopulateFlow) {
             notificationBuilder.setSmallIcon(android.R.drawable.ic_popup_sync);
@@ -333,8 +331,8 @@ public class LegacyForegroundService extends Service {
                 .setContentTitle("Call started")
                 .setContentText("")
                 .setSmallIcon(R.drawable.cdo_ic_overlay_notification)
-                .setPriority(-1)
-                .setVisibility(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
+                .setVisibility(NotificationCompat.VISIBILITY_SECRET)
                 .build();
     }
 
@@ -357,7 +355,7 @@ public static void createNotificationChannel(Context context) {
      * True only for the first call after an update. sendAfterUpdateStats clears the flag, so the
      * stat is sent once.
      */
-    private boolean isAftercallEnabled(Configs clientConfig) {
+    private boolean isFirstCallAfterUpdate(Configs clientConfig) {
         return clientConfig.getSdkConfig().isFirstCallAfterUpdate();
     }
 
@@ -369,7 +367,7 @@ public static void createNotificationChannel(Context context) {
             previousState = phoneStateData.getPhoneState();
             lastCallTime = phoneStateData.getPhoneStateTime();
 
-            if( isAftercallEnabled(clientConfig) ) {
+            if( isFirstCallAfterUpdate(clientConfig) ) {
                 sendAfterUpdateStats(clientConfig);
             }
 
@@ -378,7 +376,7 @@ public static void createNotificationChannel(Context context) {
                 // Two hours is 2 * 1000 * 60 * 60 = 7,200,000 ms. A call stored as ringing at
                 // 10:00 and seen again at 12:01 counts as coming from idle, so this broadcast
                 // starts a new call.
-                previousState = 0;
+                previousState = TelephonyManager.CALL_STATE_IDLE;
             }
             // From here on, phoneStateData holds the state carried by this broadcast;
             // previousState keeps the older one.
@@ -974,8 +972,8 @@ public static void createNotificationChannel(Context context) {
     private void handleCallStarted(boolean isRinging) {
         try {
             FileLogger.debug(TAG, "onCallStarted: " + phoneStateData);
-            boolean noCallTypeEnabled = SettingsHandler.getInstance(context).isAnyCallEnabled();
-            if (noCallTypeEnabled && clientConfig.getWicConfig().isWicEnabled())
+            boolean anyCallTypeEnabled = SettingsHandler.getInstance(context).isAnyCallEnabled();
+            if (anyCallTypeEnabled && clientConfig.getWicConfig().isWicEnabled())
             {
                 // The WIC view is created on the main looper, because views have to be built
                 // there.
@@ -1039,8 +1037,8 @@ public static void createNotificationChannel(Context context) {
                             if (Search.hasItems(search)) {
                                 // The first phone of a contact result is given the raw call
                                 // number, so the shown number matches what the phone reported.
-                                if (((Item) search.getItems().get(0)).isContact()) {
-                                    ((Phone) ((Item) search.getItems().get(0)).getPhones().get(0))
+                                if (search.getItems().get(0).isContact()) {
+                                    search.getItems().get(0).getPhones().get(0)
                                             .setNumber(phoneStateData.getPhoneNumber());
                                 }
                             }
@@ -1318,8 +1316,7 @@ public static void createNotificationChannel(Context context) {
         final boolean isUnknownCallSettingActivated = currentSettings
                 .isUnknownCalls();
         if (isUnknownCallSettingActivated) {
-            Configs apiTargetingConfig = clientConfig;
-            NoShowList noShowList = apiTargetingConfig.getBlockConfig().getNoShowSettings();
+            NoShowList noShowList = clientConfig.getBlockConfig().getNoShowSettings();
             ArrayList<String> listToUse;
             if (noShowList != null) {
                 listToUse = noShowList.getNoShowList();

@@ -95,8 +95,8 @@ public class WicForegroundService extends Service {
     /**
      * Used only when the handshake is done and the clid is not "0".
      */
-    private final Calldorado.OnPhoneReadyCallback onPhoneReadyCallback = Phone -> {
-        onNumberReceived(Phone);
+    private final Calldorado.OnPhoneReadyCallback onPhoneReadyCallback = number -> {
+        onNumberReceived(number);
     };
 
     /**
@@ -112,9 +112,9 @@ public class WicForegroundService extends Service {
      * is logged as post-load and skips preloading here.
      */
     private void preloadAd() {
-        if (Build.VERSION.SDK_INT >= 29) {
-            boolean CalldoradoOverlayIsVisible = OverlayPermission.isGranted(this.context);
-            if(!CalldoradoOverlayIsVisible){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            boolean hasOverlayPermission = OverlayPermission.isGranted(this.context);
+            if(!hasOverlayPermission){
                 FileLogger.debug(TAG, "Don't start adload as we are missing the overlay");
                 return;
             }
@@ -155,15 +155,15 @@ public class WicForegroundService extends Service {
                     IntentUtil.EXTERNAL_BROADCAST_TYPE.crashlytics, "");
 
             phoneStateData.setTimeWhenCallWasInitiated2(System.currentTimeMillis());
-            final boolean showDueToSettings = currentSettings.isNoCallTypeEnabled();
+            final boolean allCallTypesDisabled = currentSettings.isNoCallTypeEnabled();
             final boolean showDueToActivationScreen = clientConfig.getSdkConfig().shouldShowActivationScreen();
 
             // This is true when no call type is enabled in settings, or when the SDK was activated
             // without consent and no activation screen is due. Both cases send
             // noshow_noactivation.
-            if (showDueToSettings || (!clientConfig.getSdkConfig().isActivatedWithConsent() && !showDueToActivationScreen)) {
+            if (allCallTypesDisabled || (!clientConfig.getSdkConfig().isActivatedWithConsent() && !showDueToActivationScreen)) {
                 FileLogger.debug(TAG, "sending noactivation stats");
-                if (showDueToSettings) {
+                if (allCallTypesDisabled) {
                     StatsReceiver.broadcastStats(this.context, "noshow_settings", null);
                 }
                 StatsReceiver.broadcastStats(this.context, "noshow_noactivation", null);
@@ -172,7 +172,7 @@ public class WicForegroundService extends Service {
 
                 // Only the settings case stops the service. The no-consent case still preloads and
                 // continues.
-                if (showDueToSettings) {
+                if (allCallTypesDisabled) {
                     StatsReceiver.broadcastInactiveUserPing(context);
 
                     finishService();
@@ -444,13 +444,12 @@ public class WicForegroundService extends Service {
     }
 
     /**
-     * A phone state of 0 is TelephonyManager.CALL_STATE_IDLE. While the call is still ringing or
-     * off-hook, the same delay is re-armed, so the service polls every 20 s until the phone goes
-     * idle.
+     * While the call is still ringing or off-hook, the same delay is re-armed, so the service polls
+     * every 20 s until the phone goes idle.
      */
     private void onTimeout(long timeout) {
         if (finished) return;
-        if (CalldoradoApplication.getInstance(this).getPhoneStateData().getPhoneState() == 0) {
+        if (CalldoradoApplication.getInstance(this).getPhoneStateData().getPhoneState() == TelephonyManager.CALL_STATE_IDLE) {
             finishService();
             FileLogger.debug(TAG, "Shutting down service from timeout");
         } else {
@@ -511,9 +510,9 @@ public class WicForegroundService extends Service {
             @Override
             public void run() {
                 if (application != null) {
-                    String mTextCompany = WicForegroundService.this.displayName;
-                    if (mTextCompany != null) {
-                        if (mTextCompany.equals(
+                    String shownName = WicForegroundService.this.displayName;
+                    if (shownName != null) {
+                        if (shownName.equals(
                                 AppLegislationText.getInstance(WicForegroundService.this.context).pendingNameText)) {
                             if (!WicForegroundService.this.finished) {
                                 FileLogger.debug(TAG, "run: updating notification");
@@ -575,8 +574,7 @@ public class WicForegroundService extends Service {
 
         FileLogger.debug(TAG, " Phonenumber is valid " + phoneNumber);
 
-        ContactApi contactCall = ContactApi.getApi();
-        boolean isContact = contactCall.getContact(this.context, phoneNumber) != null;
+        boolean isContact = ContactApi.getApi().getContact(this.context, phoneNumber) != null;
 
         if (!isContact) {
             FileLogger.debug(TAG, "Started call generate search");
@@ -588,20 +586,20 @@ public class WicForegroundService extends Service {
             }
         }
         if (isContact) {
-            Search getTc = Search.createFromContact(this.context, phoneNumber, rawPhoneNumber, false);
+            Search contactSearch = Search.createFromContact(this.context, phoneNumber, rawPhoneNumber, false);
             // The raw number is kept on the first phone of a contact result, so the original
             // formatting stays available next to the normalized one.
-            if (Search.hasItems(getTc) && getTc.getItems().get(0).isContact()) {
-                getTc.getItems().get(0).getPhones().get(0).setRawNumber(rawPhoneNumber);
+            if (Search.hasItems(contactSearch) && contactSearch.getItems().get(0).isContact()) {
+                contactSearch.getItems().get(0).getPhones().get(0).setRawNumber(rawPhoneNumber);
             }
 
-            if (getTc != null) {
-                FileLogger.info(TAG, "onCallStarted search = " + getTc.toString());
+            if (contactSearch != null) {
+                FileLogger.info(TAG, "onCallStarted search = " + contactSearch.toString());
             }
 
             // A contact result is stored only when no search exists yet.
             if (clientConfig.getCallConfig().getSearch() == null) {
-                clientConfig.getCallConfig().setSearch(getTc, "WicForegroundService 4");
+                clientConfig.getCallConfig().setSearch(contactSearch, "WicForegroundService 4");
             }
         }
 
@@ -972,12 +970,12 @@ public class WicForegroundService extends Service {
                 onAfterUpdateFirstCall(clientConfig);
             }
             // A stored call state older than 2 hours counts as idle. For example, 7,300,000 ms
-            // since the state time exceeds 7,200,000, so previousState becomes 0.
+            // since the state time exceeds 7,200,000, so previousState becomes CALL_STATE_IDLE.
             if (callInitiatedTime > 0 && previousState > 0) {
                 // treat a call state older than 2 hours as idle
                 final long DEFAULT_DECLINED_CALL_SET_TO_IDLE_TIMEOUT = 2 * 60 * 60 * 1000;
                 if (System.currentTimeMillis() - (callInitiatedTime) > DEFAULT_DECLINED_CALL_SET_TO_IDLE_TIMEOUT) {
-                    previousState = 0;
+                    previousState = TelephonyManager.CALL_STATE_IDLE;
                 }
             }
 
@@ -1056,8 +1054,7 @@ public class WicForegroundService extends Service {
                 || TextUtils.isEmpty(phoneStateData.getPhoneNumber()))
                 && PermissionUtils.isPermissionGranted(this.context,
                 Manifest.permission.READ_CALL_LOG)) {
-            CallLogManager callLogManager = CallLogManager.getInstance(this.context);
-            callLogManager.registerCallLogListener(new CallbackHandler(new InteractionListener() {
+            CallLogManager.getInstance(this.context).registerCallLogListener(new CallbackHandler(new InteractionListener() {
 
                 @Override
                 public void onThreadWorkFinished(Object data) {
