@@ -21,15 +21,14 @@ public final class VolumeObserver extends ContentObserver
     public VolumeObserver(final Handler handler, final Context context, final VolumeRatio volumeRatio, final c listener) {
         super(handler);
         this.context = context;
-        this.audioManager = (AudioManager)context.getSystemService("audio");
+        this.audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
         this.volumeRatio = volumeRatio;
         this.listener = listener;
     }
     
-    // Stream 3 is the music stream
     public final float getCurrentVolume() {
-        final int currentVolume = this.audioManager.getStreamVolume(3);
-        final int maxVolume = this.audioManager.getStreamMaxVolume(3);
+        final int currentVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        final int maxVolume = this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         return this.volumeRatio.calculateVolumeRatio(currentVolume, maxVolume);
     }
     

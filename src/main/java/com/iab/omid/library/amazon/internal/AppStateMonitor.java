@@ -73,9 +73,8 @@ public class AppStateMonitor implements Application.ActivityLifecycleCallbacks {
         }
     }
 
-    // 100 is RunningAppProcessInfo.IMPORTANCE_FOREGROUND
     public final boolean isAppInForeground() {
-        return this.getRunningAppProcessInfo().importance == 100 || this.hasFocusedWindow();
+        return this.getRunningAppProcessInfo().importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND || this.hasFocusedWindow();
     }
 
     @VisibleForTesting

@@ -68,7 +68,7 @@ public class OmidController implements StateListener, c
     
     public void start() {
         // The listener is set again on each start, because stopMonitoring clears it.
-        FocusAwareAppStateMonitor.getInstance().setListener((StateListener)this);
+        FocusAwareAppStateMonitor.getInstance().setListener(this);
         FocusAwareAppStateMonitor.getInstance().startMonitoring();
         TreeWalker.OooOOo0().OooOOo();
         this.volumeObserver.startObserving();

@@ -33,7 +33,7 @@ public class SessionRegistry
      * Read-only view backed by the live list, not a copy.
      */
     public Collection<a_2> getRunningSessions() {
-        return Collections.unmodifiableCollection((Collection<? extends a_2>)this.runningSessions);
+        return Collections.unmodifiableCollection(this.runningSessions);
     }
     
     public void addSession(final a_2 adSession) {
@@ -41,7 +41,7 @@ public class SessionRegistry
     }
     
     public Collection<a_2> getAllSessions() {
-        return Collections.unmodifiableCollection((Collection<? extends a_2>)this.allSessions);
+        return Collections.unmodifiableCollection(this.allSessions);
     }
     
     /**

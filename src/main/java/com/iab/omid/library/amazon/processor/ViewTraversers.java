@@ -5,23 +5,20 @@ public class ViewTraversers {
   /**
    * One instance of each traverser is shared by every caller of these getters.
    */
-  public final ViewGroupTraverser rootTraverser = new ViewGroupTraverser();
-  public final RootViewTraverser childTraverser;
+  public final ViewGroupTraverser viewGroupTraverser = new ViewGroupTraverser();
+  public final RootViewTraverser rootViewTraverser;
 
   public ViewTraversers() {
-    // The root traverser visits session roots and hands rootTraverser to the visitor for the next
-    // level down.
-    this.childTraverser = new RootViewTraverser(rootTraverser);
+    // The root traverser visits session roots and hands viewGroupTraverser to the visitor for the
+    // next level down.
+    this.rootViewTraverser = new RootViewTraverser(viewGroupTraverser);
   }
 
-  /**
-   * Returns the RootViewTraverser held in childTraverser, not the rootTraverser field.
-   */
   public ViewTraverser getRootTraverser() {
-    return childTraverser;
+    return rootViewTraverser;
   }
 
   public ViewTraverser getChildTraverser() {
-    return rootTraverser;
+    return viewGroupTraverser;
   }
 }

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.media.AudioManager;
 
 import androidx.annotation.NonNull;
 
@@ -36,14 +37,14 @@ public class OutputDeviceMonitor {
      * Each call registers a new receiver on the given context.
      */
     public static void registerHdmiReceiver(@NonNull Context context) {
-        IntentFilter intentFilter = new IntentFilter("android.media.action.HDMI_AUDIO_PLUG");
+        IntentFilter intentFilter = new IntentFilter(AudioManager.ACTION_HDMI_AUDIO_PLUG);
         BroadcastReceiver receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                if ("android.media.action.HDMI_AUDIO_PLUG".equals(intent.getAction())) {
+                if (AudioManager.ACTION_HDMI_AUDIO_PLUG.equals(intent.getAction())) {
                     // Plug state 0 means unplugged and 1 means plugged; any other value, including
                     // a missing extra (-1), leaves the status unchanged.
-                    switch (intent.getIntExtra("android.media.extra.AUDIO_PLUG_STATE", -1)) {
+                    switch (intent.getIntExtra(AudioManager.EXTRA_AUDIO_PLUG_STATE, -1)) {
                         case 0:
                             setOutputDeviceStatus(OutputDeviceStatus.NOT_DETECTED);
                             break;
