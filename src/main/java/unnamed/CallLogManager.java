@@ -78,14 +78,14 @@ public class CallLogManager {
                 }
 
                 int numberColumn = c.getColumnIndex(CallLog.Calls.NUMBER);
-                int duration = c.getColumnIndex(CallLog.Calls.DURATION);
-                int type = c.getColumnIndex(CallLog.Calls.TYPE);
-                int date = c.getColumnIndex(CallLog.Calls.DATE);
+                int durationColumn = c.getColumnIndex(CallLog.Calls.DURATION);
+                int typeColumn = c.getColumnIndex(CallLog.Calls.TYPE);
+                int dateColumn = c.getColumnIndex(CallLog.Calls.DATE);
                 if (c.moveToFirst()) {
                     String callerNumber = c.getString(numberColumn);
-                    int callDuration = c.getInt(duration);
-                    int callType = c.getInt(type);
-                    long timeMillis = c.getLong(date);
+                    int callDuration = c.getInt(durationColumn);
+                    int callType = c.getInt(typeColumn);
+                    long timeMillis = c.getLong(dateColumn);
                     // An entry whose number is "-1" or "-2" gives null even though the log has a
                     // newest row.
                     if (!TextUtils.equals("-2", callerNumber) && !TextUtils.equals("-1", callerNumber)) {
@@ -232,19 +232,19 @@ public class CallLogManager {
                         // "12345678", "4512345678", "+4512345678" and "004512345678".
                         String phoneNumber = TelephonyUtil.splitPhoneNumber(context, receivedNumber)[0].trim();
                         String countryCode = TelephonyUtil.splitPhoneNumber(context, receivedNumber)[1].trim();
-                        String phoneWithLeadingZero = countryCode + phoneNumber;
-                        String phoneWithPlusPrefix = "+" + phoneWithLeadingZero;
-                        String phoneWith00Prefix = "00" + phoneWithLeadingZero;
+                        String phoneWithCountryCode = countryCode + phoneNumber;
+                        String phoneWithPlusPrefix = "+" + phoneWithCountryCode;
+                        String phoneWith00Prefix = "00" + phoneWithCountryCode;
 
                         // The array must hold exactly four entries to match the four placeholders
                         // in the selection.
                         String phoneNumbersToQueryArray[] = new String[4];
                         phoneNumbersToQueryArray[0] = phoneNumber;
-                        phoneNumbersToQueryArray[1] = phoneWithLeadingZero;
+                        phoneNumbersToQueryArray[1] = phoneWithCountryCode;
                         phoneNumbersToQueryArray[2] = phoneWithPlusPrefix;
                         phoneNumbersToQueryArray[3] = phoneWith00Prefix;
 
-                        String numbersToQueryString = "Phonenumbers to query are: " + phoneNumber + ", " + phoneWithLeadingZero + ", " + phoneWithPlusPrefix + ", " + phoneWith00Prefix;
+                        String numbersToQueryString = "Phonenumbers to query are: " + phoneNumber + ", " + phoneWithCountryCode + ", " + phoneWithPlusPrefix + ", " + phoneWith00Prefix;
                         FileLogger.debug(TAG, numbersToQueryString);
 
                         String[] callLogColumsToQuery = {CallLog.Calls.DURATION, CallLog.Calls.DATE, CallLog.Calls.TYPE};
@@ -385,64 +385,64 @@ public class CallLogManager {
             // The cursor is rewound so that moveToNext starts at the first row wherever the caller
             // left it.
             cursor.moveToPosition(-1);
-            int callDuration = cursor.getColumnIndex(CallLog.Calls.DURATION);
-            int date = cursor.getColumnIndex(CallLog.Calls.DATE);
+            int durationColumn = cursor.getColumnIndex(CallLog.Calls.DURATION);
+            int dateColumn = cursor.getColumnIndex(CallLog.Calls.DATE);
 
-            Calendar calendar0 = Calendar.getInstance();
+            Calendar startOfToday = Calendar.getInstance();
             // Today's boundary is midnight, so a call counts as today only if it is later than
             // that instant.
-            calendar0.set(Calendar.HOUR_OF_DAY, 0);
-            calendar0.set(Calendar.MINUTE, 0);
-            calendar0.set(Calendar.SECOND, 0);
+            startOfToday.set(Calendar.HOUR_OF_DAY, 0);
+            startOfToday.set(Calendar.MINUTE, 0);
+            startOfToday.set(Calendar.SECOND, 0);
 
             // First day of week set to Monday
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.setFirstDayOfWeek(Calendar.MONDAY);
-            calendar1.setTimeInMillis(calendar0.getTimeInMillis());
+            Calendar startOfWeek = Calendar.getInstance();
+            startOfWeek.setFirstDayOfWeek(Calendar.MONDAY);
+            startOfWeek.setTimeInMillis(startOfToday.getTimeInMillis());
             // The week boundary is Monday midnight of the current week.
-            calendar1.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
+            startOfWeek.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 
             // First day of month = 1
-            Calendar calendar2 = Calendar.getInstance();
-            calendar2.setTimeInMillis(calendar0.getTimeInMillis());
-            calendar2.set(Calendar.DAY_OF_MONTH, 1);
+            Calendar startOfMonth = Calendar.getInstance();
+            startOfMonth.setTimeInMillis(startOfToday.getTimeInMillis());
+            startOfMonth.set(Calendar.DAY_OF_MONTH, 1);
 
-            FileLogger.error(TAG, calendar1.getTime().toString());
-            FileLogger.error(TAG, calendar2.getTime().toString());
+            FileLogger.error(TAG, startOfWeek.getTime().toString());
+            FileLogger.error(TAG, startOfMonth.getTime().toString());
 
             ArrayList<Long> dates = new ArrayList();
-            boolean showProgress = true;
+            boolean keepScanning = true;
             // The flag is checked after moveToNext, so clearing it ends the loop on the next pass
             // without reading that row.
-            while (cursor.moveToNext() && showProgress) {
+            while (cursor.moveToNext() && keepScanning) {
                 FileLogger.debug(TAG, "called = " + called);
-                long timeMillis = cursor.getLong(date);
-                duration = cursor.getInt(callDuration);
+                long timeMillis = cursor.getLong(dateColumn);
+                duration = cursor.getInt(durationColumn);
                 dates.add(timeMillis);
                 called++;
 
                 //Sort the call into today, this week or this month
                 Calendar callCalendar = Calendar.getInstance();
                 callCalendar.setTimeInMillis(timeMillis);
-                if (callCalendar.after(calendar0)) {
+                if (callCalendar.after(startOfToday)) {
                     dailyDuration += duration;
                     dailyCounter++;
                     FileLogger.debug(TAG, "daily       duration = " + duration);
                 } else if (dailyCounter > maxDailyRange) {
                     if (getAll) {
-                        showProgress = false;
+                        keepScanning = false;
                         continue;
                     } else {
                         continue;
                     }
                 } else {
-                    if (callCalendar.after(calendar1)) {
+                    if (callCalendar.after(startOfWeek)) {
                         weeklyDuration += duration;
                         weeklyCounter++;
                         FileLogger.debug(TAG, "weekly       duration = " + duration);
                     } else if (weeklyCounter > maxWeeklyRange) {
                         if (getAll) {
-                            showProgress = false;
+                            keepScanning = false;
                             continue;
                         } else {
                             continue;
@@ -451,13 +451,13 @@ public class CallLogManager {
 
                         // A call before the first of the month at midnight ends the scan when
                         // getAll is true. Because rows are newest first, the rest are older too.
-                        if (callCalendar.after(calendar2)) {
+                        if (callCalendar.after(startOfMonth)) {
                             monthlyDuration += duration;
                             monthlyCounter++;
                         } else {
                             //Date is older than beginning of this month
                             if (getAll) {
-                                showProgress = false;
+                                keepScanning = false;
                                 //We've reached the edge, time to stop fetching
                                 continue;
                             } else {

@@ -76,7 +76,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
     public RecyclerView recyclerView;
 
     // true while the expandable card's body text is limited to three lines
-    public boolean expanded = true;
+    public boolean collapsed = true;
 
     /**
      * isFeatureCard is true only for the 720 and 740 layouts. Otherwise ctbCard, ctaText and
@@ -104,15 +104,15 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
             super(cardView);
             this.cardView = cardView;
 
-            this.headerText = (TextView) cardView.findViewById(R.id.card_listitem_tvheader);
-            this.bodyText = (TextView) cardView.findViewById(R.id.card_listitem_tvbody);
-            this.largeImageContainer = (FrameLayout) cardView.findViewById(R.id.card_listitem_imagelarge);
-            this.smallImageContainer = (FrameLayout) cardView.findViewById(R.id.card_listitem_imagesmall);
-            this.ratingContainer = (FrameLayout) cardView.findViewById(R.id.card_listitem_ratinglayout);
-            this.textLayout = (LinearLayout) cardView.findViewById(R.id.card_listitem_textlayout);
+            this.headerText = cardView.findViewById(R.id.card_listitem_tvheader);
+            this.bodyText = cardView.findViewById(R.id.card_listitem_tvbody);
+            this.largeImageContainer = cardView.findViewById(R.id.card_listitem_imagelarge);
+            this.smallImageContainer = cardView.findViewById(R.id.card_listitem_imagesmall);
+            this.ratingContainer = cardView.findViewById(R.id.card_listitem_ratinglayout);
+            this.textLayout = cardView.findViewById(R.id.card_listitem_textlayout);
 
-            this.actionLeft = (FrameLayout) cardView.findViewById(R.id.action_left);
-            this.actionRight = (FrameLayout) cardView.findViewById(R.id.action_right);
+            this.actionLeft = cardView.findViewById(R.id.action_left);
+            this.actionRight = cardView.findViewById(R.id.action_right);
 
 
             if (isFeatureCard){
@@ -209,7 +209,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
         View view = new View(context);
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         view.setLayoutParams(params);
-        view.setBackgroundColor(Color.parseColor("#00000000"));
+        view.setBackgroundColor(Color.TRANSPARENT);
         view.setOnTouchListener((v, ev) -> {
             return onNativeTouch(v, ev);
         });
@@ -219,7 +219,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * expanded belongs to the adapter, so every 510 card shares one toggle state. Clicks switch
+     * collapsed belongs to the adapter, so every 510 card shares one toggle state. Clicks switch
      * between 3 lines and unlimited lines.
      */
     public final void setupExpandToggle(final CardViewHolder holder, final CardListItem item) {
@@ -229,14 +229,14 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
 
                 InteractionStore.getInstance(context).recordInteraction(510);
 
-                // expanded starts true to match the 3-line limit set at bind, so the first click
+                // collapsed starts true to match the 3-line limit set at bind, so the first click
                 // shows the full text.
-                if (!expanded) {
-                    expanded = true;
+                if (!collapsed) {
+                    collapsed = true;
                     holder.bodyText.setMaxLines(3);
                     holder.bodyText.setEllipsize(TruncateAt.END);
                 } else {
-                    expanded = false;
+                    collapsed = false;
                     holder.bodyText.setMaxLines(Integer.MAX_VALUE);
                     holder.bodyText.setEllipsize(null);
                 }
@@ -365,7 +365,7 @@ public class CardRecyclerAdapter extends RecyclerView.Adapter {
                     holder.bodyText.setVisibility(View.GONE);
                 }
 
-                // This starts at 3 lines, matching the initial expanded = true used by
+                // This starts at 3 lines, matching the initial collapsed = true used by
                 // setupExpandToggle.
                 if (item.getType() == 510) {
                     holder.bodyText.setMaxLines(3);

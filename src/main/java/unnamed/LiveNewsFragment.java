@@ -323,8 +323,7 @@ public class LiveNewsFragment extends Fragment
 
         @Override
         public void run() {
-            com.calldorado.ui.news.mvI newsManager = com.calldorado.ui.news.mvI.mvI(fragment.context);
-            newsManager.mvI(((Topic) fragment.topics.get(fragment.selectedChipIndex)).getTopicId(), fragment);
+            com.calldorado.ui.news.mvI.mvI(fragment.context).mvI(((Topic) fragment.topics.get(fragment.selectedChipIndex)).getTopicId(), fragment);
         }
     }
 
@@ -382,8 +381,7 @@ public class LiveNewsFragment extends Fragment
 
                         // This first news load for the initial topic happens only after the real
                         // chips exist. Its result returns through bgT.
-                        com.calldorado.ui.news.mvI newsManager = com.calldorado.ui.news.mvI.mvI(context);
-                        newsManager.mvI(((Topic) topics.get(selectedChipIndex)).getTopicId(), LiveNewsFragment.this);
+                        com.calldorado.ui.news.mvI.mvI(context).mvI(((Topic) topics.get(selectedChipIndex)).getTopicId(), LiveNewsFragment.this);
                     }
                 });
             }

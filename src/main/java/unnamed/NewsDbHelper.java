@@ -40,7 +40,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
 
     }
 
@@ -55,7 +55,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
         final int index_date = cursor.getColumnIndex("news_date");
         final int index_description = cursor.getColumnIndex("news_description");
         final int index_link = cursor.getColumnIndex("news_link");
-        final int index_pubisher = cursor.getColumnIndex("news_publisher");
+        final int index_publisher = cursor.getColumnIndex("news_publisher");
 
         if (cursor.moveToFirst()) {
             do {
@@ -64,7 +64,7 @@ public class NewsDbHelper extends SQLiteOpenHelper {
                 String date = cursor.getString(index_date);
                 String description = cursor.getString(index_description);
                 String link = cursor.getString(index_link);
-                String publisher = cursor.getString(index_pubisher);
+                String publisher = cursor.getString(index_publisher);
 
                 // Column mapping: description to phone, link to address, date to email, publisher
                 // to website, title to name. saveNews uses the same mapping.

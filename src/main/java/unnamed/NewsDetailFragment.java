@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.text.util.Linkify;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,8 +154,7 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
         SourceItem sourceItem = this.newsItem.dRj();
         Objects.requireNonNull(sourceItem);
         headerSourceName.setText(sourceItem.getSourceName());
-        TextView textView = this.binding.cdoLivenewsItemDate;
-        textView.setText(LiveNewsUtil.formatTimeOrRaw(context, this.newsItem.yLa()));
+        this.binding.cdoLivenewsItemDate.setText(LiveNewsUtil.formatTimeOrRaw(context, this.newsItem.yLa()));
 
         this.binding.cdoLivenewsItemSourceLink.setText(this.newsItem.nnx());
 
@@ -259,34 +259,34 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
         this.contentViews = new ArrayList<>();
 
         // Collect the positions of the paragraph breaks
-        ArrayList<Integer> mergeList = new ArrayList<>();
-        mergeList.add(this.newsItem.mvI().indexOf(" \n \n"));
+        ArrayList<Integer> breakPositions = new ArrayList<>();
+        breakPositions.add(this.newsItem.mvI().indexOf(" \n \n"));
         // Each search starts 4 characters past the last hit, the separator's length, so the same
         // separator is never found twice.
-        while (newsItem.mvI().indexOf(" \n \n", mergeList.get(mergeList.size() - 1) + 4) != -1) {
-            mergeList.add(mergeList.size(), newsItem.mvI().indexOf(" \n \n", mergeList.get(mergeList.size() - 1) + 4));
+        while (newsItem.mvI().indexOf(" \n \n", breakPositions.get(breakPositions.size() - 1) + 4) != -1) {
+            breakPositions.add(breakPositions.size(), newsItem.mvI().indexOf(" \n \n", breakPositions.get(breakPositions.size() - 1) + 4));
         }
-        int lastBreak = mergeList.get(mergeList.size() - 1);
+        int lastBreak = breakPositions.get(breakPositions.size() - 1);
         if (lastBreak == -1 && !newsItem.mvI().isEmpty()) {
-            mergeList.set(0, newsItem.mvI().length());
+            breakPositions.set(0, newsItem.mvI().length());
         } else if (lastBreak != -1 && lastBreak + 4 < newsItem.mvI().length()) {
-            mergeList.add(newsItem.mvI().length());
+            breakPositions.add(newsItem.mvI().length());
         }
-        int i = 0;
-        for (int i2 = 0; i2 < mergeList.size(); i2++) {
+        int start = 0;
+        for (int index = 0; index < breakPositions.size(); index++) {
             try {
-                if (i2 == 0) {
-                    int firstInt = mergeList.get(i2);
-                    String substring = this.newsItem.mvI().substring(i, firstInt);
-                    TextView createParagraphTextView = createParagraphTextView();
-                    createParagraphTextView.setText(substring.replace(" \n \n", ""));
-                    this.binding.paragrahpHolder.addView(createParagraphTextView, this.textLayoutParams);
+                if (index == 0) {
+                    int end = breakPositions.get(index);
+                    String paragraph = this.newsItem.mvI().substring(start, end);
+                    TextView paragraphView = createParagraphTextView();
+                    paragraphView.setText(paragraph.replace(" \n \n", ""));
+                    this.binding.paragrahpHolder.addView(paragraphView, this.textLayoutParams);
                     ImageView imageView = new ImageView(this.context);
                     this.binding.paragrahpHolder.addView(imageView, this.imageLayoutParams);
                     // Height is 9:16 of the screen width, e.g. 1080 px wide gives 607 px. These
                     // params replace the imageLayoutParams passed to addView, so its 16 dp top
                     // margin does not apply.
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (((double) DeviceUtil.getScreenWidth(this.context)) * 0.5625d)));
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) (((double) DeviceUtil.getScreenWidth(this.context)) * 0.5625d)));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                     String imageUrl = this.newsItem.LIX();
                     // Picasso rejects an empty path, so a non-empty placeholder is loaded instead.
@@ -298,18 +298,18 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
                     } catch (Exception unused) {
                         LiveNewsUtil.setFallbackIcon(this.context, imageView);
                     }
-                    this.contentViews.add(createParagraphTextView);
+                    this.contentViews.add(paragraphView);
                     this.contentViews.add(imageView);
 
                 } else {
-                    i = mergeList.get(i2 - 1);
-                    int firstInt2 = mergeList.get(i2);
-                    String substring2 = this.newsItem.mvI().substring(i, firstInt2);
-                    TextView createParagraphTextView2 = createParagraphTextView();
-                    createParagraphTextView2.setText(substring2.replace(" \n \n", ""));
-                    this.binding.paragrahpHolder.addView(createParagraphTextView2, this.textLayoutParams);
-                    this.contentViews.add(createParagraphTextView2);
-                    FileLogger.debug("NewsItemFragment", "setupTexts: " + i2);
+                    start = breakPositions.get(index - 1);
+                    int end = breakPositions.get(index);
+                    String paragraph = this.newsItem.mvI().substring(start, end);
+                    TextView paragraphView = createParagraphTextView();
+                    paragraphView.setText(paragraph.replace(" \n \n", ""));
+                    this.binding.paragrahpHolder.addView(paragraphView, this.textLayoutParams);
+                    this.contentViews.add(paragraphView);
+                    FileLogger.debug("NewsItemFragment", "setupTexts: " + index);
                 }
             } catch (Exception e) {
                 FileLogger.debug("NewsItemFragment", "setupTexts: " + e.getMessage());
@@ -374,18 +374,17 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
     }
 
     /**
-     * Unit 2 is SP and unit 1 is DIP, giving 18 sp text with 6 dp extra line spacing. Mask 1 links
-     * web URLs. The layout params set here are replaced when setupParagraphs adds the view with
-     * textLayoutParams.
+     * Gives 18 sp text with 6 dp extra line spacing and links web URLs. The layout params set here
+     * are replaced when setupParagraphs adds the view with textLayoutParams.
      */
     public final TextView createParagraphTextView() {
         TextView textView = new TextView(context);
-        textView.setTextSize(2, 18.0f);
-        textView.setAutoLinkMask(1);
-        textView.setLineSpacing(TypedValue.applyDimension(1, 6.0f, getResources().getDisplayMetrics()), 1.0f);
-        int convertDpToPixel = CustomizationUtil.convertDpToPixel(16, context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
-        layoutParams.setMargins(convertDpToPixel, 0, convertDpToPixel, 0);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
+        textView.setAutoLinkMask(Linkify.WEB_URLS);
+        textView.setLineSpacing(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6.0f, getResources().getDisplayMetrics()), 1.0f);
+        int sideMarginPx = CustomizationUtil.convertDpToPixel(16, context);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.setMargins(sideMarginPx, 0, sideMarginPx, 0);
         textView.setLayoutParams(layoutParams);
         textView.setTextColor(CalldoradoApplication.Cai(context)._HL()._HL());
         return textView;
@@ -395,15 +394,13 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
      * Reuses this fragment for the next item instead of opening a new one.
      */
     public final void openNewsCardTwoAhead(NewsCardLayout newsCardLayout, String screen) {
-        NewsItemKotlin item = newsCardLayout.getNewsItem();
-        showNewsItem(item, newsPosition + 2);
+        showNewsItem(newsCardLayout.getNewsItem(), newsPosition + 2);
 
         StatsReceiver.broadcastLiveNewsStats(context, "live_news_more_clicked", screen);
     }
 
     public final void openNewsCardOneAhead(NewsCardLayout newsCardLayout, String screen) {
-        NewsItemKotlin item = newsCardLayout.getNewsItem();
-        showNewsItem(item, newsPosition + 1);
+        showNewsItem(newsCardLayout.getNewsItem(), newsPosition + 1);
 
         StatsReceiver.broadcastLiveNewsStats(context, "live_news_more_clicked", screen);
     }
@@ -495,12 +492,12 @@ public class NewsDetailFragment extends Fragment implements com.calldorado.ui.ne
         FileLogger.debug("NewsItemFragment", "setupDialog 1: ");
         // Not attached to a parent; the fragment manager attaches the returned root.
         this.binding = DataBindingUtil.inflate(LayoutInflater.from(this.context), R.layout.cdo_livenews_item_layout, null, false);
-        int convertDpToPixel2 = CustomizationUtil.dpToPx(this.context, 16);
-        this.imageLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        this.textLayoutParams = new LinearLayout.LayoutParams(-1, -2);
-        this.imageLayoutParams.setMargins(0, convertDpToPixel2, 0, 0);
+        int baseMarginPx = CustomizationUtil.dpToPx(this.context, 16);
+        this.imageLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.textLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        this.imageLayoutParams.setMargins(0, baseMarginPx, 0, 0);
         // With a 16 dp base, paragraphs get 8 dp side margins and a 16 dp top margin.
-        this.textLayoutParams.setMargins(convertDpToPixel2 / 2, convertDpToPixel2, convertDpToPixel2 / 2, 0);
+        this.textLayoutParams.setMargins(baseMarginPx / 2, baseMarginPx, baseMarginPx / 2, 0);
 
         {
             // Must be assigned before loadAdIfEnabled, which may hide adContainerLinear.

@@ -15,9 +15,9 @@ class StatesAdapter(
 ) : RecyclerView.Adapter<StatesAdapter.StateViewHolder>() {
 
     /**
-     * -1 means no row has been chosen yet.
+     * NO_POSITION means no row has been chosen yet.
      */
-    private var selectedPosition = -1
+    private var selectedPosition = RecyclerView.NO_POSITION
 
     /**
      * Only the previous row is notified, since the clicked holder has already checked its own
@@ -27,7 +27,7 @@ class StatesAdapter(
         val previous = selectedPosition
         selectedPosition = position
         // Refresh the previously selected row so its radio button is cleared
-        if (previous != -1) {
+        if (previous != RecyclerView.NO_POSITION) {
             notifyItemChanged(previous)
         }
         onItemSelected.invoke(mStatesList[position])
