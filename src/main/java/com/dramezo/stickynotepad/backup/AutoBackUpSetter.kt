@@ -22,13 +22,13 @@ class AutoBackUpSetter(private val con: Context, workerParameters: WorkerParamet
         val autoBackUpFolderPath = NotepadPref.getInstance(application).getAutoBackupData().value
         // The value "blank" means no backup folder is set, so the job does nothing and still
         // reports success.
-        if (autoBackUpFolderPath != "blank") {
+        if (autoBackUpFolderPath != NotepadPref.blankKey) {
             val takenDocumentFile = requireNotNull(DocumentFile.fromTreeUri(application, Uri.parse(autoBackUpFolderPath)))
             if (takenDocumentFile.isDirectory) {
                 // Locale.ENGLISH keeps the digits ASCII on any device, giving names like "yyyyMMdd
                 // HHmmss (Backup)" that sort by time.
-                val length = requireNotNull(takenDocumentFile.createFile("application/zip",SimpleDateFormat("yyyyMMdd HHmmss '(Backup)'", Locale.ENGLISH).format(System.currentTimeMillis())))
-                val outputStream = ZipOutputStream(requireNotNull(application.contentResolver.openOutputStream(length.uri)))
+                val backupFile = requireNotNull(takenDocumentFile.createFile("application/zip",SimpleDateFormat("yyyyMMdd HHmmss '(Backup)'", Locale.ENGLISH).format(System.currentTimeMillis())))
+                val outputStream = ZipOutputStream(requireNotNull(application.contentResolver.openOutputStream(backupFile.uri)))
                 val dataBase = NotepadDatabase.getDatabase(application)
                 // Runs before writeDatabase, which copies the database file byte for byte as it
                 // sits on disk.

@@ -22,11 +22,11 @@ object DatabaseConverters {
         val list = mutableListOf<ListCheckedModel>()
         // getString and getBoolean throw JSONException when a key is missing or has the wrong
         // type, so one malformed item fails the whole read.
-        for (i in array.iterableArray<JSONObject>()) {
+        for (item in array.iterableArray<JSONObject>()) {
             list.add(
                 ListCheckedModel(
-                    listBody = i.getString("listBody"),
-                    isChecked = i.getBoolean("isChecked")
+                    listBody = item.getString("listBody"),
+                    isChecked = item.getBoolean("isChecked")
                 )
             )
         }
@@ -70,11 +70,11 @@ object DatabaseConverters {
     fun imageListFromJson(jsonData: String): List<ImagesModel> {
         val array = JSONArray(jsonData)
         val list = mutableListOf<ImagesModel>()
-        for (i in array.iterableArray<JSONObject>()) {
+        for (item in array.iterableArray<JSONObject>()) {
             list.add(
                 ImagesModel(
-                    imageName = i.getString("imageName"),
-                    mimeType =  i.getString("mimeType")
+                    imageName = item.getString("imageName"),
+                    mimeType =  item.getString("mimeType")
                 )
             )
         }
@@ -89,23 +89,23 @@ object DatabaseConverters {
     fun textStylesFromJson(jsonData: String): List<TextStyleModel> {
         val array = JSONArray(jsonData)
         val list = mutableListOf<TextStyleModel>()
-        for (i in array.iterableArray<JSONObject>()) {
+        for (item in array.iterableArray<JSONObject>()) {
             list.add(
                 TextStyleModel(
-                    startStyle = i.getInt("startStyle"),
-                    endStyle = i.getInt("endStyle"),
-                    isBold = i.getBooleanOrFalse("isBold"),
-                    isLink = i.getBooleanOrFalse("isLink"),
-                    isItalic = i.getBooleanOrFalse("isItalic"),
-                    isMonospace = i.getBooleanOrFalse("isMonospace"),
-                    isStrike = i.getBooleanOrFalse("isStrike"),
-                    isUnderline = i.getBooleanOrFalse("isUnderline"),
-                    isTextColor = i.getBooleanOrFalse("isTextColor"),
-                    textColorCode = i.getIntOrZero("textColorCode"),
-                    isBgColor = i.getBooleanOrFalse("isBgColor"),
-                    bgColorCode = i.getIntOrZero("bgColorCode"),
-                    isTextSize = i.getBooleanOrFalse("isTextSize"),
-                    textSize = i.getIntOrZero("textSize")
+                    startStyle = item.getInt("startStyle"),
+                    endStyle = item.getInt("endStyle"),
+                    isBold = item.getBooleanOrFalse("isBold"),
+                    isLink = item.getBooleanOrFalse("isLink"),
+                    isItalic = item.getBooleanOrFalse("isItalic"),
+                    isMonospace = item.getBooleanOrFalse("isMonospace"),
+                    isStrike = item.getBooleanOrFalse("isStrike"),
+                    isUnderline = item.getBooleanOrFalse("isUnderline"),
+                    isTextColor = item.getBooleanOrFalse("isTextColor"),
+                    textColorCode = item.getIntOrZero("textColorCode"),
+                    isBgColor = item.getBooleanOrFalse("isBgColor"),
+                    bgColorCode = item.getIntOrZero("bgColorCode"),
+                    isTextSize = item.getBooleanOrFalse("isTextSize"),
+                    textSize = item.getIntOrZero("textSize")
                 )
             )
         }

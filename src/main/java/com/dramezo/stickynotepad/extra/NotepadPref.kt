@@ -18,7 +18,7 @@ class NotepadPref(context: Context) {
     private var dateFormatData: NotepadLiveData<String> = NotepadLiveData(getString(dateFormatKey, "NORMAL"))
     private var themeData: NotepadLiveData<String> = NotepadLiveData(getString(themeKey, "LIGHT"))
     private var viewTypeData: NotepadLiveData<String> = NotepadLiveData(getString(viewTypeKey, "GRID_VIEW"))
-    private var autoBackupData: NotepadLiveData<String> = NotepadLiveData(getString(autoBackupKey, "blank"))
+    private var autoBackupData: NotepadLiveData<String> = NotepadLiveData(getString(autoBackupKey, blankKey))
     /**
      * Size limits are cached as plain ints. They are not observable, so readers see a change only
      * when they next call a getter.
@@ -89,7 +89,7 @@ class NotepadPref(context: Context) {
             }
             "backup" -> {
                 putString2(autoBackupKey, strValue)
-                autoBackupData.postValue(getString(autoBackupKey, "blank"))
+                autoBackupData.postValue(getString(autoBackupKey, blankKey))
             }
         }
     }

@@ -54,8 +54,8 @@ object ImageSaver {
      * Renames within the same folder. It returns true or throws, and Files.move fails if the
      * target name already exists.
      */
-    fun renameFile(fileVar: File, newName: String): Boolean {
-        val from = fileVar.toPath()
+    fun renameFile(file: File, newName: String): Boolean {
+        val from = file.toPath()
         val to = from.resolveSibling(newName)
         Files.move(from, to)
         return true

@@ -614,8 +614,8 @@ object MethodObjects {
             parentBehavior.setPeekHeight(rb.root.height)
         }
 
-        rDialog.setOnKeyListener {_, i, keyEvent->
-            if (i == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
+        rDialog.setOnKeyListener {_, keyCode, keyEvent->
+            if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.action == KeyEvent.ACTION_UP) {
                 rDialog.dismissDialog()
             }
             false

@@ -21,7 +21,7 @@ object HomeAdsLoaded {
     var isAdsLoadedFailHome = false
     var adViewGoogleHome: AdView? = null
 
-    private fun getAddRequest(): AdRequest {
+    private fun getAdRequest(): AdRequest {
         val extras = Bundle()
         extras.putString("max_ad_content_rating", NotepadGlobAdsID.maxAdConRating)
         return AdRequest.Builder()
@@ -40,28 +40,24 @@ object HomeAdsLoaded {
         // used instead.
         val adSize = getAdSize(activity, frameLayout)
         adViewGoogleHome?.setAdSize(adSize)
-        val adRequest = getAddRequest()
-        adViewGoogleHome?.loadAd(adRequest)
+        adViewGoogleHome?.loadAd(getAdRequest())
         adViewGoogleHome?.setAdListener(object : AdListener() {
             override fun onAdClicked() {
                 Log.e("Notepad--", "HomeGglBannerClick")
-                val bundle = Bundle()
-                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerClick", bundle)
+                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerClick", Bundle())
             }
 
             // Sets only the failure flag. isAdsLoadedHome keeps its previous value.
             override fun onAdFailedToLoad(loadAdError: LoadAdError) {
                 Log.e("Notepad--", "HomeGglBannerFail_$loadAdError")
-                val bundle = Bundle()
-                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerFail_", bundle)
+                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerFail_", Bundle())
                 isAdsLoadedFailHome = true
                 onFailAd()
             }
 
             override fun onAdLoaded() {
                 Log.e("Notepad--", "HomeGglBannerLoad")
-                val bundle = Bundle()
-                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerLoad", bundle)
+                MainAppNotepad.firebaseAnalytics?.logEvent("HomeGglBannerLoad", Bundle())
                 isAdsLoadedHome = true
                 onLoadAd()
             }
@@ -78,7 +74,7 @@ object HomeAdsLoaded {
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
 
-        val scaleDensity = outMetrics.density
+        val density = outMetrics.density
 
         var adWidthPixels = frameLayout.width.toFloat()
 
@@ -88,7 +84,7 @@ object HomeAdsLoaded {
         }
 
         // toInt truncates, so the requested width never exceeds the measured width.
-        val adWidth = (adWidthPixels / scaleDensity).toInt()
+        val adWidth = (adWidthPixels / density).toInt()
 
         return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(activity, adWidth)
     }

@@ -85,7 +85,7 @@ public class NotepadGlobAdsID {
     public static boolean isConnectedNetwork(Context context) {
         NetworkInfo activeNetworkInfo;
         try {
-            activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (Exception e) {
             e.printStackTrace();
             activeNetworkInfo = null;
@@ -97,22 +97,22 @@ public class NotepadGlobAdsID {
      * Preferences come from the first context passed in and are reused after that; a missing key
      * reads as false.
      */
-    public boolean getBoolean(Context context, String str) {
+    public boolean getBoolean(Context context, String key) {
         if (this.mPreference == null) {
             this.mPreference = PreferenceManager.getDefaultSharedPreferences(context);
         }
-        return this.mPreference.getBoolean(str, false);
+        return this.mPreference.getBoolean(key, false);
     }
 
     /**
      * commit() writes synchronously and blocks until the value is stored, unlike apply().
      */
-    public void setBoolean(Context context, String str, boolean z) {
+    public void setBoolean(Context context, String key, boolean value) {
         if (this.mPreference == null) {
             this.mPreference = PreferenceManager.getDefaultSharedPreferences(context);
         }
         SharedPreferences.Editor edit = this.mPreference.edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.commit();
     }
 }

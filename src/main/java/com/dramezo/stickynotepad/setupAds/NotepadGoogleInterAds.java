@@ -66,11 +66,11 @@ public class NotepadGoogleInterAds {
 
             InterstitialAd.load(activity, NotepadGlobAdsID.gglInterstitial_ID, adRequest, new InterstitialAdLoadCallback() {
                 @Override
-                public void onAdLoaded(@NonNull InterstitialAd interstitialAd1) {
+                public void onAdLoaded(@NonNull InterstitialAd loadedAd) {
                     NotepadGoogleInterAds.interAdsError = false;
                     Log.e("Notepad--", "NoteGInterLoaded");
-                    NotepadGoogleInterAds.interstitialAd = interstitialAd1;
-                    interstitialAd1.setFullScreenContentCallback(new FullScreenContentCallback() {
+                    NotepadGoogleInterAds.interstitialAd = loadedAd;
+                    loadedAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                         @Override
                         public void onAdDismissedFullScreenContent() {
                             adEventListener.onAdClosed();
@@ -138,8 +138,8 @@ public class NotepadGoogleInterAds {
         // Ticks each second only to log the seconds left; every call starts a new timer.
         new CountDownTimer(interCountTimer, 1000) {
             @Override
-            public void onTick(long l) {
-                Log.d("Notepad--", "gInterTimer ----" + l / 1000);
+            public void onTick(long millisUntilFinished) {
+                Log.d("Notepad--", "gInterTimer ----" + millisUntilFinished / 1000);
             }
 
             @Override

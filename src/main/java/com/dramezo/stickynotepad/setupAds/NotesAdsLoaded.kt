@@ -55,7 +55,7 @@ object NotesAdsLoaded {
     }
 
 
-    private fun getAddRequest(
+    private fun getAdRequest(
     ): AdRequest {
         val extras = Bundle()
         extras.putString(
@@ -85,9 +85,7 @@ object NotesAdsLoaded {
         val adSize: AdSize = getAdSize(activity, frameLayout)
         adViewGoogle?.setAdSize(adSize)
 
-        val mAdRequest: AdRequest = getAddRequest()
-
-        adViewGoogle?.loadAd(mAdRequest)
+        adViewGoogle?.loadAd(getAdRequest())
 
         adViewGoogle?.adListener = object : AdListener() {
 

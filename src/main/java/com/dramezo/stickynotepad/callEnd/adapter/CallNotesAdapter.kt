@@ -42,7 +42,7 @@ class CallNotesAdapter(
     }
 
     private fun bindSelection(holder: RecyclerView.ViewHolder, position: Int) {
-        val notepadModel = getItem(position) as NotepadModel
+        val notepadModel = getItem(position)
         (holder as CallNotesViewHolder).bind(notepadModel, noteFile, selectedIds.contains(notepadModel.id))
     }
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

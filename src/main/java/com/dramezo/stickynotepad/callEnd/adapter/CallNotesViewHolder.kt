@@ -85,11 +85,10 @@ class CallNotesViewHolder(
         val formatter = DateFormat.getDateInstance(DateFormat.FULL)
         // With "NONE", or any value other than "NORMAL" or "EXTEND", dateText is left unchanged.
         if (currentFormat != "NONE") {
-            var date = Date(createdDate)
             if(currentFormat == "NORMAL") {
                 binding.dateText.text = MethodObjects.formatTimeOrDate(createdDate)
             } else if(currentFormat == "EXTEND") {
-                binding.dateText.text = formatter.format(date)
+                binding.dateText.text = formatter.format(Date(createdDate))
             }
         }
     }

@@ -27,13 +27,13 @@ class NotepadCallFirebaseEventReceiver : BroadcastReceiver() {
         // MetaLogger gets every matching intent before the eventName check, so it also sees
         // intents that Firebase later skips.
         MetaLogger.logEventFromIntent(intent)
-        val analObj = FirebaseAnalytics.getInstance(context)
+        val analytics = FirebaseAnalytics.getInstance(context)
         val eventName = intent.getStringExtra("eventName")
         val imageName = intent.getStringExtra("imageName")
         val fullText = intent.getStringExtra("fullText")
         val eventType = intent.getStringExtra("eventType")
         // A missing or empty eventName ends the call here, because Analytics needs an event name.
-        if (analObj == null || eventName == null || eventName.isEmpty()) {
+        if (analytics == null || eventName == null || eventName.isEmpty()) {
             return
         }
         // Only eventType "firebase" reaches Analytics. A null eventType never matches.
@@ -51,7 +51,7 @@ class NotepadCallFirebaseEventReceiver : BroadcastReceiver() {
             if (fullText != null) {
                 params.putString("full_text", fullText)
             }
-            analObj.logEvent(eventName, params)
+            analytics.logEvent(eventName, params)
         }
     }
 }

@@ -39,7 +39,7 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
         val addNewNote = v.findViewById<LinearLayout>(R.id.addNewNote)
         val addNewList = v.findViewById<LinearLayout>(R.id.addNewList)
         val recyclerview = v.findViewById<RecyclerView>(R.id.recyclerview)
-        val crmVaueNote = v.findViewById<TextView>(R.id.notesTitle)
+        val notesTitle = v.findViewById<TextView>(R.id.notesTitle)
 
         addNewNote.setOnClickListener {
             val intent = Intent(context, AddNoteActivity::class.java)
@@ -59,20 +59,19 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
 
         // Without the application instance no view model or adapter is built. The add buttons
         // still work, but the list gets no adapter and no notes.
-        val NotepadApplication: MainAppNotepad? = MainAppNotepad.getInstance()
-        if (NotepadApplication != null) {
-            val repository = NotepadApplication
-            val model = NotepadViewModel(repository)
+        val application: MainAppNotepad? = MainAppNotepad.getInstance()
+        if (application != null) {
+            val model = NotepadViewModel(application)
             viewModel = model
 
-            val currentDate = model.getPreferences().getDateFormatData().value
-            val mainRids = model.selectionManager.getSelectedIds()
-            val currentFileS = model.imageDir
+            val dateFormat = model.getPreferences().getDateFormatData().value
+            val selectedIds = model.selectionManager.getSelectedIds()
+            val imageDir = model.imageDir
 
             notepadAdapter = CallNotesAdapter(
-                mainRids,
-                currentDate,
-                currentFileS,
+                selectedIds,
+                dateFormat,
+                imageDir,
                 this,
                 context
             )
@@ -96,7 +95,7 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
             // The notes title is shown only while at least one note exists.
             model.allNotes.observeForever {
                 notepadAdapter?.submitList(it)
-                crmVaueNote.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
+                notesTitle.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
             }
         }
 
@@ -108,21 +107,20 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
     }
 
     override fun onSingleClick(position: Int) {
-        // -1 is RecyclerView's no-position value and is ignored.
-        if (position == -1) return
-        val item = notepadAdapter?.currentList
-        if (item != null) {
+        // RecyclerView.NO_POSITION is ignored.
+        if (position == RecyclerView.NO_POSITION) return
+        val notes = notepadAdapter?.currentList
+        if (notes != null) {
             // position must be a valid index into currentList.
-            val getData = item[position]
-            if (getData != null) {
-                val action = getData.actionType
+            val note = notes[position]
+            if (note != null) {
                 // Notes open AddNoteActivity and lists open AddListActivity. Both get the item id
                 // as the long extra dataID, and isFromCall.
-                when (action) {
+                when (note.actionType) {
                     ActionType.NOTES -> {
                         val intent = Intent(context, AddNoteActivity::class.java)
                         val b = Bundle()
-                        b.putLong("dataID", getData.id)
+                        b.putLong("dataID", note.id)
                         b.putBoolean("isFromCall", true)
                         intent.putExtras(b)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -132,7 +130,7 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
                     ActionType.LIST -> {
                         val intent = Intent(context, AddListActivity::class.java)
                         val b = Bundle()
-                        b.putLong("dataID", getData.id)
+                        b.putLong("dataID", note.id)
                         b.putBoolean("isFromCall", true)
                         intent.putExtras(b)
                         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

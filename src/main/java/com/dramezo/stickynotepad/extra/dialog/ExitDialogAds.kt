@@ -182,9 +182,9 @@ class ExitDialogAds(
         adView.headlineView = adView.findViewById(R.id.ad_headline)
         adView.bodyView = adView.findViewById(R.id.ad_body)
 
-        val mMediaView =
+        val mediaView =
             adView.findViewById<MediaView>(R.id.ad_media)
-        val layoutParams = mMediaView.layoutParams
+        val layoutParams = mediaView.layoutParams
         // Media height is a fifth of the screen, with a floor of 300 px. A 2400 px screen gives
         // 480, while a 1280 px screen gives 256, which is raised to 300. screenHeight is 0 until
         // updateAdLayout has run, and the floor then applies.
@@ -196,19 +196,19 @@ class ExitDialogAds(
 
         layoutParams.width =
             ViewGroup.LayoutParams.MATCH_PARENT
-        mMediaView.layoutParams = layoutParams
+        mediaView.layoutParams = layoutParams
         // Images that MediaView adds as children keep their aspect ratio inside the fixed height
         // set above.
-        mMediaView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
-            override fun onChildViewAdded(view: View, view1: View) {
-                if (view1 is ImageView) {
-                    view1.adjustViewBounds = true
+        mediaView.setOnHierarchyChangeListener(object : ViewGroup.OnHierarchyChangeListener {
+            override fun onChildViewAdded(parent: View, child: View) {
+                if (child is ImageView) {
+                    child.adjustViewBounds = true
                 }
             }
 
-            override fun onChildViewRemoved(view: View, view1: View) {}
+            override fun onChildViewRemoved(parent: View, child: View) {}
         })
-        adView.mediaView = mMediaView
+        adView.mediaView = mediaView
         adView.callToActionView = adView.findViewById(R.id.ad_call_to_action)
         (adView.headlineView as TextView).text = nativeAd.headline
         if (nativeAd.body == null) {

@@ -1,6 +1,7 @@
 package com.dramezo.stickynotepad.extra.dialog
 
 import android.app.Activity
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
@@ -37,10 +38,10 @@ class ExitDialogNormal(private val activity: Activity, private val onExitClick: 
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Full-width sheet whose height follows its content. A zero ColorDrawable is fully
-        // transparent, so the layout's own background shows.
+        // Full-width sheet whose height follows its content. A transparent ColorDrawable lets the
+        // layout's own background show.
         window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        window?.setBackgroundDrawable(ColorDrawable(0))
+        window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Must come before bindViews; findViewById finds nothing until the content view is set.
         setContentView(R.layout.dialog_exit_normal)
         bindViews()

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
 import android.view.Gravity;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
@@ -26,6 +27,7 @@ import com.dramezo.stickynotepad.setupAds.moregetdata.MoreAppAdsData;
 import com.dramezo.stickynotepad.setupAds.moregetdata.MoreAppDataAPIClient;
 import com.dramezo.stickynotepad.setupAds.moregetdata.MoreAppDataAPIInterface;
 
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -79,7 +81,7 @@ public class RemoteConfigManagerFirebase
      * Entry point. It starts the ticker before fetching, and stores the activity that
      * gotoPlayStoreFromUpdate and showAppUpdateDialog later use.
      */
-    public static void firebaseRemoteConfigManager(Activity content)
+    public static void firebaseRemoteConfigManager(Activity hostActivity)
     {
         Log.e("Notepad--", "fireBRemoteDataLoadStart");
         MainAppNotepad.firebaseAnalytics.logEvent("fireBRemoteDataLoadStart", new Bundle());
@@ -87,7 +89,7 @@ public class RemoteConfigManagerFirebase
         // stopped by an earlier run would never count.
         isRunning = true;
         startTimeRemoteConfig();
-        activity = content;
+        activity = hostActivity;
         mRemoteConfig = FirebaseRemoteConfig.getInstance();
         // A minimum fetch interval of 0 makes cached values stale at once, so every call goes to
         // the backend.
@@ -565,17 +567,16 @@ public class RemoteConfigManagerFirebase
         // A fresh list replaces the old one before the request. Readers see an empty list until a
         // 200 response with data arrives, and it stays empty on failure or any other status.
         moreAppAdsDataList = new ArrayList<>();
-        Call<MoreAppAds> call1 = moreAapAdsInterface.getMoreAppData(NotepadGlobAdsID.moreAppACName);
-        call1.enqueue(new Callback<MoreAppAds>()
+        moreAapAdsInterface.getMoreAppData(NotepadGlobAdsID.moreAppACName).enqueue(new Callback<MoreAppAds>()
         {
             @Override
-            public void onFailure(Call<MoreAppAds> callView, Throwable t)
+            public void onFailure(Call<MoreAppAds> call, Throwable t)
             {
                 Log.e("Notepad--", "MoreAppAdsDataFail");
                 MainAppNotepad.firebaseAnalytics.logEvent("MoreAppAdsDataFail", new Bundle());
                 Log.e("Notepad--", "MoreAppAdsDataFailTime" + secondsIntMoreAds);
                 MainAppNotepad.firebaseAnalytics.logEvent("MoreAppAdsDataFailTime" + secondsIntMoreAds, new Bundle());
-                callView.cancel();
+                call.cancel();
                 stopTimeMoreAppAds();
             }
 
@@ -592,12 +593,12 @@ public class RemoteConfigManagerFirebase
                 int statusCode = response.code();
                 // Only exactly 200 fills the list. A null body, null data or empty data leaves it
                 // empty.
-                if (statusCode == 200)
+                if (statusCode == HttpURLConnection.HTTP_OK)
                 {
-                    final MoreAppAds dataV2 = response.body();
-                    if (dataV2 != null)
+                    final MoreAppAds moreAppAds = response.body();
+                    if (moreAppAds != null)
                     {
-                        List<MoreAppAdsData> data = dataV2.getData();
+                        List<MoreAppAdsData> data = moreAppAds.getData();
                         if (data != null && !data.isEmpty())
                         {
                             moreAppAdsDataList.addAll(data);
@@ -623,8 +624,7 @@ public class RemoteConfigManagerFirebase
         // therefore has to be set again after this, every time.
         appUpdateDialog.setContentView(R.layout.dialog_app_update);
         appUpdateDialog.getWindow().setGravity(Gravity.CENTER);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        appUpdateDialog.getWindow().setLayout(-1, -2);
+        appUpdateDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         appUpdateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // Back and outside taps cannot dismiss it. Only the update button closes it.
         appUpdateDialog.setCancelable(false);
