@@ -92,8 +92,7 @@ class CheckedListAdapter(
                     val colors = intArrayOf(
                          ContextCompat.getColor(addListActivity, R.color.OooO00o),
                          ContextCompat.getColor(addListActivity, R.color.o00oO0o))
-                    val myList = ColorStateList(states, colors)
-                    holder.checkBox.buttonTintList = myList
+                    holder.checkBox.buttonTintList = ColorStateList(states, colors)
                }else{
                     holder.editText.setTextColor(ContextCompat.getColor(addListActivity, R.color.OooOOoo))
                     holder.editText.setHintTextColor(ContextCompat.getColor(addListActivity, R.color.Oooo0o0))
@@ -105,8 +104,7 @@ class CheckedListAdapter(
                          ContextCompat.getColor(addListActivity, R.color.OooO00o),
                          ContextCompat.getColor(addListActivity, R.color.OooOOoo)
                     )
-                    val myList = ColorStateList(states, colors)
-                    holder.checkBox.buttonTintList = myList
+                    holder.checkBox.buttonTintList = ColorStateList(states, colors)
                }
           }else{
                holder.editText.setTextColor(ContextCompat.getColor(addListActivity, R.color.OooOOoo))
@@ -118,8 +116,7 @@ class CheckedListAdapter(
                val colors = intArrayOf(
                     ContextCompat.getColor(addListActivity, R.color.OooO00o),
                     ContextCompat.getColor(addListActivity, R.color.OooOOoo))
-               val myList = ColorStateList(states, colors)
-               holder.checkBox.buttonTintList = myList
+               holder.checkBox.buttonTintList = ColorStateList(states, colors)
 
           }
 

@@ -18,8 +18,8 @@ import java.io.File
  * payload so only the selection state is rebound.
  */
 @StabilityInferred(parameters = 0)
-class NotepadAdapter( private val ids: Set<Long>, private var currentFormat: String, private var currentTextSize: String, private var colorMode:Int,
-    private var styleMode:Int, private var sizeMode:Int, private var attachmentDir: File?, private var mainItemListener: MainItemListener,private var activity:Activity ) : ListAdapter<NotepadInterface, ViewHolder>(
+class NotepadAdapter( private val ids: Set<Long>, private var currentFormat: String, private var currentTextSize: String, private var maxLabels:Int,
+    private var maxContentLines:Int, private var maxTitleLines:Int, private var attachmentDir: File?, private var mainItemListener: MainItemListener,private var activity:Activity ) : ListAdapter<NotepadInterface, ViewHolder>(
     NotepadAdapter.DiffItemCallback) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -53,14 +53,14 @@ class NotepadAdapter( private val ids: Set<Long>, private var currentFormat: Str
     }
 
     /**
-     * Every holder is built with the format, size and mode values the adapter held at
+     * Every holder is built with the format, text size and limit values the adapter held at
      * construction. Changing them later here would not reach existing holders.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding= NotepadItemBinding.inflate(LayoutInflater.from(parent.context),parent,false)
         return NotepadViewHolder(
             binding,
-            currentFormat,currentTextSize,colorMode,styleMode,sizeMode,mainItemListener,activity
+            currentFormat,currentTextSize,maxLabels,maxContentLines,maxTitleLines,mainItemListener,activity
         )
     }
 

@@ -296,7 +296,7 @@ class NotepadViewHolder(
             if (child.id == R.id.excluded_list_child) continue
 
             if (index < itemsToShow.size) {
-                val folderItem = itemsToShow[index]
+                val checkItem = itemsToShow[index]
                 val textView = child as TextView
                 val pref = NotepadPref.getInstance(activity.application)
                 // Only the dark theme with the FIRST background uses the dark text color. Every
@@ -307,8 +307,8 @@ class NotepadViewHolder(
                     R.color.item_text
                 }
                 textView.setTextColor(ContextCompat.getColor(activity, color))
-                textView.text = folderItem.listBody
-                setCheckDrawable(textView, folderItem.isChecked,pref,itemBG)
+                textView.text = checkItem.listBody
+                setCheckDrawable(textView, checkItem.isChecked,pref,itemBG)
                 textView.visibility = View.VISIBLE
             } else {
                 child.visibility = View.GONE

@@ -53,7 +53,7 @@ class RecorderAdapter(private var activity: ActionMainActivity, private var allR
         var seekBar: SeekBar = itemView.findViewById(R.id.o00OOOo)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, i: Int): ViewData {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewData {
         val v = LayoutInflater.from(parent.context).inflate(R.layout.OoooOo0, parent, false)
         return ViewData(v)
     }

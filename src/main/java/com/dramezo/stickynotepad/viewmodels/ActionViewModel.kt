@@ -96,7 +96,7 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
     var isPinned: Boolean = false
     var content: Editable = SpannableStringBuilder()
     var fontId: Int = R.font.default_font
-    var fontFamily: String = NotepadPref.getInstance(application).getTextSizeData().value
+    var textSizeKey: String = NotepadPref.getInstance(application).getTextSizeData().value
     var progressData: MutableLiveData<ProgressModel> = MutableLiveData()
     var rootFile: File? = ImageSaver.getImagesDirectory(application)
 
@@ -202,12 +202,11 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
     private fun hasContent(): Boolean {
         val bodyText = content.toString().trim()
         val listBody = checkList.filter { it.listBody.isNotEmpty() }
-        val titleText = title.isNotEmpty()
+        val hasTitle = title.isNotEmpty()
 
         // The body is trimmed but the title is not, so a whitespace-only body is empty while a
-        // title of spaces counts. Checklist rows count only when listBody2 is non-empty.
-        val hasAnyContent = titleText || bodyText.isNotEmpty() || listBody.isNotEmpty() || labels.isNotEmpty() || imagesLiveData.value.isNotEmpty() || recorders.isNotEmpty()
-        return hasAnyContent
+        // title of spaces counts. Checklist rows count only when listBody is non-empty.
+        return hasTitle || bodyText.isNotEmpty() || listBody.isNotEmpty() || labels.isNotEmpty() || imagesLiveData.value.isNotEmpty() || recorders.isNotEmpty()
     }
 
     private fun extractTextStyles(spanned: Spanned): ArrayList<TextStyleModel> {
@@ -421,12 +420,12 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
     private fun buildNoteModel(): NotepadModel {
         textStyles = extractTextStyles(content)
         val newList: ArrayList<ListCheckedModel> = ArrayList()
-        val next = checkList.iterator()
-        while (next.hasNext()) {
-            val next2 = next.next()
+        val rows = checkList.iterator()
+        while (rows.hasNext()) {
+            val row = rows.next()
             // Empty checklist rows are left out of the stored note.
-            if (next2.listBody.length > 0) {
-                newList.add(next2)
+            if (row.listBody.length > 0) {
+                newList.add(row)
             }
         }
         // With autoTimestamp set, delayMillis is used when it is non-zero, otherwise the current
@@ -438,10 +437,10 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
                 System.currentTimeMillis()
             }
         }
-        val localData = LocalDate.now()
+        val today = LocalDate.now()
         // dateKey is set only while still 0, so it stays at the day the note was first built.
         if (dateKey == 0L) {
-            dateKey = calendar.calendarToMillis(localData.year, localData.monthValue, localData.dayOfMonth)
+            dateKey = calendar.calendarToMillis(today.year, today.monthValue, today.dayOfMonth)
         }
         return NotepadModel(
             id = noteId,
@@ -504,8 +503,8 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
         }
         if (imagesLiveData.value.isNotEmpty()) {
             val images = ArrayList(imagesLiveData.value)
-            for (image2 in images) {
-                val file = rootFile?.let { File(it, image2.imageName) }
+            for (image in images) {
+                val file = rootFile?.let { File(it, image.imageName) }
                 if (file != null && file.exists()) {
                     file.delete()
                 }

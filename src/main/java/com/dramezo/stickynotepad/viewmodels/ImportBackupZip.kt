@@ -34,7 +34,7 @@ internal suspend fun importZipBackup(model: NotepadViewModel, uri: Uri, cacheDir
         val curNotes = database.query("NotepadModel", null, null, null, null, null, null)
         
         val backupLabelList = model.cursorToList(curLabels, model::convertCurToLabel)
-        val backupNoteList = model.cursorToList(curNotes, model::convertCurToeNote)
+        val backupNoteList = model.cursorToList(curNotes, model::convertCurToNote)
         database.close()
         
         delay(1000)

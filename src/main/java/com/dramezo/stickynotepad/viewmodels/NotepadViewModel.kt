@@ -63,7 +63,7 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
 
     val allNotes: LiveData<List<NotepadModel>> = notepadDao.getNotesLiveBySaveType(SaveType.ALL_NOTE)
     val notepadItems = FragmentLiveData(allNotes)
-    val pages = FragmentLiveData(notepadDao.getNotesLiveBySaveType(SaveType.ARCHIVE))
+    val archivedItems = FragmentLiveData(notepadDao.getNotesLiveBySaveType(SaveType.ARCHIVE))
     val deletedItems = FragmentLiveData(notepadDao.getNotesLiveBySaveType(SaveType.DELETE))
 
     fun getNotesByLabel(label: String): LiveData<List<NotepadInterface>> =
@@ -261,7 +261,7 @@ class NotepadViewModel(application: Application) : AndroidViewModel(application)
     fun convertCurToLabel(cursor: Cursor): LabelModel =
         LabelModel(cursor.getString(cursor.getColumnIndexOrThrow("labelName")))
 
-    fun convertCurToeNote(cursor: Cursor): NotepadModel =
+    fun convertCurToNote(cursor: Cursor): NotepadModel =
         XMLBackup.noteFromColumns { cursor.getString(cursor.getColumnIndexOrThrow(it)) }
 
     /**

@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Ref
 /**
  * Полностью удаляет все заметки из базы данных, которые помечены как удалённые.
  *
- * - Записывает список ID удалённых заметок в [deletedNodeIds]
+ * - Записывает список ID удалённых заметок в [deletedNoteIds]
  * - Собирает все изображения, связанные с ними, в [deletedImages]
  * - Удаляет записи из базы по [SaveType.DELETE]
  */
 internal suspend fun NotepadViewModel.deleteAllNotes(
     deletedImages: ArrayList<ImagesModel>,
-    deletedNodeIds: Ref.ObjectRef<LongArray>
+    deletedNoteIds: Ref.ObjectRef<LongArray>
 ) {
     // Получает ID всех удалённых заметок и записывает их в ссылку
-    deletedNodeIds.element = notepadDao.getDeletedNoteIds()
+    deletedNoteIds.element = notepadDao.getDeletedNoteIds()
     // Получаем все JSON-списки с изображениями удалённых заметок
     val deletedImagesJsonLists = notepadDao.getDeletedImagesLists()
     // Конвертируем JSON в список ImagesModel и добавляем в итоговый список

@@ -10,12 +10,12 @@ import java.io.File
  */
 internal suspend fun NotepadViewModel.deleteSelectedNotes(
     deletedImages: ArrayList<ImagesModel>,
-    deleteNodeIds: LongArray
+    deletedNoteIds: LongArray
 ){
     // Выполняет удаление из базы в фоновом потоке
     withContext(Dispatchers.IO) {
         // Rows go before files. Image names come from the caller's list, not from the rows.
-        notepadDao.deleteByIds(deleteNodeIds)
+        notepadDao.deleteByIds(deletedNoteIds)
     }
     // Проходит по всем изображениям и удаляет файлы с устройства
     for (image in deletedImages) {

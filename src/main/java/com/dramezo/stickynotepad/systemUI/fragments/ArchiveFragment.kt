@@ -32,12 +32,12 @@ import com.dramezo.stickynotepad.systemUI.uiHandler.NotepadMainFragment
 import com.dramezo.stickynotepad.viewmodels.FragmentLiveData
 
 /**
- * Shows the items from viewModel.pages. The top content frame holds a Google native banner or an
- * in-house app promo, picked by string flags in NotepadGlobAdsID.
+ * Shows the items from viewModel.archivedItems. The top content frame holds a Google native banner
+ * or an in-house app promo, picked by string flags in NotepadGlobAdsID.
  */
 class ArchiveFragment : NotepadMainFragment() {
 
-    override fun getNotepadItems(): FragmentLiveData = viewModel.pages
+    override fun getNotepadItems(): FragmentLiveData = viewModel.archivedItems
 
     override fun showItems(items: List<NotepadInterface>) {
         constraintLayout?.apply { hideView(this) }
@@ -73,17 +73,17 @@ class ArchiveFragment : NotepadMainFragment() {
 
     companion object {
         private fun showNativeAd(
-            f: ArchiveFragment, l: FrameLayout, a: NativeAd
+            fragment: ArchiveFragment, frame: FrameLayout, nativeAd: NativeAd
         ) {
             Log.e("Notepad--", "archiveGglNativeBShow")
             // The ad can arrive after the fragment is detached, and layoutInflater needs an
             // attached fragment.
-            if (!f.isAdded) return
-            val adView = f.layoutInflater.inflate(R.layout.native_banner_ad_view, null) as NativeAdView
-            f.populateNativeAdView(a, adView)
+            if (!fragment.isAdded) return
+            val adView = fragment.layoutInflater.inflate(R.layout.native_banner_ad_view, null) as NativeAdView
+            fragment.populateNativeAdView(nativeAd, adView)
             // Clears any earlier native or promo view so the frame holds a single ad.
-            l.removeAllViews()
-            l.addView(adView)
+            frame.removeAllViews()
+            frame.addView(adView)
 
         }
 
@@ -171,12 +171,11 @@ class ArchiveFragment : NotepadMainFragment() {
         if (!isAdded) {
             return
         }
-        val f = this
         val adLoader: AdLoader =
             AdLoader.Builder(
                 requireActivity(), adsID
             ).forNativeAd { nativeAd: NativeAd ->
-                showNativeAd(f, frameLayout, nativeAd)
+                showNativeAd(this, frameLayout, nativeAd)
             }
                 .withAdListener(object : AdListener() {
                     // Each click starts a new load into the content frame, so the clicked banner
@@ -251,9 +250,8 @@ class ArchiveFragment : NotepadMainFragment() {
         adHeadline.text = RemoteConfigManagerFirebase.moreAppAdsDataList[adsCount].appName
         adBody.text = RemoteConfigManagerFirebase.moreAppAdsDataList[adsCount].appDescription
         adCall.text = "Install"
-        val f = this
-        adView.setOnClickListener { v -> onMoreAppViewClick(f, adsCount, v) }
-        adCall.setOnClickListener { v -> onMoreAppButtonClick(f, adsCount, v) }
+        adView.setOnClickListener { v -> onMoreAppViewClick(this, adsCount, v) }
+        adCall.setOnClickListener { v -> onMoreAppButtonClick(this, adsCount, v) }
         Log.e("Notepad--", "archiveMoreNativeBClick")
     }
 

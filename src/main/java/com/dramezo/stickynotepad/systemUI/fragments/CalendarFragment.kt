@@ -115,8 +115,7 @@ class CalendarFragment : Fragment(), MainItemListener {
             BottomSheetDialog(it, R.style.OooO0O0)
                 .apply {
                     window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-                    val view = plusViewDialogBinding.root
-                    setContentView(view)
+                    setContentView(plusViewDialogBinding.root)
                     showDialog(this)
                 }
         }
@@ -308,25 +307,24 @@ class CalendarFragment : Fragment(), MainItemListener {
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpRV(binding: FragmentCalendarBinding) {
         val displaySettings = viewModel.getPreferences()
-        val colorMode = displaySettings.getTextSizeData().value
-        val textSize = displaySettings.getMaxItem()
-        val styleMode = displaySettings.getMaxLine()
-        val sizeMode = displaySettings.getMaxTitle()
+        val textSizeKey = displaySettings.getTextSizeData().value
+        val maxItems = displaySettings.getMaxItem()
+        val maxLines = displaySettings.getMaxLine()
+        val maxTitleLines = displaySettings.getMaxTitle()
         val formatDate = displaySettings.getDateFormatData().value
         val selectedItems: Set<Long> = viewModel.selectionManager.getSelectedIds()
         val attachmentDir = viewModel.imageDir
-        val requireActivity = requireActivity()
         notepadAdapter =
             NotepadAdapter(
                 selectedItems,
                 formatDate,
-                colorMode,
-                textSize,
-                styleMode,
-                sizeMode,
+                textSizeKey,
+                maxItems,
+                maxLines,
+                maxTitleLines,
                 attachmentDir,
                 this,
-                requireActivity
+                requireActivity()
             )
         binding.recyclerView.adapter = notepadAdapter
 

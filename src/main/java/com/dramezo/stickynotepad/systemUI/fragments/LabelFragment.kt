@@ -125,7 +125,7 @@ class LabelFragment : Fragment(), MainItemListener {
         // list is assumed non-null.
         viewModel.labelsLiveData.observe(viewLifecycleOwner) { list ->
             updateAdVisibility()
-            labelAdapter?.replaceLabels(list!!)
+            labelAdapter?.replaceLabels(list)
             binding?.noDataLayout?.visibility =
                 if (list.isEmpty()) View.VISIBLE else View.GONE
         }

@@ -174,7 +174,7 @@ class NotesFragment : NotepadMainFragment() {
         val pref = NotepadPref(requireActivity())
         // With no saved preference the default is "GRID_VIEW". Any value other than "LIST_VIEW"
         // marks the grid option.
-        if (pref.getString("viewType", "GRID_VIEW") == "LIST_VIEW") {
+        if (pref.getString(NotepadPref.viewTypeKey, "GRID_VIEW") == "LIST_VIEW") {
             dialogBinding.listSelection.showView()
             dialogBinding.gridSelection.hideView()
         } else {
@@ -217,10 +217,10 @@ class NotesFragment : NotepadMainFragment() {
         val optionViewType = popupView.findViewById<RelativeLayout>(R.id.optionViewType)
         val optionPrivacyNotes = popupView.findViewById<RelativeLayout>(R.id.optionPrivacyNotes)
         val optionFeedback = popupView.findViewById<RelativeLayout>(R.id.optionFeedback)
-        optionSettings.setOnClickListener { onPopupSecondOptionClick() }
+        optionSettings.setOnClickListener { onPopupSettingsClick() }
         optionViewType.setOnClickListener { onPopupViewTypeClick() }
-        optionPrivacyNotes.setOnClickListener { onPopupFirstOptionClick() }
-        optionFeedback.setOnClickListener { onPopupFourthOptionClick() }
+        optionPrivacyNotes.setOnClickListener { onPopupPrivacyNotesClick() }
+        optionFeedback.setOnClickListener { onPopupFeedbackClick() }
         // The label screen, which the selection bar opens only while no label exists.
         popupView.findViewById<RelativeLayout>(R.id.optionLabels).setOnClickListener {
             popupWindow?.dismiss()
@@ -228,7 +228,7 @@ class NotesFragment : NotepadMainFragment() {
         }
     }
 
-    private fun onPopupSecondOptionClick() {
+    private fun onPopupSettingsClick() {
         popupWindow?.dismiss()
         findNavController().navigate(R.id.settingsFragment)
     }
@@ -238,12 +238,12 @@ class NotesFragment : NotepadMainFragment() {
         showViewTypeDialog()
     }
 
-    private fun onPopupFirstOptionClick() {
+    private fun onPopupPrivacyNotesClick() {
         popupWindow?.dismiss()
         findNavController().navigate(R.id.privacyNotesFragment)
     }
 
-    private fun onPopupFourthOptionClick() {
+    private fun onPopupFeedbackClick() {
         popupWindow?.dismiss()
         findNavController().navigate(R.id.feedbackFragment)
     }

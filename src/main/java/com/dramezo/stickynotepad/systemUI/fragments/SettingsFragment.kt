@@ -23,6 +23,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.slider.Slider
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
+import com.dramezo.stickynotepad.BuildConfig
 import com.dramezo.stickynotepad.R
 import com.dramezo.stickynotepad.allEnum.AppDateFormat
 import com.dramezo.stickynotepad.allEnum.AppTextSize
@@ -41,6 +42,7 @@ import com.dramezo.stickynotepad.extension.getPolicyUrl
 import com.dramezo.stickynotepad.extension.launchActivity
 import com.dramezo.stickynotepad.extension.setBottomMargin
 import com.dramezo.stickynotepad.extension.showDialog
+import com.dramezo.stickynotepad.extra.NotepadPref
 import com.dramezo.stickynotepad.extra.PolicyDialog
 import com.dramezo.stickynotepad.extra.RecyclerCustom
 import com.dramezo.stickynotepad.extra.SubRecyclerCustom
@@ -142,7 +144,7 @@ class SettingsFragment : Fragment() {
 
         // Falls back to "en". A stored code not in languages leaves currentLanguageText at its
         // layout text.
-        val value = viewmodel.getPreferences().getString("appLangCode", "en")
+        val value = viewmodel.getPreferences().getString(NotepadPref.appLangCodeKey, "en")
         languages.forEach { (label, key) ->
             if (value == key)
                 settingsBinding.currentLanguageText.text = label
@@ -182,7 +184,7 @@ class SettingsFragment : Fragment() {
 
         settingsBinding.apply {
 
-            versionText.text = "${getString(R.string.version)} 2.6"
+            versionText.text = "${getString(R.string.version)} ${BuildConfig.VERSION_NAME}"
             currentTitleText.text = viewmodel.getPreferences().getMaxTitle().toString()
             currentListText.text = viewmodel.getPreferences().getMaxItem().toString()
             currentNoteText.text = viewmodel.getPreferences().getMaxLine().toString()
@@ -236,7 +238,7 @@ class SettingsFragment : Fragment() {
             autoBackupLinear.setOnClickListener {
                 // Without a folder, the choose dialog opens directly. Otherwise the options dialog
                 // offers disable or choose again.
-                if (viewmodel.getPreferences().getAutoBackupData().value == "blank")
+                if (viewmodel.getPreferences().getAutoBackupData().value == NotepadPref.blankKey)
                     backupChooseDialog = createBackupChooseDialog()
                 else
                     backupOptionDialog = createBackupOptionDialog()
@@ -332,7 +334,7 @@ class SettingsFragment : Fragment() {
         // "blank" marks that no backup folder has been chosen; the click handler on
         // autoBackupLinear checks the same value.
         viewmodel.getPreferences().getAutoBackupData().observe(viewLifecycleOwner) { uriStr ->
-            if (uriStr == "blank")
+            if (uriStr == NotepadPref.blankKey)
                 settingsBinding.backupPathText.text = getString(R.string.backup_folder_not_set)
             else {
                 // The raw URI string is shown first and replaced below once the tree is resolved.
@@ -396,13 +398,13 @@ class SettingsFragment : Fragment() {
 
         // The sample labels are built from yesterday's date (now minus one day), formatted in each
         // style.
-        val currentTimeInMillis = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS
+        val yesterdayMillis = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS
         val shortDateString = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
-            .format(currentTimeInMillis)
+            .format(yesterdayMillis)
         // Uses the FULL date style of the default locale, so the label spells out the date in that
         // locale's long form.
-        val pattern = DateFormat.getDateInstance(DateFormat.FULL).format(currentTimeInMillis)
-        dateFormatLabels = arrayListOf(getString(R.string.date_format_none), shortDateString, pattern)
+        val fullDateString = DateFormat.getDateInstance(DateFormat.FULL).format(yesterdayMillis)
+        dateFormatLabels = arrayListOf(getString(R.string.date_format_none), shortDateString, fullDateString)
 
         textSizeLabels = arrayListOf(
             getString(R.string.text_size_small),
@@ -579,7 +581,7 @@ class SettingsFragment : Fragment() {
         listRecycler = RecyclerCustom<String, ShowLabelDialogItemBinding>(
             labels, object :
                 SubRecyclerCustom<ShowLabelDialogItemBinding> {
-                override fun inflate2(parent: ViewGroup, position: Boolean) =
+                override fun inflate2(parent: ViewGroup, attachToParent: Boolean) =
                     ShowLabelDialogItemBinding.inflate(layoutInflater)
 
                 override fun getCount(): Int {

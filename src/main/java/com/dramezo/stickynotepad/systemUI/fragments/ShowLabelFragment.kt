@@ -39,8 +39,6 @@ class ShowLabelFragment : NotepadMainFragment() {
         // throws.
         val selectedData = requireArguments().getString("selectedData")
             ?: throw IllegalArgumentException("Required value was null.")
-        val viewModel = this.viewModel
-
         return viewModel.getNotesByLabel(selectedData)
     }
 

@@ -41,8 +41,8 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
      * may change.
      */
     override fun applyViewMode(checked: Boolean) {
-        for (getNoteList in actionViewModel.checkList) {
-            getNoteList.isChecked = checked
+        for (item in actionViewModel.checkList) {
+            item.isChecked = checked
         }
         adapter?.notifyDataSetChanged()
     }
@@ -53,26 +53,26 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         // every other combination uses the default one.
         if (notepadPref?.getThemeData()?.value == "DARK") {
             if (actionViewModel.backgroundData.value === ItemBG.FIRST) {
-                notepadCreateListInfoBinding.addItemText!!.setTextColor(
+                notepadCreateListInfoBinding.addItemText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.add_item_text_dark
                     )
                 )
-                notepadCreateListInfoBinding.addItemText!!.setCompoundDrawableTintList(
+                notepadCreateListInfoBinding.addItemText.setCompoundDrawableTintList(
                     ContextCompat.getColorStateList(
                         this,
                         R.color.add_item_text_dark
                     )
                 )
             } else {
-                notepadCreateListInfoBinding.addItemText!!.setTextColor(
+                notepadCreateListInfoBinding.addItemText.setTextColor(
                     ContextCompat.getColor(
                         this,
                         R.color.add_item_text
                     )
                 )
-                notepadCreateListInfoBinding.addItemText!!.setCompoundDrawableTintList(
+                notepadCreateListInfoBinding.addItemText.setCompoundDrawableTintList(
                     ContextCompat.getColorStateList(
                         this,
                         R.color.add_item_text
@@ -80,13 +80,13 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
                 )
             }
         } else {
-            notepadCreateListInfoBinding.addItemText!!.setTextColor(
+            notepadCreateListInfoBinding.addItemText.setTextColor(
                 ContextCompat.getColor(
                     this,
                     R.color.add_item_text
                 )
             )
-            notepadCreateListInfoBinding.addItemText!!.setCompoundDrawableTintList(
+            notepadCreateListInfoBinding.addItemText.setCompoundDrawableTintList(
                 ContextCompat.getColorStateList(
                     this,
                     R.color.add_item_text
@@ -100,7 +100,7 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         super.setupInputTitleWatcher()
         val notepadCreateListInfoBinding: ActivityActionMainBinding = activityBinding
         hideView(notepadCreateListInfoBinding.textStyleIcon)
-        notepadCreateListInfoBinding.titleEdtText!!.setOnEnterListener {
+        notepadCreateListInfoBinding.titleEdtText.setOnEnterListener {
             focusFirstItem()
         }
         // Seeds one empty row only for a new, empty list, so reopening a list with content adds
@@ -108,7 +108,7 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
         if (actionViewModel.isShowInitialItem && actionViewModel.checkList.isEmpty()) {
             addNewItem()
         }
-        notepadCreateListInfoBinding.addItemText!!.setOnClickListener {
+        notepadCreateListInfoBinding.addItemText.setOnClickListener {
             // No new items while the note is in the deleted state
             if (actionViewModel.saveType == SaveType.DELETE) return@setOnClickListener
             addNewItem()
@@ -186,16 +186,16 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
 
     fun setupRecyclerView() {
         // Density-scaled value passed to the adapter, e.g. density 3.0 gives 6.0 px.
-        val f = resources.displayMetrics.density * 2.0f
+        val dragElevation = resources.displayMetrics.density * 2.0f
 
         adapter = CheckedListAdapter(actionViewModel.checkList,
-            actionViewModel.fontFamily,
-            actionViewModel.saveType, f,
+            actionViewModel.textSizeKey,
+            actionViewModel.saveType, dragElevation,
             object : CheckedInterface {
                 // Adapter positions are used directly as list indices, so the list and adapter
                 // must stay in the same order.
-                override fun onNameChanged(i: Int, name: String) {
-                    actionViewModel.checkList[i].listBody = name
+                override fun onNameChanged(position: Int, name: String) {
+                    actionViewModel.checkList[position].listBody = name
                 }
 
                 override fun onItemSelected(position: Int) {
@@ -203,8 +203,7 @@ class AddListActivity : ActionMainActivity(ActionType.LIST) {
                 }
 
                 override fun onCheckChanged(position: Int, isChecked: Boolean) {
-                    val getNoteList: ListCheckedModel = actionViewModel.checkList[position]!!
-                    getNoteList.isChecked = isChecked
+                    actionViewModel.checkList[position].isChecked = isChecked
                 }
 
                 override fun remove(position: Int) {

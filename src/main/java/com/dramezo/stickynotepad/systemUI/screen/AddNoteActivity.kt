@@ -461,10 +461,7 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                         if (existingBgSpan.isNotEmpty()) existingBgSpan[0].backgroundColor else -1
 
                     // Emoji/surrogate detection
-                    val maxIdx = s.length
-                    val safeStart = 0
-                    val safeEnd = maxIdx
-                    val isInRange = prevIndex in safeStart until safeEnd
+                    val isInRange = prevIndex in 0 until s.length
                     // When prevIndex > 0, the unit before it (safeIndex - 2) and the unit at
                     // prevIndex are tested as a surrogate pair. At offset 0 there is no unit
                     // before, so the single unit is tested on its own.
@@ -476,8 +473,6 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                             s[prevIndex]
                         ))
                     } else false
-                    val start1 = safeIndex
-                    val end = selection
 
                     // Emoji get only a background span. Bold, italic, underline, size and
                     // foreground color are applied only on the other branch.
@@ -501,12 +496,12 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                     } else {
                         // Apply normal text styles + pending colors on the previous char range
                         this@AddNoteActivity.applyTextStyles(
-                            currentSpan, editable, start1, end, prevColor
+                            currentSpan, editable, safeIndex, selection, prevColor
                         )
                         // Only if a background color is set
                         if (currentBackgroundColor != -1) {
                             this@AddNoteActivity.applyBackgroundSpan(
-                                currentBgSpan, editable, start1, end, prevBg
+                                currentBgSpan, editable, safeIndex, selection, prevBg
                             )
                         }
                     }
@@ -532,12 +527,12 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         })
     }
 
-    private fun getAdSize(mActivity: Activity, native_template11: FrameLayout): AdSize {
+    private fun getAdSize(mActivity: Activity, adContainer: FrameLayout): AdSize {
         val display = mActivity.windowManager.defaultDisplay
         val outMetrics = DisplayMetrics()
         display.getMetrics(outMetrics)
         val density = outMetrics.density
-        var adWidthPixels = native_template11.width.toFloat()
+        var adWidthPixels = adContainer.width.toFloat()
         // Before layout the container's width is 0, so the screen width is used instead.
         if (adWidthPixels == 0f) adWidthPixels = outMetrics.widthPixels.toFloat()
         // Pixels are converted to dp for the adaptive size. For example, 1080 px at density 2.75
@@ -917,10 +912,10 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
     private fun isEmojiChar(char: Char): Boolean {
         // The test works on a single UTF-16 unit. Surrogate halves, non-spacing marks and units in
         // the listed ranges all count.
-        val t = Character.getType(char).toByte().toInt()
+        val type = Character.getType(char)
         val cp = char.code
-        return t == Character.SURROGATE.toInt() ||
-                t == Character.NON_SPACING_MARK.toInt() ||
+        return type == Character.SURROGATE.toInt() ||
+                type == Character.NON_SPACING_MARK.toInt() ||
                 cp in 0xD83C..0xDBFF || cp in 0xDC00..0xDFFF ||
                 cp in 0x2600..0x27BF ||
                 cp in 0x1F600..0x1F64F || cp in 0x1F300..0x1F5FF ||
@@ -1083,14 +1078,15 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
     }
 
     /**
-     * An empty note takes the default size of its font family. Otherwise the size of the last
-     * character's AbsoluteSizeSpan is used, so new text continues at the size the note ends with.
+     * An empty note takes the default body size for the text size setting. Otherwise the size of
+     * the last character's AbsoluteSizeSpan is used, so new text continues at the size the note
+     * ends with.
      */
     private fun computeTextSize(): Int {
         val text = activityBinding.bodyEdtText.text
         if (text == null || text.length == 0) {
-            // Fallback to font-family-based default
-            return GetTextSize.getBodyFontSize(actionViewModel.fontFamily).toInt()
+            // Fallback to the text-size-setting default
+            return GetTextSize.getBodyFontSize(actionViewModel.textSizeKey).toInt()
         }
         // Read the last char's AbsoluteSizeSpan if present; else fallback to current editor text size
         val len = text.length

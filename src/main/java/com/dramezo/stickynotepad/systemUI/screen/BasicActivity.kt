@@ -541,7 +541,7 @@ class BasicActivity : AppCompatActivity() {
         }
 
         val menu = binding.selectionToolbar.menu
-        val allNote =
+        val pinItem =
             menu.addMenuItem(R.string.pin, R.drawable.ic_pin) { }
         val share = menu.addMenuItem(R.string.share, R.drawable.ic_share) {
             shareNotes()
@@ -549,7 +549,7 @@ class BasicActivity : AppCompatActivity() {
         val delete = menu.addMenuItem(R.string.delete, R.drawable.ic_delete) { item ->
             onDeleteMenu(item)
         }
-        val unArchive =
+        val restoreItem =
             menu.addMenuItem(R.string.restore, R.drawable.ic_restore) { item ->
                 onAllNoteMenu(item)
             }
@@ -561,15 +561,15 @@ class BasicActivity : AppCompatActivity() {
                 val notepadModel = notepadViewModel.selectionManager.getFirstNote()
                 if (selectedCount == 1) {
                     if (notepadModel.isPinned) {
-                        allNote.setTitle(R.string.unpin)
-                        allNote.setIcon(R.drawable.ic_unpin)
+                        pinItem.setTitle(R.string.unpin)
+                        pinItem.setIcon(R.drawable.ic_unpin)
                     } else {
-                        allNote.setTitle(R.string.pin)
-                        allNote.setIcon(R.drawable.ic_pin)
+                        pinItem.setTitle(R.string.pin)
+                        pinItem.setIcon(R.drawable.ic_pin)
                     }
                     // The listener is replaced on every single-note update, so it toggles the pin
                     // state of the note selected at that moment.
-                    allNote.setOnMenuItemClickListener { item: MenuItem ->
+                    pinItem.setOnMenuItemClickListener { item: MenuItem ->
                         notepadViewModel.updatePinned(!notepadModel.isPinned)
                         false
                     }
@@ -579,7 +579,7 @@ class BasicActivity : AppCompatActivity() {
                 // ARCHIVE: pin, share, label, export, color, delete and unarchive are shown;
                 // archive, restore and permanent delete are hidden.
                 val saveType = notepadModel.saveType
-                allNote.isVisible =
+                pinItem.isVisible =
                     selectedCount == 1 && saveType != SaveType.DELETE
                 share.isVisible =
                     selectedCount == 1 && saveType != SaveType.DELETE
@@ -593,7 +593,7 @@ class BasicActivity : AppCompatActivity() {
                     saveType == SaveType.ALL_NOTE || saveType == SaveType.ARCHIVE
                 binding.archiveLinear.visibility =
                     if (saveType == SaveType.ALL_NOTE) View.VISIBLE else View.GONE
-                unArchive.isVisible = saveType == SaveType.DELETE
+                restoreItem.isVisible = saveType == SaveType.DELETE
                 binding.unArchiveLinear.visibility =
                     if (saveType == SaveType.ARCHIVE) View.VISIBLE else View.GONE
                 binding.deletePerLinear.visibility =
@@ -828,7 +828,7 @@ class BasicActivity : AppCompatActivity() {
             // On Android 13 and later the UI is not built here unless "notPerAsk" is exactly 2.
             // Otherwise initUi waits for onRequestPermissionsResult, which builds it on any answer.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                if (NotepadPref(this).getInt("notPerAsk", 0) != 2) {
+                if (NotepadPref(this).getInt(NotepadPref.notPerAskKey, 0) != 2) {
                     requestNotificationPermission()
                 } else {
                     initUi(it)
@@ -1005,8 +1005,8 @@ class BasicActivity : AppCompatActivity() {
 
 
     /**
-     * The layout ids decide the actions, not the local names: exportAllLayout exports the selected
-     * note as JSON, exportTextLayout as txt, exportRtfLayout as rtf, and exportCsvLayout as csv.
+     * exportAllLayout exports the selected note as JSON, exportTextLayout as txt, exportRtfLayout
+     * as rtf, and exportCsvLayout as csv.
      */
     private fun showExportPopWindow(view: View) {
         val builder: Balloon.Builder = Balloon.Builder(this)
@@ -1027,31 +1027,31 @@ class BasicActivity : AppCompatActivity() {
         balloon.showAlignTop(view, 0, 16)
 
         val balloonView = exportBalloon?.getContentView()
-        val allNoteLayout =
+        val jsonLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportAllLayout)
-        val batteryUsageLayout =
+        val rtfLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportRtfLayout)
-        val appIconLayout =
+        val textLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportTextLayout)
-        val suggestionsLayout =
+        val csvLayout =
             balloonView?.findViewById<RelativeLayout>(R.id.exportCsvLayout)
 
         // Set click listeners for the items
-        allNoteLayout?.setOnClickListener {
-            exportAllClick()
+        jsonLayout?.setOnClickListener {
+            exportJsonClick()
         }
-        batteryUsageLayout?.setOnClickListener {
-            onExportOption2Click()
+        rtfLayout?.setOnClickListener {
+            exportRtfClick()
         }
-        appIconLayout?.setOnClickListener {
-            onExportOption1Click()
+        textLayout?.setOnClickListener {
+            exportTextClick()
         }
-        suggestionsLayout?.setOnClickListener {
-            onExportOption3Click()
+        csvLayout?.setOnClickListener {
+            exportCsvClick()
         }
     }
 
-    private fun exportAllClick(){
+    private fun exportJsonClick(){
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch { exportNotepadJson(this@BasicActivity, notepadModel) }
@@ -1075,14 +1075,14 @@ class BasicActivity : AppCompatActivity() {
      * Each export closes the popup, captures the selected note, writes the file in a coroutine and
      * then shows the options sheet for it.
      */
-    private fun onExportOption1Click() {
+    private fun exportTextClick() {
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch { exportNotepadText(this@BasicActivity, notepadModel) }
     }
 
 
-    private fun onExportOption2Click() {
+    private fun exportRtfClick() {
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
@@ -1091,7 +1091,7 @@ class BasicActivity : AppCompatActivity() {
         }
     }
 
-    private fun onExportOption3Click() {
+    private fun exportCsvClick() {
         exportBalloon?.dismiss()
         val notepadModel = notepadViewModel.selectionManager.getFirstNote()
         lifecycleScope.launch {
@@ -1122,9 +1122,9 @@ class BasicActivity : AppCompatActivity() {
                 exitDialogAds.show(supportFragmentManager, exitAdsDialog?.tag)
                 return
             }
-            val appCount = NotepadPref(this).getInt("appCount", 0)
-            NotepadPref(this).putInt2("appCount", appCount + 1)
-            val newAppCount = NotepadPref(this).getInt("appCount", 0)
+            val appCount = NotepadPref(this).getInt(NotepadPref.appCountKey, 0)
+            NotepadPref(this).putInt2(NotepadPref.appCountKey, appCount + 1)
+            val newAppCount = NotepadPref(this).getInt(NotepadPref.appCountKey, 0)
             // The counter grows on every back press from notes that reaches here, and the exit
             // dialog appears only when it lands on 3, 6 or 9. Counts 1, 2, 4, 5, 7, 8 and anything
             // above 9 close the app at once.
@@ -1208,8 +1208,8 @@ class BasicActivity : AppCompatActivity() {
                 grantResults[0] != PackageManager.PERMISSION_GRANTED &&
                 !shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)
             ) {
-                val askCount = NotepadPref(this).getInt("notPerAsk", 0)
-                NotepadPref(this).putInt2("notPerAsk", askCount + 1)
+                val askCount = NotepadPref(this).getInt(NotepadPref.notPerAskKey, 0)
+                NotepadPref(this).putInt2(NotepadPref.notPerAskKey, askCount + 1)
             }
             binding?.let { initUi(it) }
         }

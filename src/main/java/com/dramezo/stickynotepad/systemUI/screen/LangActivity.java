@@ -525,8 +525,8 @@ public class LangActivity extends AppCompatActivity {
         binding.doneBtn.setOnClickListener(view -> {
             // The chosen code is only persisted when Done is pressed. Tapping a row changes
             // langCode in memory only.
-            new NotepadPref(instance).putString2("appLangCode", langCode);
-            new NotepadPref(instance).putBoolean2("langSelect", true);
+            new NotepadPref(instance).putString2(NotepadPref.appLangCodeKey, langCode);
+            new NotepadPref(instance).putBoolean2(NotepadPref.langSelectKey, true);
 
             Bundle bundle = new Bundle();
             bundle.putBoolean("isFromStart",isFromStart);
@@ -567,12 +567,12 @@ public class LangActivity extends AppCompatActivity {
 
         // Starts from the saved language, or "en" when none is saved. This needs instance to be
         // set, which onCreate does before calling this.
-        langCode = new NotepadPref(instance).getString("appLangCode", "en");
+        langCode = new NotepadPref(instance).getString(NotepadPref.appLangCodeKey, "en");
 
         recyclerCustom = new RecyclerCustom<>(langList, new SubRecyclerCustom<LanguageItemBinding>() {
             @NonNull
             @Override
-            public LanguageItemBinding inflate2(ViewGroup parent, boolean addBoAttach) {
+            public LanguageItemBinding inflate2(ViewGroup parent, boolean attachToParent) {
                 return LanguageItemBinding.inflate(LayoutInflater.from(parent.getContext()));
             }
 
@@ -581,19 +581,19 @@ public class LangActivity extends AppCompatActivity {
                 return langList.size();
 
             }
-        }, (item3LanguageBinding, position, list) -> {
+        }, (itemBinding, position, list) -> {
             Pair<Pair<String, String>, Pair<Integer, Integer>> langItem = list.get(position);
-            item3LanguageBinding.languageText.setText(langItem.first.first);
+            itemBinding.languageText.setText(langItem.first.first);
 
             // A row shows as selected when its code equals langCode, so exactly one row is marked
             // when the code is in the list, and none otherwise.
             if (langCode.equals(langItem.first.second)) {
-                item3LanguageBinding.languageSelection.setImageResource(R.drawable.ic_radio_selected);
+                itemBinding.languageSelection.setImageResource(R.drawable.ic_radio_selected);
             } else {
-                item3LanguageBinding.languageSelection.setImageResource(R.drawable.ic_radio_unselected);
+                itemBinding.languageSelection.setImageResource(R.drawable.ic_radio_unselected);
             }
 
-            item3LanguageBinding.viewItem.setOnClickListener(view -> {
+            itemBinding.viewItem.setOnClickListener(view -> {
                 // The selection is applied 200 ms after the tap. All rows are then rebound so the
                 // previous radio clears.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
@@ -613,8 +613,7 @@ public class LangActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context base) {
-        LanguageSetHelper languageSetHelper = new LanguageSetHelper();
-        super.attachBaseContext(languageSetHelper.applySavedLanguage(base));
+        super.attachBaseContext(new LanguageSetHelper().applySavedLanguage(base));
     }
 
     @Override

@@ -153,9 +153,8 @@ class ShowImageActivity : AppCompatActivity() {
     }
     override fun attachBaseContext(newBase: Context?) {
         newBase?.let {
-            val helper = LanguageSetHelper()
             // Wraps the base context so that resources resolve in the saved language.
-            super.attachBaseContext(helper.applySavedLanguage(newBase))
+            super.attachBaseContext(LanguageSetHelper().applySavedLanguage(newBase))
         } ?: super.attachBaseContext(newBase)
     }
     private fun handleBackPress(){
@@ -245,9 +244,9 @@ class ShowImageActivity : AppCompatActivity() {
     }
 
     private fun applySystemInsets(v: View, insets : WindowInsetsCompat) : WindowInsetsCompat{
-        val getInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val systemBars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         // Pads the root by the system bar insets and returns them unconsumed.
-        v.setPadding(getInsets.left, getInsets.top, getInsets.right, getInsets.bottom)
+        v.setPadding(systemBars.left, systemBars.top, systemBars.right, systemBars.bottom)
         return insets
     }
 

@@ -13,6 +13,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.provider.Settings
 import android.text.Editable
 import android.text.TextWatcher
 import android.text.style.CharacterStyle
@@ -22,6 +23,7 @@ import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.MenuItem
 import android.view.View
+import android.view.ViewGroup
 import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
@@ -125,8 +127,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     private var voiceRecorderDialog: BottomSheetDialog? = null
     @JvmField var listDialog: BottomSheetDialog? = null
     private var progressDialog: Dialog? = null
-    private var loadingDialog: Dialog? = null
-    private var recorderDialog: Dialog? = null
+    private var labelPickerDialog: Dialog? = null
+    private var addLabelDialog: Dialog? = null
     private var deleteConfirmDialog: Dialog? = null
 
     // ---------- Header ----------
@@ -182,7 +184,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result: ActivityResult ->
             if (result.resultCode == RESULT_OK) {
                 val deleted = result.data?.extras?.let {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         BundleCompat.getParcelableArrayList(it, "deletedData", ImagesModel::class.java)
                     } else {
                         BundleCompat.getParcelableArrayList(it, "deletedData", ImagesModel::class.java)
@@ -406,7 +408,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
     override fun onPause() {
         super.onPause()
         val dialogList = listOf(
-            deleteConfirmDialog, progressDialog, loadingDialog, recorderDialog,
+            deleteConfirmDialog, progressDialog, labelPickerDialog, addLabelDialog,
             backgroundDialog, pendingOptionsDialog, listDialog, voiceRecorderDialog
         )
         for (dialog in dialogList) {
@@ -544,7 +546,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
 
     private fun setupListMode(binding: ActivityActionMainBinding) {
         // Notes hide the list views and lists hide the body. Text sizes come from the selected
-        // font family.
+        // text size setting.
         when (actionType) {
             ActionType.NOTES -> {
                 binding.listItemsRecycler.hideView()
@@ -555,9 +557,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 binding.bodyEdtText.hideView()
             }
         }
-        val titleSize = GetTextSize.getBodyFontSizeStrict(actionViewModel.fontFamily)
-        val dateSize = GetTextSize.getCaptionFontSize(actionViewModel.fontFamily)
-        val bodySize = GetTextSize.getBodyFontSize(actionViewModel.fontFamily)
+        val titleSize = GetTextSize.getBodyFontSizeStrict(actionViewModel.textSizeKey)
+        val dateSize = GetTextSize.getCaptionFontSize(actionViewModel.textSizeKey)
+        val bodySize = GetTextSize.getBodyFontSize(actionViewModel.textSizeKey)
         binding.titleEdtText.setTextSize(TypedValue.COMPLEX_UNIT_SP, titleSize)
         binding.dateText.setTextSize(TypedValue.COMPLEX_UNIT_SP, dateSize)
         binding.bodyEdtText.setTextSize(TypedValue.COMPLEX_UNIT_SP, bodySize)
@@ -601,9 +603,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             // which handles one pick or many.
             val galleryIntent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
-                putExtra("android.intent.extra.LOCAL_ONLY", true)
-                putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
-                addCategory("android.intent.category.OPENABLE")
+                putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+                addCategory(Intent.CATEGORY_OPENABLE)
             }
             signatureOpened = true
             imagePickerLauncher.launch(galleryIntent)
@@ -620,7 +622,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                         return@setOnMenuItemClickListener true
                     }
                     actionViewModel.isPinned = !actionViewModel.isPinned
-                    updateDeleteMenuItem(item)
+                    updatePinMenuItem(item)
                 }
 
                 R.id.OooO0O0 -> {
@@ -635,7 +637,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             false
         }
         val pinItem = binding.materialToolbar.menu.findItem(R.id.OooO0OO)
-        updateDeleteMenuItem(pinItem)
+        updatePinMenuItem(pinItem)
         binding.materialToolbar.menu.findItem(R.id.OooO0O0).iconTintList =
             ContextCompat.getColorStateList(this, R.color.OooOOoo)
         binding.materialToolbar.setNavigationOnClickListener { finish() }
@@ -645,7 +647,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      * Updates the pin item: icon and title follow isPinned, and in the trash the item is shown
      * only for pinned notes.
      */
-    fun updateDeleteMenuItem(menuItem: MenuItem) {
+    fun updatePinMenuItem(menuItem: MenuItem) {
         if (actionViewModel.saveType == SaveType.DELETE) {
             menuItem.isVisible = actionViewModel.isPinned
         }
@@ -734,9 +736,8 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                 )
             )
         )
-        val secondTabLayout = binding.tabLayout
-        secondTabLayout.addTab(
-            secondTabLayout.newTab().setCustomView(
+        tabLayout.addTab(
+            tabLayout.newTab().setCustomView(
                 MethodObjects.createTabView(
                     this, getString(R.string.OooOo0O), 16, R.color.OoooooO, R.font.OooOOO
                 )
@@ -833,7 +834,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
 
     fun openAppSettings() {
         // Opens this app's page in the system settings. settingsLauncher handles the return.
-        val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
+        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
         intent.data = Uri.fromParts("package", packageName, null)
         settingsLauncher.launch(intent)
     }
@@ -843,8 +844,12 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         imm.hideSoftInputFromWindow(anchor.windowToken, 0)
 
         val popupView = layoutInflater.inflate(R.layout.OoooO0O, null)
-        // -2 is WRAP_CONTENT for both width and height.
-        val popupWindow = PopupWindow(popupView, -2, -2, true)
+        val popupWindow = PopupWindow(
+            popupView,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            ViewGroup.LayoutParams.WRAP_CONTENT,
+            true
+        )
         popupWindow.showAsDropDown(anchor)
 
         val viewIcon = popupView.findViewById<ImageView>(R.id.o000Ooo0)
@@ -884,8 +889,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             }
         }
 
-        // The cast assumes flagLiveData already holds a Boolean when the popup opens.
-        if (actionViewModel.flagLiveData.value as Boolean) {
+        if (actionViewModel.flagLiveData.value) {
             viewIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.o000Oo0O))
             title.text = getString(R.string.oo00o)
         } else {
@@ -896,15 +900,15 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             popupWindow.dismiss()
             // Toggles the view flag. The new value feeds the strikethrough observer and
             // applyViewMode().
-            actionViewModel.flagLiveData.value = !(actionViewModel.flagLiveData.value as Boolean)
-            if (actionViewModel.flagLiveData.value as Boolean) {
+            actionViewModel.flagLiveData.value = !actionViewModel.flagLiveData.value
+            if (actionViewModel.flagLiveData.value) {
                 viewIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.o000Oo0O))
                 title.text = getString(R.string.oo00o)
             } else {
                 viewIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.o0ooOOo))
                 title.text = getString(R.string.Oooo0OO)
             }
-            applyViewMode(actionViewModel.flagLiveData.value as Boolean)
+            applyViewMode(actionViewModel.flagLiveData.value)
         }
         labelLine.setOnClickListener {
             popupWindow.dismiss()
@@ -915,9 +919,9 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             signatureOpened = true
             imagePickerLauncher.launch(Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "image/*"
-                putExtra("android.intent.extra.LOCAL_ONLY", true)
-                putExtra("android.intent.extra.ALLOW_MULTIPLE", true)
-                addCategory("android.intent.category.OPENABLE")
+                putExtra(Intent.EXTRA_LOCAL_ONLY, true)
+                putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
+                addCategory(Intent.CATEGORY_OPENABLE)
             })
         }
         // Only saveType changes here. The save started by finish() stores it.
@@ -968,7 +972,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         lifecycleScope.launch {
             val allLabels = actionViewModel.loadLabelNames()
             if (allLabels.isNotEmpty()) {
-                loadingDialog = MethodObjects.getShowLabelDialog(
+                labelPickerDialog = MethodObjects.getShowLabelDialog(
                     this@ActionMainActivity,
                     allLabels,
                     actionViewModel.labels,
@@ -979,15 +983,15 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
                         MethodObjects.showLabelChips(
                             activityBinding.chipGroup,
                             selectedLabels,
-                            actionViewModel.fontFamily
+                            actionViewModel.textSizeKey
                         )
                     }) {
-                    recorderDialog = MethodObjects.createAddLabelDialog(this@ActionMainActivity, { label, onSaved ->
+                    addLabelDialog = MethodObjects.createAddLabelDialog(this@ActionMainActivity, { label, onSaved ->
                         actionViewModel.addLabel(label, onSaved)
                     }) { showLabelDialog() }
                 }
             } else {
-                recorderDialog = MethodObjects.createAddLabelDialog(this@ActionMainActivity, { label, onSaved ->
+                addLabelDialog = MethodObjects.createAddLabelDialog(this@ActionMainActivity, { label, onSaved ->
                     actionViewModel.addLabel(label, onSaved)
                 }) { showLabelDialog() }
             }
@@ -1019,7 +1023,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
             renderLabelChips(
                 activityBinding.chipGroup,
                 actionViewModel.labels,
-                actionViewModel.fontFamily
+                actionViewModel.textSizeKey
             )
             val notepadBinding = activityBinding
             val theme: Any = notepadPref?.getThemeData()?.value ?: AppTheme.LIGHT
@@ -1082,7 +1086,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
      * An empty list hides the group. Otherwise the old chips are removed first, since this runs on
      * every background change.
      */
-    fun renderLabelChips(chipsContainer: ChipGroup, labels: List<String>, fontFamily: String) {
+    fun renderLabelChips(chipsContainer: ChipGroup, labels: List<String>, textSizeKey: String) {
         if (labels.isEmpty()) {
             chipsContainer.visibility = View.GONE
             return
@@ -1090,7 +1094,7 @@ abstract class ActionMainActivity(private var actionType: ActionType) : AppCompa
         chipsContainer.visibility = View.VISIBLE
         chipsContainer.removeAllViews()
         val inflater = LayoutInflater.from(chipsContainer.context)
-        val textSize = GetTextSize.getCaptionFontSize(fontFamily)
+        val textSize = GetTextSize.getCaptionFontSize(textSizeKey)
         for (label in labels) {
             val chip = LabelItemBinding.inflate(inflater, chipsContainer, true).root
             chip.background = MethodObjects.createChipBackground(chipsContainer.context)

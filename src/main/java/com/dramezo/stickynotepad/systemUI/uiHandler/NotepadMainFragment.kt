@@ -55,20 +55,20 @@ abstract class NotepadMainFragment : Fragment(), MainItemListener {
     abstract fun showItems(items: List<NotepadInterface>)
 
     private fun setupAdapter() {
-        val styleKey = viewModel.getPreferences().getTextSizeData().value
-        val colors = viewModel.getPreferences().getMaxItem()
-        val style = viewModel.getPreferences().getMaxLine()
-        val size = viewModel.getPreferences().getMaxTitle()
+        val textSizeKey = viewModel.getPreferences().getTextSizeData().value
+        val maxItems = viewModel.getPreferences().getMaxItem()
+        val maxLines = viewModel.getPreferences().getMaxLine()
+        val maxTitleLines = viewModel.getPreferences().getMaxTitle()
         val formatKey = viewModel.getPreferences().getDateFormatData().value
         val selectedIds = viewModel.selectionManager.getSelectedIds()
-        val attachFile = viewModel.imageDir
+        val imageDir = viewModel.imageDir
 
         adapter = NotepadAdapter(
             selectedIds,
             formatKey,
-            styleKey,
-            colors, style, size,
-            attachFile,
+            textSizeKey,
+            maxItems, maxLines, maxTitleLines,
+            imageDir,
             this,
             requireActivity()
         )

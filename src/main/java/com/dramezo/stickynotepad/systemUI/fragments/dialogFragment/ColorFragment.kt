@@ -7,11 +7,9 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dramezo.stickynotepad.adapter.NoteBGAdapter
-import com.dramezo.stickynotepad.allEnum.ItemBG
 import com.dramezo.stickynotepad.databinding.FragmentColorBinding
 import com.dramezo.stickynotepad.extension.dismissDialog
 import com.dramezo.stickynotepad.extension.firstBackgroundItems
@@ -72,10 +70,8 @@ class ColorFragment : Fragment() {
             }
 
             holder.itemView.setOnClickListener {
-                // The cast assumes backgroundData is a MutableLiveData at runtime. Otherwise the
-                // click throws ClassCastException.
                 val actionViewModel = viewModel as ActionViewModel
-                (actionViewModel.backgroundData as MutableLiveData<ItemBG>).value =
+                actionViewModel.backgroundData.value =
                     firstBackgroundItems[index].first
                 // Rebinds every item so the old marker reappears and the new one hides. The dialog
                 // stays open.
