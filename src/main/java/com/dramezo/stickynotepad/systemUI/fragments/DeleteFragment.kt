@@ -197,6 +197,8 @@ class DeleteFragment : NotepadMainFragment() {
             context.startActivity(storeIntent)
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            val store2Intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+            context.startActivity(Intent.createChooser(store2Intent, null))
         }
     }
 

@@ -458,6 +458,12 @@ class LabelFragment : Fragment(), MainItemListener {
             )
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            context.startActivity(
+                Intent.createChooser(Intent(
+                    Intent.ACTION_VIEW,
+                    Uri.parse(url)
+                ), null)
+            )
         }
     }
 }

@@ -130,6 +130,7 @@ class ShowLabelFragment : NotepadMainFragment() {
             context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(link)))
         } catch (e: ActivityNotFoundException) {
             e.printStackTrace()
+            context.startActivity(Intent.createChooser(Intent(Intent.ACTION_VIEW, Uri.parse(link)), null))
         }
     }
 

@@ -424,7 +424,7 @@ public class LangActivity extends AppCompatActivity {
             context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException e) {
             e.printStackTrace();
-            Log.e("Notepad--", "openLinkNoHandler " + url);
+            context.startActivity(Intent.createChooser(new Intent(Intent.ACTION_VIEW, Uri.parse(url)), null));
         }
     }
     /**
