@@ -242,8 +242,8 @@ public class LegacyForegroundService extends Service {
     }
 
     /**
-     * Posting and arming the 20 s timeout both depend on POST_NOTIFICATIONS being granted. Without
-     * that permission, this method never schedules a timeout.
+     * Posting depends on POST_NOTIFICATIONS being granted; the 20 s timeout is armed either way,
+     * so the service still stops once the phone is idle.
      */
     private void postSearchNotification(Search search, boolean isPopulateFlow) {
         if (!finished) {
@@ -252,8 +252,8 @@ public class LegacyForegroundService extends Service {
             if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS)
                     == PackageManager.PERMISSION_GRANTED) {
                 notificationManager.notify(11553353, notification);
-                scheduleTimeout(20000);
             }
+            scheduleTimeout(20000);
         }
     }
 

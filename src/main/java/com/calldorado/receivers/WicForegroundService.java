@@ -606,18 +606,17 @@ public class WicForegroundService extends Service {
     }
 
     /**
-     * Without POST_NOTIFICATIONS nothing is posted and no timeout is armed. Each successful post
-     * arms another 20 s check.
+     * Without POST_NOTIFICATIONS nothing is posted, but the 20 s check is armed all the same, so
+     * the service still stops once the phone is idle. Each call arms another 20 s check.
      */
     private void postSearchNotification(Search search, boolean sendBackClick) {
         if (!finished) {
             Notification notification = buildNotification(search, sendBackClick);
             NotificationManagerCompat notificationManager = NotificationManagerCompat.from(this.context);
             if (ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                return;
+                    Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+                notificationManager.notify(NOTIFICATION_ID, notification);
             }
-            notificationManager.notify(NOTIFICATION_ID, notification);
             scheduleTimeout(20_000);
         }
     }

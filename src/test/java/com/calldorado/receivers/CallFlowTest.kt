@@ -15,6 +15,7 @@ import com.calldorado.ui.aftercall.CallerIdActivity
 import com.calldorado.ui.settings.SettingsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,13 @@ class CallFlowTest {
         phone.state(TelephonyManager.EXTRA_STATE_RINGING, CONTACT)
         phone.state(TelephonyManager.EXTRA_STATE_IDLE)
         assertNull(afterCallScreen())
+
+        // Started again by the system with no call while the phone is idle, and with notifications
+        // not allowed, the service still stops by itself.
+        val service = Robolectric.buildService(LegacyForegroundService::class.java).create().get()
+        service.onStartCommand(null, 0, 1)
+        talk(20)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test
