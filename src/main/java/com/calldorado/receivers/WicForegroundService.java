@@ -1018,8 +1018,11 @@ public class WicForegroundService extends Service {
             // Otherwise notification updates and timeouts for the new call would be skipped.
             finished = false;
             Search.addListener(searchCallback, true);
-            // The state before this event, read as the Legacy service does on every broadcast.
-            previousState = phoneStateData.getPhoneState();
+            // The state before this event, read as the Legacy service does on every broadcast. A
+            // call end finds the stored state idle already, so the last call state seen is kept.
+            if (phoneStateData.getPhoneState() != TelephonyManager.CALL_STATE_IDLE) {
+                previousState = phoneStateData.getPhoneState();
+            }
             if (intent != null && intent.getExtras() != null) {
                 String foregroundExtra =
                         intent.getExtras().getString(FOREGROUND_STATE_EXTRA);
