@@ -18,6 +18,7 @@ import android.text.style.StyleSpan
 import android.text.style.TypefaceSpan
 import android.text.style.URLSpan
 import android.text.style.UnderlineSpan
+import android.widget.Toast
 
 import androidx.documentfile.provider.DocumentFile
 import androidx.lifecycle.AndroidViewModel
@@ -403,6 +404,10 @@ class ActionViewModel(private val application: Application) : AndroidViewModel(a
             }
             progressData.value =
                 ProgressModel(false, 0, 0)
+            // Each image that could not be added is named with the reason.
+            if (errorList.isNotEmpty()) {
+                Toast.makeText(application, errorList.joinToString("\n") { "${it.errorName}: ${it.desc}" }, Toast.LENGTH_LONG).show()
+            }
 
             if (imageList.isNotEmpty()) {
                 val state = ArrayList(imagesLiveData.value)

@@ -482,8 +482,9 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
                             // The span is widened by one code point on each side of prevIndex. For
                             // an emoji stored as units [3, 5) with the caret at 5, prevIndex is 4,
                             // offsetByCodePoints(s, 4, -1) gives 3 and offsetByCodePoints(s, 4, 1)
-                            // gives 5. The background therefore covers both halves.
-                            val startCp = Character.offsetByCodePoints(s, prevIndex, -1)
+                            // gives 5. The background therefore covers both halves. At offset 0
+                            // there is nothing before, so the span starts there.
+                            val startCp = if (prevIndex > 0) Character.offsetByCodePoints(s, prevIndex, -1) else 0
                             val endCp = Character.offsetByCodePoints(s, prevIndex, 1)
                             this@AddNoteActivity.applyBackgroundSpanExact(
                                 currentBgSpan,
@@ -1091,8 +1092,9 @@ class AddNoteActivity : ActionMainActivity(ActionType.NOTES) {
         // Read the last char's AbsoluteSizeSpan if present; else fallback to current editor text size
         val len = text.length
         val spans = text.getSpans(len - 1, len, AbsoluteSizeSpan::class.java)
-        // With no size span present, TextView.textSize is used, which TextView reports in pixels.
-        return if (spans.isNotEmpty()) spans[0].size else activityBinding.bodyEdtText.textSize.toInt()
+        // With no size span present, TextView.textSize is used, which TextView reports in pixels;
+        // it is turned into dip, the unit the size spans take.
+        return if (spans.isNotEmpty()) spans[0].size else (activityBinding.bodyEdtText.textSize / resources.displayMetrics.density).toInt()
     }
 
     private fun openUrl(context: Activity, url: String) {

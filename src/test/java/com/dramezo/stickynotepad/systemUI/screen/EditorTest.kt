@@ -11,6 +11,8 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
+import android.text.style.AbsoluteSizeSpan
+import android.text.style.BackgroundColorSpan
 import android.text.style.StrikethroughSpan
 import android.text.style.StyleSpan
 import android.view.KeyEvent
@@ -30,6 +32,7 @@ import com.dramezo.stickynotepad.extension.calendarToMillis
 import com.dramezo.stickynotepad.extension.secondBackgroundItems
 import com.dramezo.stickynotepad.models.ListCheckedModel
 import com.dramezo.stickynotepad.models.NotepadModel
+import com.dramezo.stickynotepad.objects.GetTextSize
 import com.dramezo.stickynotepad.systemUI.uiHandler.ActionMainActivity
 import com.dramezo.stickynotepad.systemUI.uiHandler.delayMillis
 import com.google.android.material.tabs.TabLayout
@@ -51,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 
 /** The note and checklist editors, their image viewer and drawing pad, driven as a user does. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,6 +118,29 @@ class EditorTest {
         assertEquals("Bold", body.toString())
         val bold = body.getSpans(0, body.length, StyleSpan::class.java).filter { it.style == Typeface.BOLD }
         assertEquals(4, bold.sumOf { body.getSpanEnd(it) - body.getSpanStart(it) })
+
+        // A note with no styles, on a screen of twice the density: text typed at its end takes the
+        // body's size; with a background colour picked, a symbol can start the note.
+        RuntimeEnvironment.setQualifiers("xhdpi")
+        val plainId = dao.insertNote(saved.copy(id = 0, noteBody = "Hi", styles = emptyList()))
+        val plain = open(AddNoteActivity::class.java, Intent(app, AddNoteActivity::class.java).putExtra("dataID", plainId))
+        val field = plain.activityBinding.bodyEdtText
+        field.setSelection(2)
+        type(field, "!")
+        val size = field.text!!.getSpans(2, 3, AbsoluteSizeSpan::class.java).single().size
+        assertEquals(GetTextSize.getBodyFontSize(plain.actionViewModel.textSizeKey).toInt(), size)
+        field.setSelection(0)
+        plain.activityBinding.textStyleIcon.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        val swatches = sheet.findViewById<RecyclerView>(R.id.bgColorRecyclerView)
+        swatches.measure(0, 0)
+        swatches.layout(0, 0, 1000, 100)
+        swatches.getChildAt(1).performClick()
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+        type(field, "\u2600")
+        assertEquals("\u2600Hi!", field.text.toString())
+        assertEquals(1, field.text!!.getSpans(0, 1, BackgroundColorSpan::class.java).size)
     }
 
     @Test
@@ -182,6 +209,14 @@ class EditorTest {
         val copy = File(editor.actionViewModel.rootFile, image.imageName)
         assertTrue(copy.exists() && picked.exists())
         assertEquals("image/png", image.mimeType)
+        // A picked file that is no image is reported in a message and not added (a file: address
+        // gives no document name).
+        val text = File(app.cacheDir, "notes.txt").apply { writeText("not an image") }
+        editor.activityBinding.markIcon.performClick()
+        val pickText = shadowOf(editor).nextStartedActivityForResult.intent
+        shadowOf(editor).receiveResult(pickText, Activity.RESULT_OK, Intent().setData(Uri.fromFile(text)))
+        FirstRun.await { ShadowToast.getTextOfLatestToast() == "Unknown Image: Invalid Image" }
+        assertEquals(1, dao.getNoteById(editor.actionViewModel.noteId)!!.imagesList.size)
 
         FirstRun.await { editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0) != null }
         editor.activityBinding.imageRecycler.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
