@@ -10,10 +10,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun writeCurrentFileUriToSave(activity: Activity, model: NotepadViewModel, uri: Uri) {
-  withContext(Dispatchers.IO) {
+  val written = withContext(Dispatchers.IO) {
     writeFileUriToSaveStream(model, uri)
   }
   // Back on the caller's context once the IO copy returns, so the toast is not shown from
-  // Dispatchers.IO.
-  activity.showToast(R.string.o000OO)
+  // Dispatchers.IO. It is shown only when the file was written.
+  if (written) activity.showToast(R.string.o000OO)
 }

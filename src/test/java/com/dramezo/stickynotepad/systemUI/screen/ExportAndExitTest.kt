@@ -3,6 +3,7 @@ package com.dramezo.stickynotepad.systemUI.screen
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -28,11 +29,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 
 /** The notes list's export of a selected note, and leaving the app from the notes list. */
@@ -83,6 +86,24 @@ class ExportAndExitTest {
         assertTrue(exported[1], exported[1].startsWith("Title,Content"))
         val titles = exported.map { text -> listOf("Alpha", "Beta").single { text.contains(it) && text.contains("$it body") } }
         assertEquals(setOf("Alpha", "Beta"), titles.toSet())
+
+        // The app is closed while the picker is open: the notes list that comes back has no export
+        // to write, so the picked file keeps what it held and no saved message shows.
+        list.getChildAt(0).performLongClick()
+        FirstRun.idle()
+        tap(main.binding!!.exportLinear)
+        tap(shadowOf(app).latestPopupWindow.contentView.findViewById(R.id.exportTextLayout))
+        FirstRun.await { ShadowDialog.getLatestDialog()?.isShowing == true }
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.saveLayout))
+        val request = shadowOf(main).nextStartedActivityForResult
+        val state = Bundle().also { ReflectionHelpers.getField<ActivityController<BasicActivity>>(shadowOf(main), "controller").saveInstanceState(it) }
+        val restored = Robolectric.buildActivity(BasicActivity::class.java).setup(state).get()
+        val kept = File(app.filesDir, "kept.txt").apply { writeText("kept") }
+        ShadowToast.reset()
+        shadowOf(restored).callOnActivityResult(request.requestCode, Activity.RESULT_OK, Intent().setData(Uri.fromFile(kept)))
+        repeat(20) { FirstRun.idle(); Thread.sleep(10) }
+        assertEquals("kept", kept.readText())
+        assertEquals(0, ShadowToast.shownToastCount())
     }
 
     @Test
