@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager
 import android.util.Log
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
+import com.calldorado.CalldoradoApplication
 import com.calldorado.receivers.PhoneCalls
 import com.calldorado.ui.aftercall.CallerIdActivity
 import com.dramezo.stickynotepad.FirstRun
@@ -22,6 +23,7 @@ import com.dramezo.stickynotepad.objects.MetaLogger
 import com.dramezo.stickynotepad.receiver.LoggingControlReceiver
 import com.dramezo.stickynotepad.systemUI.screen.AddListActivity
 import com.dramezo.stickynotepad.systemUI.screen.AddNoteActivity
+import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
 import java.util.Calendar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.util.ReflectionHelpers
 
 /** The app's view on the after-call screen, and its receivers of analytics and logging broadcasts. */
 @RunWith(RobolectricTestRunner::class)
@@ -61,8 +64,8 @@ class AfterCallNotesTest {
         phone.state(TelephonyManager.EXTRA_STATE_IDLE, PhoneCalls.CONTACT)
         var intent = nextStarted()
         while (intent.component?.className != CallerIdActivity::class.java.name) intent = nextStarted()
-        val screen = Robolectric.buildActivity(CallerIdActivity::class.java, intent).setup().get()
-        val view = screen.findViewById<FrameLayout>(com.calldorado.android.R.id.cdo_custom_view_container)
+        val controller = Robolectric.buildActivity(CallerIdActivity::class.java, intent).setup()
+        val view = controller.get().findViewById<FrameLayout>(com.calldorado.android.R.id.cdo_custom_view_container)
         val list = view.findViewById<RecyclerView>(R.id.recyclerview)
         // the notes are read on Room's thread
         FirstRun.await { list.childCount == 2 }
@@ -80,6 +83,14 @@ class AfterCallNotesTest {
         assertTrue(editor.getBooleanExtra("isFromCall", false))
         view.findViewById<android.view.View>(R.id.addNewList).performClick()
         assertEquals(AddListActivity::class.java.name, nextStarted().component?.className)
+
+        // The screen closes: its list no longer follows the notes, which the view model still reads.
+        val model = ReflectionHelpers.getField<NotepadViewModel>(CalldoradoApplication.getInstance(app).aftercallCustomView, "viewModel")
+        controller.destroy()
+        dao.insertNote(note(ActionType.NOTES, "Later"))
+        FirstRun.await { model.notepadItems.value?.size == 3 }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(2, list.adapter!!.itemCount)
     }
 
     @Test

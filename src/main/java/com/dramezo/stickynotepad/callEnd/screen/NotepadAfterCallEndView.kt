@@ -9,6 +9,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.calldorado.ui.views.custom.CalldoradoCustomView
@@ -17,6 +18,7 @@ import com.dramezo.stickynotepad.allEnum.ActionType
 import com.dramezo.stickynotepad.callEnd.adapter.CallNotesAdapter
 import com.dramezo.stickynotepad.extra.MainAppNotepad
 import com.dramezo.stickynotepad.interfaces.MainItemListener
+import com.dramezo.stickynotepad.models.NotepadModel
 import com.dramezo.stickynotepad.systemUI.screen.AddListActivity
 import com.dramezo.stickynotepad.systemUI.screen.AddNoteActivity
 import com.dramezo.stickynotepad.viewmodels.NotepadViewModel
@@ -28,9 +30,12 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
 
     private var notepadAdapter: CallNotesAdapter? = null
     private var viewModel: NotepadViewModel? = null
+    private var notesObserver: Observer<List<NotepadModel>>? = null
 
     override fun executeOnDestroy() {
         super.executeOnDestroy()
+        // The screen is gone, so its list stops following the notes.
+        notesObserver?.let { viewModel?.allNotes?.removeObserver(it) }
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -93,10 +98,10 @@ class NotepadAfterCallEndView(private val mContext: Context) : CalldoradoCustomV
             recyclerview.adapter = notepadAdapter
             recyclerview.layoutManager = LinearLayoutManager(context)
             // The notes title is shown only while at least one note exists.
-            model.allNotes.observeForever {
+            notesObserver = Observer<List<NotepadModel>> {
                 notepadAdapter?.submitList(it)
                 notesTitle.visibility = if (it.isNotEmpty()) View.VISIBLE else View.GONE
-            }
+            }.also { model.allNotes.observeForever(it) }
         }
 
         return v
