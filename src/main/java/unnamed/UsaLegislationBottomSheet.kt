@@ -20,8 +20,15 @@ import com.calldorado.util.LinkifyModel
 import com.calldorado.util.StringUtil
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class UsaLegislationBottomSheet(private val mUSALegislationUser: LegislationUtil.USALegislationUser) :
-	BottomSheetDialogFragment() {
+class UsaLegislationBottomSheet() : BottomSheetDialogFragment() {
+	// Kept in the arguments, so the sheet the system makes again after a rotation or a restore has it.
+	private val mUSALegislationUser
+		get() = requireArguments().getSerializable("usaLegislationUser") as LegislationUtil.USALegislationUser
+
+	constructor(mUSALegislationUser: LegislationUtil.USALegislationUser) : this() {
+		arguments = Bundle().apply { putSerializable("usaLegislationUser", mUSALegislationUser) }
+	}
+
 	private var buttonColor: Int? = null
 	private lateinit var mBinding: CdoSettingsUsaLegislationBottomSheetLayoutBinding
 	/**

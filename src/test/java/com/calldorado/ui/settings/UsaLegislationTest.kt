@@ -30,7 +30,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class UsaLegislationTest {
     private val app: Application = RuntimeEnvironment.getApplication()
-    private val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+    private val hostController = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+    private val host get() = hostController.get()
 
     /** The host asks for the dialog, as its permission screen does. */
     private fun showSheet(result: (Boolean) -> Unit = {}): android.view.View {
@@ -44,7 +45,11 @@ class UsaLegislationTest {
         val configs = CalldoradoApplication.getInstance(app).configs
         configs.clientConfig.setStateTexts("Colorado rights", "Opt out here, see ###the policy###.", LegislationUtil.UsaStates.COLORADO)
         var answer: Boolean? = null
-        val sheet = showSheet { answer = it }
+        showSheet { answer = it }
+        // The phone turns while the sheet is shown: the sheet comes back with its list.
+        hostController.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.supportFragmentManager.findFragmentByTag("UsaLegislationBottomSheet")!!.requireView()
 
         val list = sheet.findViewById<RecyclerView>(R.id.cdo_usa_legislation_rv)
         val states = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.state_name).text.toString() }
