@@ -256,8 +256,10 @@ class NotepadViewHolder(
     }
 
     private fun bindNoteBody(noteBody: String, styles: List<TextStyleModel>, textTypeFace: Int) {
-        // Hides the checklist rows a recycled holder may still show from a list item.
+        // Hides the checklist rows and their counter a recycled holder may still show from a list
+        // item.
         notepadItemBinding.linearContainer.visibility = View.GONE
+        notepadItemBinding.addText.visibility = View.GONE
 
         if (textTypeFace != 0) {
             try {
@@ -282,6 +284,7 @@ class NotepadViewHolder(
 
         if (checkedItems.isEmpty()) {
             notepadItemBinding.linearContainer.visibility = View.GONE
+            notepadItemBinding.addText.visibility = View.GONE
             return
         }
 

@@ -112,7 +112,7 @@ class NotesListsTest {
     fun notesListGridTapSelectionAndArchive() {
         val groceries = note("Groceries", "eggs", time = 3)
         val ideas = note("Ideas", "a book", time = 2)
-        note("Todo", list = listOf("call mum", "pay rent"), time = 1, pinned = true)
+        note("Todo", list = listOf("call mum", "pay rent") + (1..10).map { "task $it" }, time = 1, pinned = true)
         main = FirstRun.launch()
         settle()
         // Pinned first, then the newest.
@@ -120,7 +120,15 @@ class NotesListsTest {
         val todo = NotepadItemBinding.bind(row("Todo"))
         assertEquals(View.GONE, todo.bodyText.visibility)
         assertEquals("call mum", (todo.linearContainer.getChildAt(0) as TextView).text.toString())
+        assertEquals(View.VISIBLE, todo.addText.visibility)
         assertEquals("eggs", NotepadItemBinding.bind(row("Groceries")).bodyText.text.toString())
+        // The list's row, used again for a note, drops the list's counter.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list().adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val reused = list().getChildViewHolder(row("Todo"))
+        adapter.bindViewHolder(reused, 1)
+        assertEquals(View.GONE, NotepadItemBinding.bind(reused.itemView).addText.visibility)
+        adapter.bindViewHolder(reused, 0)
 
         // The "more" menu's view type: list, then grid.
         for ((option, layout) in listOf(R.id.listLinear to LinearLayoutManager::class, R.id.gridLinear to StaggeredGridLayoutManager::class)) {
