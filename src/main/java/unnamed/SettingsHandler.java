@@ -140,9 +140,9 @@ public class SettingsHandler {
     }
 
     /**
-     * Selects flag 1 on all four call types, then replaces each flag list with only -1. The
-     * selection is set before the lists are replaced. All four entries must exist. Nothing is
-     * saved here.
+     * Selects flag 1 on all four call types, then replaces each flag list with only -1 (the
+     * default flag is only added to an empty list, so each list is cleared first). The selection is
+     * set before the lists are replaced. All four entries must exist. Nothing is saved here.
      */
     public final void grantCallFlags() {
         setSettingFlag(new SettingType("MissedCalls"), new SettingFlag(1));
@@ -150,9 +150,13 @@ public class SettingsHandler {
         setSettingFlag(new SettingType("DismissedCalls"), new SettingFlag(1));
         setSettingFlag(new SettingType("UnknownCalls"), new SettingFlag(1));
 
+        settings.findByType(new SettingType("MissedCalls")).getFlagList().clear();
         settings.findByType(new SettingType("MissedCalls")).setFlags(new SettingFlag(-1));
+        settings.findByType(new SettingType("CompletedCalls")).getFlagList().clear();
         settings.findByType(new SettingType("CompletedCalls")).setFlags(new SettingFlag(-1));
+        settings.findByType(new SettingType("DismissedCalls")).getFlagList().clear();
         settings.findByType(new SettingType("DismissedCalls")).setFlags(new SettingFlag(-1));
+        settings.findByType(new SettingType("UnknownCalls")).getFlagList().clear();
         settings.findByType(new SettingType("UnknownCalls")).setFlags(new SettingFlag(-1));
     }
     public void setDarkMode(boolean isActive) {
